@@ -1,0 +1,58 @@
+package com.almebex.shopaccinostorelib.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.almebex.shopaccinostorelib.helper.SQLiteHandler;
+import com.almebex.shopaccinostorelib.helper.SessionManager;
+import com.almebex.shopaccinostorelib.helper.StoreConfig;
+import com.almebex.shopaccinostorelib.helper.ToastManager;
+
+/**
+ * The Application: reads the store's settings, then opens the session, the local database and
+ * the toast helper that every screen reaches through these static fields.
+ */
+public class AppController extends Application {
+    public static final String TAG = AppController.class.getSimpleName();
+
+    public static SessionManager session;
+    public static ToastManager toastManager;
+    public static SQLiteHandler db;
+    public static Context applicationContext;
+    public static boolean isUpdateAppDialogShown = false;
+
+    private static AppController mInstance;
+    private RequestQueue mRequestQueue;
+    public boolean hasShownPopupThisSession = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+        applicationContext = getApplicationContext();
+        StoreConfig.init(this);
+        session = new SessionManager(this, StoreConfig.getSessionName());
+        db = new SQLiteHandler(this, StoreConfig.getDbName());
+        toastManager = new ToastManager(this);
+    }
+
+    public static synchronized AppController getInstance() {
+        return mInstance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
+    }
+}

@@ -1,0 +1,47 @@
+package com.almebex.shopaccinostorelib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.almebex.shopaccinostorelib.helper.StoreConfig;
+
+import org.junit.Before;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import storeserver.StoreServer;
+
+/**
+ * Base of the tests that talk to the stand-in store server: one server per test JVM on a free
+ * 127.0.0.1 port, reset to its seed before each test, with the app pointed at it.
+ */
+public abstract class StoreTest {
+    protected static StoreServer server;
+
+    @Before
+    public void pointAppAtStoreServer() throws IOException {
+        if (server == null) {
+            server = new StoreServer();
+            server.start(0);
+        }
+        server.store().reset();
+        StoreConfig.setDomainUrl(server.url());
+    }
+
+    /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,414 @@
+package storeserver;
+
+import com.almebex.shopaccinostorelib.app.AppConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * The stand-in store: its seed (categories, products, customers, reviews...) and the state that
+ * requests change (carts, reviews, form answers...), with one handler per API path. Every answer
+ * is computed from the request and that state.
+ */
+public class Store {
+    private final Map<String, Function<StoreServer.Request, JsonObject>> handlers = new HashMap<>();
+    private JsonObject seed;
+    private String baseUrl = "";
+
+    // State that requests change.
+    public final Map<String, JsonObject> customers = new LinkedHashMap<>();
+    public final Map<String, Cart> carts = new LinkedHashMap<>();
+    public final List<JsonObject> reviews = new ArrayList<>();
+    public final Map<String, JsonObject> formAnswers = new LinkedHashMap<>();
+    private int nextId = 1000;
+
+    public Store() {
+        reset();
+        handlers.put(AppConfig.LOGIN_URL, this::login);
+        handlers.put(AppConfig.GET_PRODUCT_BY_ID, this::productById);
+        handlers.put(AppConfig.GET_PRODUCT_REVIEWS, this::productReviews);
+        handlers.put(AppConfig.ADD_REVIEW, this::addReview);
+        handlers.put(AppConfig.GET_CART_DETAILS, this::cartDetails);
+        handlers.put(AppConfig.ADDONURL, this::addAddons);
+        handlers.put(AppConfig.ADD_FORM_ANSWERS, this::addFormAnswers);
+    }
+
+    /** Back to the seed store, as when the server starts. */
+    public void reset() {
+        seed = loadSeed();
+        customers.clear();
+        carts.clear();
+        reviews.clear();
+        formAnswers.clear();
+        for (JsonElement c : seed.getAsJsonArray("customers")) {
+            customers.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement r : seed.getAsJsonArray("reviews")) reviews.add(r.getAsJsonObject().deepCopy());
+    }
+
+    private static JsonObject loadSeed() {
+        try (InputStream in = Store.class.getResourceAsStream("/seed-store.json")) {
+            if (in != null) return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(Files.readString(Path.of("stubs/server/data/seed-store.json"))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("No seed store", e);
+        }
+    }
+
+    void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    public JsonObject seed() {
+        return seed;
+    }
+
+    Object answer(StoreServer.Request request) {
+        Function<StoreServer.Request, JsonObject> handler = handlers.get(request.path);
+        if (handler == null) throw new NotFound();
+        String auth = request.headers.getOrDefault("authorization", "");
+        if (!auth.equals("Bearer " + str(seed.getAsJsonObject("store"), "app_token"))) throw new Unauthorized();
+        return handler.apply(request);
+    }
+
+    // ---- Envelope -------------------------------------------------------------------------
+
+    static JsonObject envelope(boolean success, String message, JsonElement data) {
+        JsonObject response = new JsonObject();
+        response.addProperty("success", success);
+        response.addProperty("message", message);
+        if (data != null) response.add("data", data);
+        JsonObject parent = new JsonObject();
+        parent.add("response", response);
+        return parent;
+    }
+
+    static JsonObject ok(JsonElement data, String message) {
+        return envelope(true, message, data);
+    }
+
+    static JsonObject fail(String message) {
+        return envelope(false, message, new JsonArray());
+    }
+
+    /** A body sent as is, outside the envelope. */
+    static class Raw {
+        final byte[] bytes;
+        final String contentType;
+
+        Raw(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+    }
+
+    static class NotFound extends RuntimeException {
+    }
+
+    static class Unauthorized extends RuntimeException {
+    }
+
+    // ---- Sign-in --------------------------------------------------------------------------
+
+    private JsonObject login(StoreServer.Request r) {
+        String email = r.field("email");
+        for (JsonObject c : customers.values()) {
+            if (str(c, "email").equalsIgnoreCase(email) && str(c, "password").equals(r.field("password"))) {
+                Cart cart = cart(r.field("session_id"));
+                cart.customerId = str(c, "id");
+                JsonObject data = new JsonObject();
+                data.add("customer", customerJson(c));
+                JsonObject order = new JsonObject();
+                order.addProperty("id", cart.orderId);
+                data.add("order", order);
+                return ok(data, "Logged in successfully");
+            }
+        }
+        return fail("Invalid email or password");
+    }
+
+    private JsonObject customerJson(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("customer_id", str(c, "id"));
+        for (String key : new String[]{"first_name", "last_name", "email", "phone"}) o.addProperty(key, str(c, key));
+        o.addProperty("mobile_token", "mt-" + str(c, "id"));
+        o.addProperty("store_address_id", str(seed.getAsJsonObject("store"), "store_address_id"));
+        o.addProperty("is_payment_detail_update_allowed", "0");
+        o.addProperty("is_wholesaler", false);
+        return o;
+    }
+
+    // ---- Catalogue ------------------------------------------------------------------------
+
+    JsonObject product(String id) {
+        for (JsonElement p : seed.getAsJsonArray("products")) {
+            if (str(p.getAsJsonObject(), "id").equals(id)) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A product as the app's product lists read it (Utility.setProductInfo). */
+    JsonObject productJson(JsonObject p) {
+        JsonObject o = new JsonObject();
+        double price = p.get("price").getAsDouble();
+        int discount = p.has("discount_percent") ? p.get("discount_percent").getAsInt() : 0;
+        double net = Math.round(price * (100 - discount)) / 100.0;
+        int quantity = p.get("quantity").getAsInt();
+        o.addProperty("id", str(p, "id"));
+        o.addProperty("product_variant_id", "0");
+        o.addProperty("sku", str(p, "sku"));
+        o.addProperty("product_name", str(p, "name"));
+        o.addProperty("brand_name", str(p, "brand"));
+        o.addProperty("seo_url", str(p, "seo_url"));
+        o.addProperty("product_price", money(price));
+        o.addProperty("net_price", money(net));
+        o.addProperty("discount_price", money(price - net));
+        o.addProperty("discount_percent", String.valueOf(discount));
+        o.addProperty("quantity", quantity);
+        o.addProperty("minimum_order_quantity", p.get("minimum_order_quantity").getAsInt());
+        o.addProperty("available", quantity > 0);
+        o.addProperty("is_out_of_stock", quantity > 0 ? "0" : "1");
+        o.addProperty("add_cart_visibility", true);
+        o.addProperty("hide_price", false);
+        String image = baseUrl + str(p, "image");
+        for (String key : new String[]{"medium_image_url", "thumb_image_url", "mini_image_url", "medium_image", "thumb_image", "mini_image"}) {
+            o.addProperty(key, image);
+        }
+        o.addProperty("image_ratio", 1.0);
+        o.addProperty("is_single_variant", 0);
+        o.addProperty("tax_label", str(seed.getAsJsonObject("store"), "tax_label"));
+        double[] rating = rating(str(p, "id"));
+        o.addProperty("average_rating", String.valueOf(rating[0]));
+        o.addProperty("total_reviews", (int) rating[1]);
+        return o;
+    }
+
+    private JsonObject productById(StoreServer.Request r) {
+        JsonObject p = product(r.field("product_id"));
+        if (p == null) return fail("Product not found");
+        JsonObject info = productJson(p);
+        info.addProperty("category_id", str(p, "category_id"));
+        info.addProperty("product_description", str(p, "description"));
+        info.add("product_addon_values", addons(p));
+        JsonObject data = new JsonObject();
+        data.add("product_info", info);
+        return ok(data, "");
+    }
+
+    private JsonArray addons(JsonObject p) {
+        JsonArray list = new JsonArray();
+        if (!p.has("addons")) return list;
+        for (JsonElement e : p.getAsJsonArray("addons")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(a, "id"));
+            o.addProperty("addon_value", str(a, "name"));
+            o.addProperty("addon_price", money(a.get("price").getAsDouble()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    // ---- Reviews --------------------------------------------------------------------------
+
+    /** Average rating and count of a product's reviews. */
+    double[] rating(String productId) {
+        double sum = 0;
+        int count = 0;
+        for (JsonObject review : reviews) {
+            if (str(review, "product_id").equals(productId)) {
+                sum += review.get("rating").getAsDouble();
+                count++;
+            }
+        }
+        return new double[]{count == 0 ? 0 : Math.round(sum / count * 10) / 10.0, count};
+    }
+
+    private JsonObject productReviews(StoreServer.Request r) {
+        String productId = r.field("product_id");
+        JsonArray list = new JsonArray();
+        int[] stars = new int[6];
+        for (JsonObject review : reviews) {
+            if (!str(review, "product_id").equals(productId)) continue;
+            JsonObject o = new JsonObject();
+            for (String key : new String[]{"full_name", "subject", "comment", "rating"}) o.addProperty(key, str(review, key));
+            JsonArray images = new JsonArray();
+            for (JsonElement image : review.getAsJsonArray("images")) images.add(baseUrl + image.getAsString());
+            o.add("images", images);
+            list.add(o);
+            stars[(int) Math.round(review.get("rating").getAsDouble())]++;
+        }
+        String limit = r.field("limit");
+        if (!limit.isEmpty()) {
+            JsonArray limited = new JsonArray();
+            for (int i = 0; i < Math.min(list.size(), Integer.parseInt(limit)); i++) limited.add(list.get(i));
+            list = limited;
+        }
+        double[] rating = rating(productId);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("average_rating", String.valueOf(rating[0]));
+        summary.addProperty("total_reviews", (int) rating[1]);
+        for (int i = 1; i <= 5; i++) {
+            summary.addProperty("rating_percentage_" + i, rating[1] == 0 ? 0 : (int) Math.round(stars[i] * 100 / rating[1]));
+        }
+        JsonObject data = new JsonObject();
+        data.add("review_summary", summary);
+        data.add("reviews", list);
+        return ok(data, "");
+    }
+
+    private JsonObject addReview(StoreServer.Request r) {
+        if (product(r.field("product_id")) == null) return fail("Product not found");
+        JsonObject review = new JsonObject();
+        review.addProperty("id", String.valueOf(nextId++));
+        for (String key : new String[]{"product_id", "customer_id", "full_name", "email", "subject", "comment"}) {
+            review.addProperty(key, r.field(key));
+        }
+        review.addProperty("rating", Double.parseDouble(r.field("rating")));
+        JsonArray images = new JsonArray();
+        for (Map.Entry<String, StoreServer.Part> file : r.files.entrySet()) {
+            if (file.getKey().startsWith("review_images[")) images.add("uploads/" + file.getValue().fileName);
+        }
+        review.add("images", images);
+        reviews.add(review);
+        JsonObject data = new JsonObject();
+        data.addProperty("review_id", str(review, "id"));
+        return ok(data, "Thank you! Your review has been submitted.");
+    }
+
+    // ---- Cart -----------------------------------------------------------------------------
+
+    /** A cart, keyed by the app's cart session id. */
+    public static class Cart {
+        final String sessionId;
+        final String orderId;
+        String customerId = "0";
+        public final List<JsonObject> lines = new ArrayList<>();
+
+        Cart(String sessionId, String orderId) {
+            this.sessionId = sessionId;
+            this.orderId = orderId;
+        }
+
+        JsonObject line(String productId, String variantId) {
+            for (JsonObject line : lines) {
+                if (str(line, "product_id").equals(productId) && str(line, "product_variant_id").equals(variantId)) return line;
+            }
+            return null;
+        }
+
+        int count() {
+            int n = 0;
+            for (JsonObject line : lines) n += line.get("quantity").getAsInt();
+            return n;
+        }
+    }
+
+    Cart cart(String sessionId) {
+        return carts.computeIfAbsent(sessionId, id -> new Cart(id, String.valueOf(nextId++)));
+    }
+
+    private JsonObject cartJson(Cart cart) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", cart.orderId);
+        o.addProperty("total_products", cart.count());
+        o.addProperty("session_id", cart.sessionId);
+        return o;
+    }
+
+    private JsonObject cartDetails(StoreServer.Request r) {
+        Cart cart = carts.get(r.field("session_id"));
+        if (cart == null || cart.lines.isEmpty()) return ok(new JsonArray(), "Your cart is empty");
+        JsonArray products = new JsonArray();
+        double total = 0;
+        for (JsonObject line : cart.lines) {
+            JsonObject p = productJson(product(str(line, "product_id")));
+            p.addProperty("product_id", str(line, "product_id"));
+            p.addProperty("product_variant_id", str(line, "product_variant_id"));
+            p.addProperty("quantity", line.get("quantity").getAsInt());
+            p.add("addons", line.getAsJsonArray("addons"));
+            products.add(p);
+            total += Double.parseDouble(str(p, "net_price")) * line.get("quantity").getAsInt();
+            for (JsonElement addon : line.getAsJsonArray("addons")) total += Double.parseDouble(str(addon.getAsJsonObject(), "addon_price"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("order_products", products);
+        data.addProperty("cart_count", cart.count());
+        JsonObject orderInfo = new JsonObject();
+        orderInfo.addProperty("total_payable_amount", money(total));
+        data.add("order_info", orderInfo);
+        return ok(data, "");
+    }
+
+    private JsonObject addAddons(StoreServer.Request r) {
+        JsonObject p = product(r.field("product_id"));
+        if (p == null) return fail("Product not found");
+        Cart cart = cart(r.field("session_id"));
+        JsonObject line = cart.line(str(p, "id"), "0");
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("product_id", str(p, "id"));
+            line.addProperty("product_variant_id", "0");
+            line.addProperty("quantity", 1);
+            line.add("addons", new JsonArray());
+            cart.lines.add(line);
+        }
+        JsonArray chosen = new JsonArray();
+        for (String key : r.body.keySet()) {
+            if (!key.startsWith("product_addon_value_id[")) continue;
+            for (JsonElement a : addons(p)) {
+                if (str(a.getAsJsonObject(), "id").equals(r.field(key))) chosen.add(a);
+            }
+        }
+        if (chosen.isEmpty()) return fail("Please select an add-on");
+        line.add("addons", chosen);
+        JsonObject data = new JsonObject();
+        data.add("cart", cartJson(cart));
+        return ok(data, "Add-ons added to your cart");
+    }
+
+    private JsonObject addFormAnswers(StoreServer.Request r) {
+        if (product(r.field("product_id")) == null) return fail("Product not found");
+        JsonObject answer = new JsonObject();
+        String id = String.valueOf(nextId++);
+        answer.addProperty("form_id", r.field("form_id"));
+        answer.addProperty("product_id", r.field("product_id"));
+        JsonObject fields = new JsonObject();
+        for (String key : r.body.keySet()) {
+            if (key.startsWith("form_field_")) fields.addProperty(key, r.field(key));
+        }
+        for (Map.Entry<String, StoreServer.Part> file : r.files.entrySet()) {
+            fields.addProperty(file.getKey(), "uploads/" + file.getValue().fileName);
+        }
+        answer.add("fields", fields);
+        formAnswers.put(id, answer);
+        JsonObject data = new JsonObject();
+        data.addProperty("form_answer_id", id);
+        return ok(data, "");
+    }
+
+    // ---- Helpers --------------------------------------------------------------------------
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static String money(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+}
