@@ -6,6 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -15,9 +19,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in store: its seed (categories, products, customers, reviews...) and the state that
@@ -34,17 +42,24 @@ public class Store {
     public final Map<String, Cart> carts = new LinkedHashMap<>();
     public final List<JsonObject> reviews = new ArrayList<>();
     public final Map<String, JsonObject> formAnswers = new LinkedHashMap<>();
+    /** Wishlisted product ids, by customer ("c" + id) or, for a guest, by cart session ("s" + id). */
+    public final Map<String, Set<String>> wishlists = new LinkedHashMap<>();
     private int nextId = 1000;
 
     public Store() {
         reset();
-        handlers.put(AppConfig.LOGIN_URL, this::login);
-        handlers.put(AppConfig.GET_PRODUCT_BY_ID, this::productById);
-        handlers.put(AppConfig.GET_PRODUCT_REVIEWS, this::productReviews);
-        handlers.put(AppConfig.ADD_REVIEW, this::addReview);
-        handlers.put(AppConfig.GET_CART_DETAILS, this::cartDetails);
-        handlers.put(AppConfig.ADDONURL, this::addAddons);
-        handlers.put(AppConfig.ADD_FORM_ANSWERS, this::addFormAnswers);
+        on(AppConfig.LOGIN_URL, this::login);
+        on(AppConfig.GET_PRODUCT_REVIEWS, this::productReviews);
+        on(AppConfig.ADD_REVIEW, this::addReview);
+        on(AppConfig.GET_CART_DETAILS, this::cartDetails);
+        on(AppConfig.ADDONURL, this::addAddons);
+        on(AppConfig.ADD_FORM_ANSWERS, this::addFormAnswers);
+        new CatalogApi(this);
+    }
+
+    /** Registers the handler of one API path. */
+    void on(String path, Function<StoreServer.Request, JsonObject> handler) {
+        handlers.put(path, handler);
     }
 
     /** Back to the seed store, as when the server starts. */
@@ -54,6 +69,7 @@ public class Store {
         carts.clear();
         reviews.clear();
         formAnswers.clear();
+        wishlists.clear();
         for (JsonElement c : seed.getAsJsonArray("customers")) {
             customers.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject().deepCopy());
         }
@@ -69,6 +85,10 @@ public class Store {
         }
     }
 
+    String baseUrl() {
+        return baseUrl;
+    }
+
     void setBaseUrl(String url) {
         baseUrl = url;
     }
@@ -78,6 +98,7 @@ public class Store {
     }
 
     Object answer(StoreServer.Request request) {
+        if (request.path.startsWith("images/") || request.path.startsWith("uploads/")) return image(request.path);
         Function<StoreServer.Request, JsonObject> handler = handlers.get(request.path);
         if (handler == null) throw new NotFound();
         String auth = request.headers.getOrDefault("authorization", "");
@@ -120,6 +141,53 @@ public class Store {
     }
 
     static class Unauthorized extends RuntimeException {
+    }
+
+    /**
+     * The store's pictures: a small PNG of one solid colour, picked from the name, so that each
+     * image shows and differs from its neighbours.
+     */
+    private static Raw image(String path) {
+        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Raw(out.toByteArray(), "image/png");
+    }
+
+    // ---- Customers ------------------------------------------------------------------------
+
+    /** The customer a request acts for (its customer_id), or null for a guest. */
+    JsonObject customerOf(StoreServer.Request r) {
+        String id = r.field("customer_id");
+        return id.isEmpty() || id.equals("0") ? null : customers.get(id);
+    }
+
+    /** The wishlist of the request's customer, or of its cart session for a guest. */
+    Set<String> wishlist(StoreServer.Request r) {
+        JsonObject customer = customerOf(r);
+        String owner = customer != null ? "c" + str(customer, "id") : "s" + r.field("session_id");
+        return wishlists.computeIfAbsent(owner, k -> new LinkedHashSet<>());
+    }
+
+    /** A customer's profile as the home page's customer_info. */
+    JsonObject customerInfo(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(c, "id"));
+        o.addProperty("store_id", str(seed.getAsJsonObject("store"), "id"));
+        for (String key : new String[]{"first_name", "last_name", "email", "phone", "gender", "date_of_birth", "company_name", "gstin"}) {
+            o.addProperty(key, str(c, key));
+        }
+        o.addProperty("is_wholesaler", "0");
+        o.addProperty("status", "1");
+        return o;
     }
 
     // ---- Sign-in --------------------------------------------------------------------------
@@ -190,6 +258,13 @@ public class Store {
         }
         o.addProperty("image_ratio", 1.0);
         o.addProperty("is_single_variant", 0);
+        JsonObject deal = p.getAsJsonObject("deal");
+        o.addProperty("is_on_deal", deal == null ? 0 : 1);
+        if (deal != null) {
+            o.addProperty("deal_id", str(deal, "id"));
+            o.addProperty("start_date", str(deal, "start_date"));
+            o.addProperty("expiry_date", str(deal, "expiry_date"));
+        }
         o.addProperty("tax_label", str(seed.getAsJsonObject("store"), "tax_label"));
         double[] rating = rating(str(p, "id"));
         o.addProperty("average_rating", String.valueOf(rating[0]));
@@ -197,19 +272,7 @@ public class Store {
         return o;
     }
 
-    private JsonObject productById(StoreServer.Request r) {
-        JsonObject p = product(r.field("product_id"));
-        if (p == null) return fail("Product not found");
-        JsonObject info = productJson(p);
-        info.addProperty("category_id", str(p, "category_id"));
-        info.addProperty("product_description", str(p, "description"));
-        info.add("product_addon_values", addons(p));
-        JsonObject data = new JsonObject();
-        data.add("product_info", info);
-        return ok(data, "");
-    }
-
-    private JsonArray addons(JsonObject p) {
+    JsonArray addons(JsonObject p) {
         JsonArray list = new JsonArray();
         if (!p.has("addons")) return list;
         for (JsonElement e : p.getAsJsonArray("addons")) {

@@ -1,0 +1,367 @@
+package storeserver;
+
+import static storeserver.Store.fail;
+import static storeserver.Store.ok;
+import static storeserver.Store.str;
+
+import com.almebex.shopaccinostorelib.app.AppConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * The stand-in store's catalogue: the home page, categories, product lists with sorting, filters
+ * and pages, search, products by id or SKU, coupons and the store's app-version answer.
+ */
+class CatalogApi {
+    /** Products per page of a category list. */
+    static final int PAGE_SIZE = 4;
+    private final Store store;
+
+    CatalogApi(Store store) {
+        this.store = store;
+        store.on(AppConfig.HOME_URL, this::home);
+        store.on(AppConfig.GET_ALL_CATEGORIES, this::categories);
+        store.on(AppConfig.GET_SUB_CATEGORIES_CATEGORY_WISE, this::subCategories);
+        store.on(AppConfig.GET_PRODUCTS_CATEGORY_WISE, this::productsOfCategory);
+        store.on(AppConfig.SEARCH_TAG, this::searchTags);
+        store.on(AppConfig.SEARCH_RESULT, this::searchResult);
+        store.on(AppConfig.GET_PRODUCT_BY_SKU, this::productBySku);
+        store.on(AppConfig.GET_PRODUCT_BY_ID, this::productById);
+        store.on(AppConfig.GET_COUPONS, this::coupons);
+        store.on(AppConfig.GET_APP_VERSION_INFO, this::appVersion);
+    }
+
+    // ---- Categories -----------------------------------------------------------------------
+
+    JsonObject category(String id) {
+        for (JsonElement c : store.seed().getAsJsonArray("categories")) {
+            if (str(c.getAsJsonObject(), "id").equals(id)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    List<JsonObject> children(String parentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement c : store.seed().getAsJsonArray("categories")) {
+            if (str(c.getAsJsonObject(), "parent_id").equals(parentId)) list.add(c.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** A category with its own id and every descendant's. */
+    Set<String> subtree(String id) {
+        Set<String> ids = new TreeSet<>();
+        ids.add(id);
+        for (JsonObject child : children(id)) ids.addAll(subtree(str(child, "id")));
+        return ids;
+    }
+
+    JsonObject categoryJson(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(c, "id"));
+        o.addProperty("category_id", str(c, "id"));
+        o.addProperty("category_name", str(c, "name"));
+        o.addProperty("category_summary", str(c, "summary"));
+        o.addProperty("button_text", "Shop now");
+        String image = store.baseUrl() + str(c, "image");
+        o.addProperty("thumb_image_path", image);
+        o.addProperty("mobile_banner_image_path", image);
+        o.addProperty("mobile_menu_image_path", image);
+        o.addProperty("thumb_image_ratio", 1.0);
+        o.addProperty("has_children", children(str(c, "id")).isEmpty() ? 0 : 1);
+        return o;
+    }
+
+    private JsonArray categoryList(List<JsonObject> categories) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : categories) list.add(categoryJson(c));
+        return list;
+    }
+
+    private JsonObject categories(StoreServer.Request r) {
+        String parentId = r.field("category_id").isEmpty() ? "0" : r.field("category_id");
+        JsonObject parent = category(parentId);
+        JsonObject config = new JsonObject();
+        config.addProperty("device_is_category_linear", 0);
+        config.addProperty("show_category_type", 0);
+        config.addProperty("device_category_item_per_row", 2);
+        config.addProperty("image_ratio", "1");
+        config.addProperty("category_name", parent == null ? "Categories" : str(parent, "name"));
+        JsonObject data = new JsonObject();
+        data.add("item_config", config);
+        data.add("categories", categoryList(children(parentId)));
+        return ok(data, "");
+    }
+
+    private JsonObject subCategories(StoreServer.Request r) {
+        JsonObject c = category(r.field("category_id"));
+        if (c == null) return fail("Category not found");
+        JsonObject info = new JsonObject();
+        info.addProperty("image_style", 1);
+        info.addProperty("elements_in_row", 3);
+        info.add("children", categoryList(children(str(c, "id"))));
+        JsonObject data = new JsonObject();
+        data.add("category_info", info);
+        return ok(data, "");
+    }
+
+    // ---- Product lists --------------------------------------------------------------------
+
+    private static String slug(String text) {
+        return text.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    }
+
+    /**
+     * A category's products (its sub-categories' included), filtered by the brands the request
+     * names under the "brand" key, sorted by sort_by/order and cut to the requested page.
+     */
+    private JsonObject productsOfCategory(StoreServer.Request r) {
+        JsonObject c = category(r.field("category_id"));
+        if (c == null) return fail("Category not found");
+        Set<String> ids = subtree(str(c, "id"));
+        List<JsonObject> inCategory = new ArrayList<>();
+        for (JsonElement p : store.seed().getAsJsonArray("products")) {
+            if (ids.contains(str(p.getAsJsonObject(), "category_id"))) inCategory.add(p.getAsJsonObject());
+        }
+        Set<String> brands = new TreeSet<>();
+        for (JsonObject p : inCategory) brands.add(str(p, "brand"));
+        Set<String> chosen = new TreeSet<>();
+        for (String value : r.field("brand").split(",")) {
+            if (!value.isBlank()) chosen.add(value);
+        }
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject p : inCategory) {
+            if (chosen.isEmpty() || chosen.contains(slug(str(p, "brand")))) matching.add(p);
+        }
+        sort(matching, r.field("sort_by"), r.field("order"));
+        int pages = Math.max(1, (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = r.field("page").isEmpty() ? 1 : Integer.parseInt(r.field("page"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
+            items.add(store.productJson(matching.get(i)));
+        }
+
+        JsonArray groups = new JsonArray();
+        if (brands.size() > 1) {
+            JsonObject group = new JsonObject();
+            group.addProperty("filter_group_name", "Brand");
+            group.addProperty("seo_url", "brand");
+            group.addProperty("selected_count", chosen.size());
+            group.addProperty("input_type", "checkbox");
+            group.addProperty("is_hex_code", false);
+            JsonArray values = new JsonArray();
+            for (String brand : brands) {
+                JsonObject value = new JsonObject();
+                value.addProperty("seo_url", slug(brand));
+                value.addProperty("filter_name", brand);
+                value.addProperty("is_selected", chosen.contains(slug(brand)));
+                values.add(value);
+            }
+            group.add("values", values);
+            groups.add(group);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("category_name", str(c, "name"));
+        JsonObject config = new JsonObject();
+        config.addProperty("total_pages", pages);
+        JsonObject products = new JsonObject();
+        products.add("item_config", config);
+        products.add("items", items);
+        JsonObject template = new JsonObject();
+        template.addProperty("show_product_price_range_filter", false);
+        template.addProperty("show_product_filter", !groups.isEmpty());
+        JsonObject data = new JsonObject();
+        data.add("category_info", info);
+        data.add("products", products);
+        data.add("filter_filter_groups", groups);
+        data.add("template_setting_info", template);
+        return ok(data, "");
+    }
+
+    /** The five sort orders the app offers: sort_order, product (name) or price, ASC or DESC. */
+    static void sort(List<JsonObject> products, String sortBy, String order) {
+        Comparator<JsonObject> comparator;
+        if (sortBy.equals("product")) {
+            comparator = Comparator.comparing(p -> str(p, "name"));
+        } else if (sortBy.equals("price")) {
+            comparator = Comparator.comparingDouble(p -> p.get("price").getAsDouble() * (100 - p.get("discount_percent").getAsInt()));
+        } else {
+            comparator = Comparator.comparingInt(p -> Integer.parseInt(str(p, "id")));
+        }
+        products.sort(order.equalsIgnoreCase("DESC") ? comparator.reversed() : comparator);
+    }
+
+    // ---- Search ---------------------------------------------------------------------------
+
+    private List<JsonObject> productsMatching(String keyword) {
+        List<JsonObject> list = new ArrayList<>();
+        String k = keyword.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement e : store.seed().getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject c = category(str(p, "category_id"));
+            String text = (str(p, "name") + " " + str(p, "brand") + " " + (c == null ? "" : str(c, "name"))).toLowerCase(Locale.ROOT);
+            if (!k.isEmpty() && text.contains(k)) list.add(p);
+        }
+        return list;
+    }
+
+    private JsonObject searchTags(StoreServer.Request r) {
+        JsonArray tags = new JsonArray();
+        for (JsonObject p : productsMatching(r.field("keyword"))) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tag_name", str(p, "name"));
+            tag.addProperty("seo_url", str(p, "seo_url"));
+            tags.add(tag);
+        }
+        JsonObject data = new JsonObject();
+        data.add("tag_list", tags);
+        return ok(data, "");
+    }
+
+    private JsonObject searchResult(StoreServer.Request r) {
+        List<JsonObject> found = new ArrayList<>();
+        String seoUrl = r.field("seo_url");
+        if (!seoUrl.isEmpty()) {
+            for (JsonElement p : store.seed().getAsJsonArray("products")) {
+                if (str(p.getAsJsonObject(), "seo_url").equals(seoUrl)) found.add(p.getAsJsonObject());
+            }
+        } else {
+            found = productsMatching(r.field("keyword"));
+        }
+        JsonArray products = new JsonArray();
+        for (JsonObject p : found) products.add(store.productJson(p));
+        JsonObject data = new JsonObject();
+        data.add("products", products);
+        return ok(data, found.isEmpty() ? "No products found" : "");
+    }
+
+    private JsonObject productBySku(StoreServer.Request r) {
+        for (JsonElement e : store.seed().getAsJsonArray("products")) {
+            if (str(e.getAsJsonObject(), "sku").equalsIgnoreCase(r.field("sku"))) {
+                JsonObject product = new JsonObject();
+                product.addProperty("id", str(e.getAsJsonObject(), "id"));
+                JsonObject data = new JsonObject();
+                data.add("product", product);
+                return ok(data, "");
+            }
+        }
+        return fail("No product found for this SKU");
+    }
+
+    // ---- Product page ---------------------------------------------------------------------
+
+    private JsonObject productById(StoreServer.Request r) {
+        JsonObject p = store.product(r.field("product_id"));
+        if (p == null) return fail("Product not found");
+        JsonObject info = store.productJson(p);
+        JsonObject c = category(str(p, "category_id"));
+        info.addProperty("category_id", str(p, "category_id"));
+        info.addProperty("category_name", c == null ? "" : str(c, "name"));
+        info.addProperty("product_link_url", store.baseUrl() + "products/" + str(p, "seo_url"));
+        info.addProperty("product_description", str(p, "description"));
+        info.addProperty("is_wishlist", store.wishlist(r).contains(str(p, "id")) ? "1" : "0");
+        info.add("product_addon_values", store.addons(p));
+        JsonArray images = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("object_type", 1);
+        image.addProperty("big_image_url", store.baseUrl() + str(p, "image"));
+        image.addProperty("image_ratio", 1.0);
+        images.add(image);
+        info.add("product_images", images);
+        JsonObject data = new JsonObject();
+        data.add("product_info", info);
+        data.add("store_coupons", couponList());
+        return ok(data, "");
+    }
+
+    // ---- Coupons and the store ------------------------------------------------------------
+
+    JsonArray couponList() {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : store.seed().getAsJsonArray("coupons")) list.add(c.deepCopy());
+        return list;
+    }
+
+    private JsonObject coupons(StoreServer.Request r) {
+        JsonObject data = new JsonObject();
+        data.add("store_coupons", couponList());
+        return ok(data, "");
+    }
+
+    /** The app-version answer carries the store's expiry date, which lies in the past. */
+    private JsonObject appVersion(StoreServer.Request r) {
+        JsonObject s = store.seed().getAsJsonObject("store");
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"app_version_code", "app_version_name", "expiry_date", "password_protected", "phone", "contact_email"}) {
+            data.addProperty(key, str(s, key));
+        }
+        data.addProperty("is_major", s.get("is_major").getAsBoolean());
+        return ok(data, "");
+    }
+
+    // ---- Home page ------------------------------------------------------------------------
+
+    /**
+     * The home page: the store's coupons, the top navigation categories and each home element
+     * of the seed in order, its items expanded from the categories, products and media it names.
+     */
+    private JsonObject home(StoreServer.Request r) {
+        JsonObject data = new JsonObject();
+        JsonObject customer = store.customerOf(r);
+        if (customer != null) data.add("customer_info", store.customerInfo(customer));
+        data.add("store_coupons", couponList());
+        JsonObject homePage = store.seed().getAsJsonObject("home_page");
+        JsonObject top = homePage.getAsJsonObject("top_navigation").deepCopy();
+        top.add("items", categoryList(children("0")));
+        JsonArray tops = new JsonArray();
+        tops.add(top);
+        data.add("top_navigations", tops);
+        JsonArray elements = new JsonArray();
+        for (JsonElement e : homePage.getAsJsonArray("elements")) {
+            JsonObject element = e.getAsJsonObject().deepCopy();
+            JsonArray items = new JsonArray();
+            if (element.has("category_ids")) {
+                for (JsonElement id : element.remove("category_ids").getAsJsonArray()) items.add(categoryJson(category(id.getAsString())));
+            } else if (element.has("product_ids")) {
+                for (JsonElement id : element.remove("product_ids").getAsJsonArray()) items.add(store.productJson(store.product(id.getAsString())));
+            } else if (element.has("items")) {
+                for (JsonElement item : element.remove("items").getAsJsonArray()) items.add(withImageUrls(item.getAsJsonObject()));
+            }
+            element.add("items", items);
+            elements.add(element);
+        }
+        data.add("home_elements", elements);
+        return ok(data, "");
+    }
+
+    /**
+     * A media item with its image paths made full URLs on this server, and each shop-the-look
+     * marker's product_id expanded to the product_info it points at.
+     */
+    private JsonObject withImageUrls(JsonObject item) {
+        JsonObject o = item.deepCopy();
+        for (String key : new String[]{"medium_image_url", "thumb_image_url", "big_image"}) {
+            if (o.has(key)) o.addProperty(key, store.baseUrl() + str(o, key));
+        }
+        if (o.has("markers")) {
+            for (JsonElement m : o.getAsJsonArray("markers")) {
+                JsonObject marker = m.getAsJsonObject();
+                JsonObject p = store.product(str(marker, "product_id"));
+                JsonObject product = new JsonObject();
+                product.addProperty("id", str(p, "id"));
+                product.addProperty("product_name", str(p, "name"));
+                product.addProperty("medium_image_url", store.baseUrl() + str(p, "image"));
+                marker.add("product_info", product);
+            }
+        }
+        return o;
+    }
+}
