@@ -23,6 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -44,17 +45,22 @@ public class Store {
     public final Map<String, JsonObject> formAnswers = new LinkedHashMap<>();
     /** Wishlisted product ids, by customer ("c" + id) or, for a guest, by cart session ("s" + id). */
     public final Map<String, Set<String>> wishlists = new LinkedHashMap<>();
+    /** The codes sent by SMS, by mobile number, until used. */
+    public final Map<String, String> otps = new LinkedHashMap<>();
+    final Random random = new Random();
     private int nextId = 1000;
+    /** The price factor of the currency the current request asks for. */
+    private double rate = 1;
 
     public Store() {
         reset();
-        on(AppConfig.LOGIN_URL, this::login);
         on(AppConfig.GET_PRODUCT_REVIEWS, this::productReviews);
         on(AppConfig.ADD_REVIEW, this::addReview);
         on(AppConfig.GET_CART_DETAILS, this::cartDetails);
         on(AppConfig.ADDONURL, this::addAddons);
         on(AppConfig.ADD_FORM_ANSWERS, this::addFormAnswers);
         new CatalogApi(this);
+        new AccountApi(this);
     }
 
     /** Registers the handler of one API path. */
@@ -70,6 +76,7 @@ public class Store {
         reviews.clear();
         formAnswers.clear();
         wishlists.clear();
+        otps.clear();
         for (JsonElement c : seed.getAsJsonArray("customers")) {
             customers.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject().deepCopy());
         }
@@ -101,6 +108,8 @@ public class Store {
         if (request.path.startsWith("images/") || request.path.startsWith("uploads/")) return image(request.path);
         Function<StoreServer.Request, JsonObject> handler = handlers.get(request.path);
         if (handler == null) throw new NotFound();
+        JsonObject currency = currency(request.field("currency_id"));
+        rate = currency == null ? 1 : currency.get("rate").getAsDouble();
         String auth = request.headers.getOrDefault("authorization", "");
         if (!auth.equals("Bearer " + str(seed.getAsJsonObject("store"), "app_token"))) throw new Unauthorized();
         return handler.apply(request);
@@ -162,6 +171,23 @@ public class Store {
         return new Raw(out.toByteArray(), "image/png");
     }
 
+    /** A new id for something requests create. */
+    String nextId() {
+        return String.valueOf(nextId++);
+    }
+
+    JsonObject currency(String id) {
+        for (JsonElement c : seed.getAsJsonArray("currencies")) {
+            if (str(c.getAsJsonObject(), "id").equals(id)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A price of the seed (in the store's own currency) in the requested currency. */
+    double price(double value) {
+        return Math.round(value * rate * 100) / 100.0;
+    }
+
     // ---- Customers ------------------------------------------------------------------------
 
     /** The customer a request acts for (its customer_id), or null for a guest. */
@@ -192,24 +218,8 @@ public class Store {
 
     // ---- Sign-in --------------------------------------------------------------------------
 
-    private JsonObject login(StoreServer.Request r) {
-        String email = r.field("email");
-        for (JsonObject c : customers.values()) {
-            if (str(c, "email").equalsIgnoreCase(email) && str(c, "password").equals(r.field("password"))) {
-                Cart cart = cart(r.field("session_id"));
-                cart.customerId = str(c, "id");
-                JsonObject data = new JsonObject();
-                data.add("customer", customerJson(c));
-                JsonObject order = new JsonObject();
-                order.addProperty("id", cart.orderId);
-                data.add("order", order);
-                return ok(data, "Logged in successfully");
-            }
-        }
-        return fail("Invalid email or password");
-    }
-
-    private JsonObject customerJson(JsonObject c) {
+    /** A customer as the log-in answers carry it. */
+    JsonObject customerJson(JsonObject c) {
         JsonObject o = new JsonObject();
         o.addProperty("customer_id", str(c, "id"));
         for (String key : new String[]{"first_name", "last_name", "email", "phone"}) o.addProperty(key, str(c, key));
@@ -232,7 +242,7 @@ public class Store {
     /** A product as the app's product lists read it (Utility.setProductInfo). */
     JsonObject productJson(JsonObject p) {
         JsonObject o = new JsonObject();
-        double price = p.get("price").getAsDouble();
+        double price = price(p.get("price").getAsDouble());
         int discount = p.has("discount_percent") ? p.get("discount_percent").getAsInt() : 0;
         double net = Math.round(price * (100 - discount)) / 100.0;
         int quantity = p.get("quantity").getAsInt();
@@ -280,7 +290,7 @@ public class Store {
             JsonObject o = new JsonObject();
             o.addProperty("id", str(a, "id"));
             o.addProperty("addon_value", str(a, "name"));
-            o.addProperty("addon_price", money(a.get("price").getAsDouble()));
+            o.addProperty("addon_price", money(price(a.get("price").getAsDouble())));
             list.add(o);
         }
         return list;
@@ -337,7 +347,7 @@ public class Store {
     private JsonObject addReview(StoreServer.Request r) {
         if (product(r.field("product_id")) == null) return fail("Product not found");
         JsonObject review = new JsonObject();
-        review.addProperty("id", String.valueOf(nextId++));
+        review.addProperty("id", nextId());
         for (String key : new String[]{"product_id", "customer_id", "full_name", "email", "subject", "comment"}) {
             review.addProperty(key, r.field(key));
         }
@@ -361,6 +371,8 @@ public class Store {
         final String orderId;
         String customerId = "0";
         public final List<JsonObject> lines = new ArrayList<>();
+        /** What checkout has chosen so far (delivery mode, address, shipping, payment...). */
+        public final JsonObject checkout = new JsonObject();
 
         Cart(String sessionId, String orderId) {
             this.sessionId = sessionId;
@@ -382,7 +394,7 @@ public class Store {
     }
 
     Cart cart(String sessionId) {
-        return carts.computeIfAbsent(sessionId, id -> new Cart(id, String.valueOf(nextId++)));
+        return carts.computeIfAbsent(sessionId, id -> new Cart(id, nextId()));
     }
 
     private JsonObject cartJson(Cart cart) {
@@ -447,7 +459,7 @@ public class Store {
     private JsonObject addFormAnswers(StoreServer.Request r) {
         if (product(r.field("product_id")) == null) return fail("Product not found");
         JsonObject answer = new JsonObject();
-        String id = String.valueOf(nextId++);
+        String id = nextId();
         answer.addProperty("form_id", r.field("form_id"));
         answer.addProperty("product_id", r.field("product_id"));
         JsonObject fields = new JsonObject();
