@@ -45,6 +45,8 @@ public class Store {
     public final Map<String, JsonObject> formAnswers = new LinkedHashMap<>();
     /** Wishlisted product ids, by customer ("c" + id) or, for a guest, by cart session ("s" + id). */
     public final Map<String, Set<String>> wishlists = new LinkedHashMap<>();
+    /** The back-in-stock requests shoppers left. */
+    public final List<JsonObject> notifyRequests = new ArrayList<>();
     /** The codes sent by SMS, by mobile number, until used. */
     public final Map<String, String> otps = new LinkedHashMap<>();
     final Random random = new Random();
@@ -56,11 +58,9 @@ public class Store {
         reset();
         on(AppConfig.GET_PRODUCT_REVIEWS, this::productReviews);
         on(AppConfig.ADD_REVIEW, this::addReview);
-        on(AppConfig.GET_CART_DETAILS, this::cartDetails);
-        on(AppConfig.ADDONURL, this::addAddons);
-        on(AppConfig.ADD_FORM_ANSWERS, this::addFormAnswers);
         new CatalogApi(this);
         new AccountApi(this);
+        new CartApi(this);
     }
 
     /** Registers the handler of one API path. */
@@ -77,6 +77,7 @@ public class Store {
         formAnswers.clear();
         wishlists.clear();
         otps.clear();
+        notifyRequests.clear();
         for (JsonElement c : seed.getAsJsonArray("customers")) {
             customers.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject().deepCopy());
         }
@@ -239,6 +240,45 @@ public class Store {
         return null;
     }
 
+    /** A product's variant (or null for "0" or an unknown id). */
+    static JsonObject variant(JsonObject p, String variantId) {
+        if (!p.has("variants")) return null;
+        for (JsonElement v : p.getAsJsonArray("variants")) {
+            if (str(v.getAsJsonObject(), "id").equals(variantId)) return v.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** What is in stock of a product, or of one of its variants. */
+    int stock(JsonObject p, String variantId) {
+        JsonObject v = variant(p, variantId);
+        return (v == null ? p : v).get("quantity").getAsInt();
+    }
+
+    /** The price one unit sells for after the product's discount, in the requested currency. */
+    double unitPrice(JsonObject p, String variantId) {
+        JsonObject v = variant(p, variantId);
+        double price = price((v == null ? p : v).get("price").getAsDouble());
+        return Math.round(price * (100 - p.get("discount_percent").getAsInt())) / 100.0;
+    }
+
+    /** A variant's options as text, e.g. "Size: M, Colour: Red"; "" for a product without. */
+    static String variantDescription(JsonObject p, String variantId) {
+        JsonObject v = variant(p, variantId);
+        if (v == null) return "";
+        List<String> parts = new ArrayList<>();
+        for (JsonElement option : p.getAsJsonArray("options")) {
+            for (JsonElement value : option.getAsJsonObject().getAsJsonArray("values")) {
+                for (JsonElement id : v.getAsJsonArray("option_value_ids")) {
+                    if (str(value.getAsJsonObject(), "id").equals(id.getAsString())) {
+                        parts.add(str(option.getAsJsonObject(), "name") + ": " + str(value.getAsJsonObject(), "name"));
+                    }
+                }
+            }
+        }
+        return String.join(", ", parts);
+    }
+
     /** A product as the app's product lists read it (Utility.setProductInfo). */
     JsonObject productJson(JsonObject p) {
         JsonObject o = new JsonObject();
@@ -395,85 +435,6 @@ public class Store {
 
     Cart cart(String sessionId) {
         return carts.computeIfAbsent(sessionId, id -> new Cart(id, nextId()));
-    }
-
-    private JsonObject cartJson(Cart cart) {
-        JsonObject o = new JsonObject();
-        o.addProperty("order_id", cart.orderId);
-        o.addProperty("total_products", cart.count());
-        o.addProperty("session_id", cart.sessionId);
-        return o;
-    }
-
-    private JsonObject cartDetails(StoreServer.Request r) {
-        Cart cart = carts.get(r.field("session_id"));
-        if (cart == null || cart.lines.isEmpty()) return ok(new JsonArray(), "Your cart is empty");
-        JsonArray products = new JsonArray();
-        double total = 0;
-        for (JsonObject line : cart.lines) {
-            JsonObject p = productJson(product(str(line, "product_id")));
-            p.addProperty("product_id", str(line, "product_id"));
-            p.addProperty("product_variant_id", str(line, "product_variant_id"));
-            p.addProperty("quantity", line.get("quantity").getAsInt());
-            p.add("addons", line.getAsJsonArray("addons"));
-            products.add(p);
-            total += Double.parseDouble(str(p, "net_price")) * line.get("quantity").getAsInt();
-            for (JsonElement addon : line.getAsJsonArray("addons")) total += Double.parseDouble(str(addon.getAsJsonObject(), "addon_price"));
-        }
-        JsonObject data = new JsonObject();
-        data.add("order_products", products);
-        data.addProperty("cart_count", cart.count());
-        JsonObject orderInfo = new JsonObject();
-        orderInfo.addProperty("total_payable_amount", money(total));
-        data.add("order_info", orderInfo);
-        return ok(data, "");
-    }
-
-    private JsonObject addAddons(StoreServer.Request r) {
-        JsonObject p = product(r.field("product_id"));
-        if (p == null) return fail("Product not found");
-        Cart cart = cart(r.field("session_id"));
-        JsonObject line = cart.line(str(p, "id"), "0");
-        if (line == null) {
-            line = new JsonObject();
-            line.addProperty("product_id", str(p, "id"));
-            line.addProperty("product_variant_id", "0");
-            line.addProperty("quantity", 1);
-            line.add("addons", new JsonArray());
-            cart.lines.add(line);
-        }
-        JsonArray chosen = new JsonArray();
-        for (String key : r.body.keySet()) {
-            if (!key.startsWith("product_addon_value_id[")) continue;
-            for (JsonElement a : addons(p)) {
-                if (str(a.getAsJsonObject(), "id").equals(r.field(key))) chosen.add(a);
-            }
-        }
-        if (chosen.isEmpty()) return fail("Please select an add-on");
-        line.add("addons", chosen);
-        JsonObject data = new JsonObject();
-        data.add("cart", cartJson(cart));
-        return ok(data, "Add-ons added to your cart");
-    }
-
-    private JsonObject addFormAnswers(StoreServer.Request r) {
-        if (product(r.field("product_id")) == null) return fail("Product not found");
-        JsonObject answer = new JsonObject();
-        String id = nextId();
-        answer.addProperty("form_id", r.field("form_id"));
-        answer.addProperty("product_id", r.field("product_id"));
-        JsonObject fields = new JsonObject();
-        for (String key : r.body.keySet()) {
-            if (key.startsWith("form_field_")) fields.addProperty(key, r.field(key));
-        }
-        for (Map.Entry<String, StoreServer.Part> file : r.files.entrySet()) {
-            fields.addProperty(file.getKey(), "uploads/" + file.getValue().fileName);
-        }
-        answer.add("fields", fields);
-        formAnswers.put(id, answer);
-        JsonObject data = new JsonObject();
-        data.addProperty("form_answer_id", id);
-        return ok(data, "");
     }
 
     // ---- Helpers --------------------------------------------------------------------------
