@@ -45,22 +45,28 @@ public class Store {
     public final Map<String, JsonObject> formAnswers = new LinkedHashMap<>();
     /** Wishlisted product ids, by customer ("c" + id) or, for a guest, by cart session ("s" + id). */
     public final Map<String, Set<String>> wishlists = new LinkedHashMap<>();
+    public final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> returns = new ArrayList<>();
+    final AccountApi accounts;
+    /** The orders, whose status a test moves on as the store's staff would. */
+    public final OrderApi orderApi;
     /** The back-in-stock requests shoppers left. */
     public final List<JsonObject> notifyRequests = new ArrayList<>();
     /** The codes sent by SMS, by mobile number, until used. */
     public final Map<String, String> otps = new LinkedHashMap<>();
     final Random random = new Random();
     private int nextId = 1000;
-    /** The price factor of the currency the current request asks for. */
-    private double rate = 1;
+    /** The currency the current request asks for (the store's own when none). */
+    private JsonObject currency;
 
     public Store() {
         reset();
         on(AppConfig.GET_PRODUCT_REVIEWS, this::productReviews);
         on(AppConfig.ADD_REVIEW, this::addReview);
         new CatalogApi(this);
-        new AccountApi(this);
-        new CartApi(this);
+        accounts = new AccountApi(this);
+        CartApi carts = new CartApi(this);
+        orderApi = new OrderApi(this, new CheckoutApi(this, carts));
     }
 
     /** Registers the handler of one API path. */
@@ -78,10 +84,13 @@ public class Store {
         wishlists.clear();
         otps.clear();
         notifyRequests.clear();
+        orders.clear();
+        returns.clear();
         for (JsonElement c : seed.getAsJsonArray("customers")) {
             customers.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject().deepCopy());
         }
         for (JsonElement r : seed.getAsJsonArray("reviews")) reviews.add(r.getAsJsonObject().deepCopy());
+        currency = currency(str(seed.getAsJsonObject("store"), "currency_id"));
     }
 
     private static JsonObject loadSeed() {
@@ -109,8 +118,8 @@ public class Store {
         if (request.path.startsWith("images/") || request.path.startsWith("uploads/")) return image(request.path);
         Function<StoreServer.Request, JsonObject> handler = handlers.get(request.path);
         if (handler == null) throw new NotFound();
-        JsonObject currency = currency(request.field("currency_id"));
-        rate = currency == null ? 1 : currency.get("rate").getAsDouble();
+        currency = currency(request.field("currency_id"));
+        if (currency == null) currency = currency(str(seed.getAsJsonObject("store"), "currency_id"));
         String auth = request.headers.getOrDefault("authorization", "");
         if (!auth.equals("Bearer " + str(seed.getAsJsonObject("store"), "app_token"))) throw new Unauthorized();
         return handler.apply(request);
@@ -186,7 +195,11 @@ public class Store {
 
     /** A price of the seed (in the store's own currency) in the requested currency. */
     double price(double value) {
-        return Math.round(value * rate * 100) / 100.0;
+        return Math.round(value * currency.get("rate").getAsDouble() * 100) / 100.0;
+    }
+
+    String currencyCode() {
+        return str(currency, "code");
     }
 
     // ---- Customers ------------------------------------------------------------------------
