@@ -67,6 +67,7 @@ public class Store {
         accounts = new AccountApi(this);
         CartApi carts = new CartApi(this);
         orderApi = new OrderApi(this, new CheckoutApi(this, carts));
+        new ContentApi(this);
     }
 
     /** Registers the handler of one API path. */
@@ -116,6 +117,17 @@ public class Store {
 
     Object answer(StoreServer.Request request) {
         if (request.path.startsWith("images/") || request.path.startsWith("uploads/")) return image(request.path);
+        if (request.path.startsWith("pages/") || request.path.startsWith("policies/")) {
+            return ContentApi.webPage(this, request.path.substring(request.path.indexOf('/') + 1));
+        }
+        if (request.path.equals("services/ledger/outstanding") || request.path.equals("services/ledger/vouchers")) {
+            return ContentApi.ledgerService(this, request);
+        }
+        if (request.path.startsWith("services/ledger/") && request.path.endsWith(".pdf")) return pdf("Statement: " + request.query);
+        if (request.path.equals("services/tracking")) {
+            String text = "<html><body><h1>Shipment " + request.query.getOrDefault("no", "") + "</h1><p>In transit with Demo Couriers</p></body></html>";
+            return new Raw(text.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        }
         Function<StoreServer.Request, JsonObject> handler = handlers.get(request.path);
         if (handler == null) throw new NotFound();
         currency = currency(request.field("currency_id"));
@@ -200,6 +212,25 @@ public class Store {
 
     String currencyCode() {
         return str(currency, "code");
+    }
+
+    /** A one-page PDF document with one line of text. */
+    static Raw pdf(String text) {
+        String content = "BT /F1 12 Tf 50 750 Td (" + text.replaceAll("[()\\\\]", " ") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return new Raw(pdf.toString().getBytes(StandardCharsets.ISO_8859_1), "application/pdf");
     }
 
     // ---- Customers ------------------------------------------------------------------------

@@ -28,6 +28,7 @@ public abstract class StoreTest {
         }
         server.store().reset();
         StoreConfig.setDomainUrl(server.url());
+        StoreConfig.setServicesUrl(server.url() + "services/");
     }
 
     /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */

@@ -14,11 +14,13 @@ import com.almebex.shopaccinostorelib.R;
 public class StoreConfig {
     private static Context context;
     private static String domainUrl;
+    private static String servicesUrl;
     private static String deepLinkURL = "";
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
         domainUrl = context.getString(R.string.store_domain_url);
+        servicesUrl = context.getString(R.string.store_services_url);
     }
 
     /** The store API's base URL, ending in "/", that every AppConfig path is appended to. */
@@ -33,7 +35,12 @@ public class StoreConfig {
 
     /** The base URL of the outside services (payment and ledger APIs) the app calls directly. */
     public static String getServicesUrl() {
-        return context.getString(R.string.store_services_url);
+        return servicesUrl;
+    }
+
+    /** Points the outside services at another server (the tests' in-process one). */
+    public static void setServicesUrl(String url) {
+        servicesUrl = url;
     }
 
     public static String getStoreId() {
