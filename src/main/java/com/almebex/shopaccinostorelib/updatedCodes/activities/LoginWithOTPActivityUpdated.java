@@ -519,7 +519,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
         registerReceiver(networkChangeReceiver, intentFilter);
         NetworkChangeReceiverUpdated.setNetworkChangeListener(new NetworkChangeReceiverUpdated.NetworkChangeListener() {
             @Override
-            public void onNetworkChange(boolean isConnected) {
+            public void onNetworkChanged(boolean isConnected) {
                 if (isConnected) {
                     dismissNoInternetDialog();
                     Utility.showUpdatePopUp(LoginWithOTPActivityUpdated.this);

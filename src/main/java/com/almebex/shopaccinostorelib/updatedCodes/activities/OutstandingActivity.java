@@ -28,7 +28,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.OnBackPressedHandler;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.OutstandingAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.VendorAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
-import com.almebex.shopaccinostorelib.updatedCodes.helper.GridSpacingItemDecoration;
+import com.almebex.shopaccinostorelib.helper.GridSpacingItemDecoration;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.updatedCodes.models.Vendor;
