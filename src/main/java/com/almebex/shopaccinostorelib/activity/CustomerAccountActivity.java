@@ -38,8 +38,8 @@ import com.almebex.shopaccinostorelib.helper.SQLiteHandler;
 import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.model.Masters;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.utils.SearchableListDialog;
 
 import java.io.UnsupportedEncodingException;

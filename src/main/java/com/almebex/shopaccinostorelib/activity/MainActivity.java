@@ -62,8 +62,8 @@ import com.almebex.shopaccinostorelib.updatedCodes.NewHomeFragmentUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CartActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.QRScannerActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.SearchActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.utils.SearchableListDialog;
 
 import java.io.IOException;

@@ -55,7 +55,7 @@ import com.almebex.shopaccinostorelib.model.NewProduct;
 import com.almebex.shopaccinostorelib.model.StoreInfo;
 import com.almebex.shopaccinostorelib.model.Variant;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.FilterActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.view.AspectRatioImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;

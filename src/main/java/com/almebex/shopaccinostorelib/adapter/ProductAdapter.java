@@ -42,8 +42,8 @@ import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.helper.ToastManager;
 import com.almebex.shopaccinostorelib.model.NewProduct;
 import com.almebex.shopaccinostorelib.model.Variant;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.utils.SearchableListDialog;
 import com.squareup.picasso.Picasso;
 

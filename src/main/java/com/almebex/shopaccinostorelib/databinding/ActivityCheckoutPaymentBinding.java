@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
  * Typed handles to the views with ids in activity_checkout_payment. Every field is set once and is

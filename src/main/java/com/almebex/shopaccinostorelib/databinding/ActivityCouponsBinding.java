@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
  * Binds activity_coupons. The coupon list, the empty-state views and the confetti view are all

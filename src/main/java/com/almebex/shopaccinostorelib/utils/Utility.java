@@ -83,8 +83,8 @@ import com.almebex.shopaccinostorelib.updatedCodes.activities.WebViewActivityUpd
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.StoreAppsAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.RoundedTransformation;
 import com.almebex.shopaccinostorelib.updatedCodes.library.advancedWebView.AdvancedWebView;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.updatedCodes.models.GalleryModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;

@@ -56,12 +56,12 @@ import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.model.NewProduct;
 import com.almebex.shopaccinostorelib.model.Payment;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CouponsActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.core.Party;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.core.PartyFactory;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.core.Position;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.core.emitter.Emitter;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.core.emitter.EmitterConfig;
-import com.almebex.shopaccinostorelib.updatedCodes.library.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
 import com.almebex.shopaccinostorelib.utils.OrderSummary;
 
 import java.io.UnsupportedEncodingException;

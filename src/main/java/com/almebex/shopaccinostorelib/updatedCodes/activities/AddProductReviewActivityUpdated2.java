@@ -26,7 +26,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.adapter.ReviewImagesAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.CustomRatingBar;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.ImagePicker;
 import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 import com.almebex.shopaccinostorelib.utils.Utility;

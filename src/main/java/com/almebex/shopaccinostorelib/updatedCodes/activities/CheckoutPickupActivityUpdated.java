@@ -32,7 +32,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.OnBackPressedHandler;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.StoreRadioAdapterUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.OrderSummary;
 import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 import com.almebex.shopaccinostorelib.utils.Utility;

@@ -36,8 +36,8 @@ import com.almebex.shopaccinostorelib.updatedCodes.adapter.AddressRadioAdapterUp
 import com.almebex.shopaccinostorelib.updatedCodes.bottomsheets.DeleteAccountBottomSheet;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 import com.almebex.shopaccinostorelib.utils.Utility;
 

@@ -30,7 +30,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.adapter.VendorAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.GridSpacingItemDecoration;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.updatedCodes.models.Vendor;
 import com.almebex.shopaccinostorelib.utils.Utility;
 

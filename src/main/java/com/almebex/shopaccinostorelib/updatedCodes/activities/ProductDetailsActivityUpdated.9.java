@@ -29,7 +29,7 @@ import com.almebex.shopaccinostorelib.network.NetworkClass;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductCustomizerAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.library.advancedWebView.AdvancedWebView;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.adapter.UpsellSwatchesAttribu
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.library.advancedWebView.AdvancedWebView;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.updatedCodes.models.SwatchesAttribute;
 import com.almebex.shopaccinostorelib.updatedCodes.models.SwatchesUpsell;
 import com.almebex.shopaccinostorelib.utils.FilePicker;

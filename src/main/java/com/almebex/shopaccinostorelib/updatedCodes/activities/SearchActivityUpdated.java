@@ -56,8 +56,8 @@ import com.almebex.shopaccinostorelib.updatedCodes.adapter.RecentSearchAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.StoreAppsAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.utils.RecyclerViewSwipeDecorator;
+import com.orhanobut.dialogplus.DialogPlus;
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.OnBackPressedHandler;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.TrackOrderAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.updatedCodes.models.OrderStatus;
 import com.almebex.shopaccinostorelib.updatedCodes.models.TimeLineModel;
 import com.almebex.shopaccinostorelib.updatedCodes.models.TimelineAttributes;

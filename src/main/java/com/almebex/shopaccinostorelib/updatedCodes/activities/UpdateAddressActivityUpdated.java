@@ -35,7 +35,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.SearchableListDialogHandler;
 import com.almebex.shopaccinostorelib.updatedCodes.bottomsheets.SearchableListBottomSheet;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 import com.almebex.shopaccinostorelib.utils.Utility;
 

@@ -27,7 +27,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.OnBackPressedHandler;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.EdgeScreenUtil;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.library.advancedWebView.AdvancedWebView;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.Objects;

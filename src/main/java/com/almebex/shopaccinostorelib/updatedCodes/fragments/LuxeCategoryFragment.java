@@ -37,7 +37,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.adapter.GridCategoryAdapterUp
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductAdapterUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.RadioAdapterUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.updatedCodes.library.spinkit.SpriteFactory;
 import com.almebex.shopaccinostorelib.updatedCodes.library.spinkit.Style;
 import com.almebex.shopaccinostorelib.updatedCodes.library.spinkit.sprite.Sprite;

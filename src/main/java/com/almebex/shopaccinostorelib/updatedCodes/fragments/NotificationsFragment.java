@@ -35,12 +35,12 @@ import com.almebex.shopaccinostorelib.databinding.UpdateDialogLayoutBinding;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.NotificationsAdapter;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.updatedCodes.library.spinkit.SpriteFactory;
 import com.almebex.shopaccinostorelib.updatedCodes.library.spinkit.Style;
 import com.almebex.shopaccinostorelib.updatedCodes.library.spinkit.sprite.Sprite;
-import com.almebex.shopaccinostorelib.utils.RecyclerViewSwipeDecorator;
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 import com.almebex.shopaccinostorelib.utils.Utility;
 

@@ -22,8 +22,8 @@ import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayRe
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.PaymentDialogBinding;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.HashMap;

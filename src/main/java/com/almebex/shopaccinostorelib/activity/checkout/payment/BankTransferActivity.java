@@ -31,7 +31,7 @@ import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.helper.ToastManager;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.io.UnsupportedEncodingException;

@@ -27,7 +27,7 @@ import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayResponseActivity;
 import com.almebex.shopaccinostorelib.databinding.ActivityCashFreePaymentBinding;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.Objects;

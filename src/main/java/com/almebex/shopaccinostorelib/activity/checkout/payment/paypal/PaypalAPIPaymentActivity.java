@@ -32,7 +32,7 @@ import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.library.advancedWebView.AdvancedWebView;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.io.UnsupportedEncodingException;

@@ -27,7 +27,7 @@ import com.almebex.shopaccinostorelib.helper.ProgressDialog;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.library.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.ArrayList;
