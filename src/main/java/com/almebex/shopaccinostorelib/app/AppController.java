@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.almebex.shopaccinostorelib.helper.SQLiteHandler;
 import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
@@ -24,6 +27,9 @@ public class AppController extends Application {
     public static SQLiteHandler db;
     public static Context applicationContext;
     public static boolean isUpdateAppDialogShown = false;
+    public static FirebaseAnalytics mFirebaseAnalytics;
+    /** Null unless the Facebook SDK was started (it needs the app id that the manifest gives it). */
+    public static AppEventsLogger appEventsLogger;
 
     private static AppController mInstance;
     private RequestQueue mRequestQueue;
@@ -38,6 +44,10 @@ public class AppController extends Application {
         session = new SessionManager(this, StoreConfig.getSessionName());
         db = new SQLiteHandler(this, StoreConfig.getDbName());
         toastManager = new ToastManager(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        if (FacebookSdk.isInitialized()) {
+            appEventsLogger = AppEventsLogger.newLogger(this);
+        }
     }
 
     public static synchronized AppController getInstance() {
