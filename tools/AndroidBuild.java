@@ -163,6 +163,17 @@ public class AndroidBuild {
                 m.appendTail(sb);
                 text = sb.toString();
                 text = text.replaceAll("<dimen name=\"([^\"]+)\">([^<]*%)</dimen>", "<item type=\"dimen\" name=\"$1\">$2</item>");
+                // Two or more non-positional %s in one string (payu-checkout-pro-ui): aapt v1 refuses
+                // them unless formatted="false", which leaves getString(id, args) formatting as before.
+                Matcher st = Pattern.compile("<string name=\"[^\"]+\">([^<]*)</string>").matcher(text);
+                sb = new StringBuilder();
+                while (st.find()) {
+                    String string = st.group();
+                    if (st.group(1).replace("%%", "").split("%[a-zA-Z]", -1).length > 2) string = string.replace("<string ", "<string formatted=\"false\" ");
+                    st.appendReplacement(sb, Matcher.quoteReplacement(string));
+                }
+                st.appendTail(sb);
+                text = sb.toString();
             } else {
                 text = text.replace("\"@id/", "\"@+id/");
                 if (dir.startsWith("color")) text = text.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
