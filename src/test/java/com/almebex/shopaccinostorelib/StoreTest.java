@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -28,6 +30,12 @@ public abstract class StoreTest {
         }
         server.store().reset();
         StoreConfig.setDomainUrl(server.url());
+    }
+
+    /** Robolectric starts no provider of the manifest, and Picasso.get() takes its context from this one. */
+    @Before
+    public void startPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */
