@@ -127,14 +127,31 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ProductDetailsActivityUpdated extends AppCompatActivity implements AdvancedWebView.Listener {
 
     private ActivityProductDetailsBinding activityProductDetailsBinding;
+    /**
+     * These lists are final and refilled on each load rather than replaced, so adapters holding
+     * them keep the same instances.
+     */
     private final ArrayList<Masters> colorsList = new ArrayList<>();
     private final ArrayList<Masters> imagesList = new ArrayList<>();
     private final ArrayList<String> galleryList = new ArrayList<>();
+    /**
+     * An empty list is how the add-to-cart handler tells a product without variants from one with
+     * variants. This field is not final, unlike the other two lists, so it can be replaced as a
+     * whole.
+     */
     private ArrayList<Masters> optionValueList1 = new ArrayList<>();
     private final ArrayList<Masters> optionValueList2 = new ArrayList<>();
     private final ArrayList<Masters> optionValueList3 = new ArrayList<>();
     private TemplateSettingInfo templateSettingInfo = null;
+    /**
+     * Variant id sent with the notify-me request. "0" stands for the product itself rather than
+     * one of its variants.
+     */
     private String variantId = "0";
+    /**
+     * Holds the id of the selected first option. It stays "0" until the user taps a clickable
+     * option in singleRecyclerView.
+     */
     private String variantOneId = "0";
     private String variantTwoId = "0";
     private String variantThreeId = "0";
@@ -148,8 +165,15 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     private ArrayList<NewProduct> relatedProductList = new ArrayList<>();
     private ProductAdapterUpdated upsellProductAdapter;
     private ProductAdapterUpdated mRecentProductAdapter;
+    /**
+     * Holds the scrollY of the last scroll event. It is written after checkBottomLayoutVisibility
+     * runs.
+     */
     int previousScrollY = 0;
     private ArrayList<NewProduct> recentProductList = new ArrayList<>();
+    /**
+     * "0" means no product has been chosen yet. The same string is sent to the server as is.
+     */
     private String productId = "0";
     private ProductDetailSectionAdapterUpdated productDetailSectionAdapterUpdated;
     private ProductAdapterUpdated mRelatedProductAdapter;
@@ -165,13 +189,29 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     private DialogPlus noNetworkDialog;
     private CouponAdapterUpdated couponAdapterUpdated;
     private ProductReviewAdapterUpdated productReviewAdapterUpdated;
+    /**
+     * One bundle is shared by every analytics event on this screen. logAddToCartEvent adds
+     * QUANTITY to it, so any event logged after that also carries the quantity.
+     */
     private final Bundle item = new Bundle();
     private JSONArray productCustomizerJSONArray = new JSONArray();
+    /**
+     * When this is empty, a product with variants skips the customizer form and goes straight to
+     * the stock check.
+     */
     private JSONArray updatedProductCustomizerArray = new JSONArray();
     private ProductCustomizerAdapter productCustomizerAdapter;
+    /**
+     * Compared as a string against variantOneId. For example, 12 becomes "12" and matches
+     * variantOneId "12", which routes add-to-cart to the customizer form.
+     */
     private int productCustomizerOptionValueId = 0;
     private LinkedList<FilesUploader> filesUploadersList = new LinkedList<>();
     private LayoutProductCustomizerUploadBinding layoutProductCustomizerUploadBinding;
+    /**
+     * Recomputed from proObj before each quantity check, so it always reflects the variant
+     * selected at click time. The value comes from getIntValue, so it never exceeds the int range.
+     */
     private Long productQuantity = 0L;
     private JSONObject filePickerJsonObj;
     private FilePicker filePicker;
@@ -191,9 +231,17 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     private Handler autoScrollHandler;
     private Runnable autoScrollRunnable;
     private boolean isAutoScrolling = false;
+    /**
+     * Kept in a field so the same listener instance can be passed to removeOnGlobalLayoutListener.
+     * Each call to clickListeners registers it once more.
+     */
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private int currentPosition = 0;
     private int myAddedToCartQty = 0;
+    /**
+     * A value of 1 sends option taps to getSingleProductVariant(rootProObj). Any other value goes
+     * to getProductVariants().
+     */
     private int isSingleVariant = 0;
     private ArrayList<String> addons = new ArrayList<>();
     public ArrayList<AddOn> addOnList = new ArrayList<>();
@@ -207,12 +255,23 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     private ArrayList<SwatchesUpsell> swatchesUpsellArrayList = new ArrayList<>();
     private SwatchesAttributeAdapter swatchesAttributeAdapter;
     private UpsellSwatchesAttributeAdapter upsellSwatchesAttributeAdapter;
+    /**
+     * These flags are set just before the matching spinner opens, so code running during
+     * showVariantSpinner already sees them as true.
+     */
     private boolean spinnerVariantOneClicked = false;
     private boolean spinnerVariantTwoClicked = false;
     private boolean spinnerVariantThreeClicked = false;
     private OnBackPressedHandler onBackPressedHandler;
+    /**
+     * The same span count is passed to both the similar-product and recent-product adapters.
+     */
     private int relatedProductsAdapterSpanCount = 2;
     private int similarProductsAdapterSpanCount = 2;
+    /**
+     * Fallback ratio only. Each similar or recent response overwrites it with the first product's
+     * ratio, so whichever response arrives last decides the stored value.
+     */
     private float imageRatio = 0.688F;
 
     @Override
@@ -404,53 +463,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
 
 
     /**
-     * "0" means no product has been chosen yet. The same string is sent to the server as is.
-     */
-    /**
-     * Variant id sent with the notify-me request. "0" stands for the product itself rather than
-     * one of its variants.
-     */
-    /**
-     * Recomputed from proObj before each quantity check, so it always reflects the variant
-     * selected at click time. The value comes from getIntValue, so it never exceeds the int range.
-     */
-
-    /**
-     * An empty list is how the add-to-cart handler tells a product without variants from one with
-     * variants. This field is not final, unlike the other two lists, so it can be replaced as a
-     * whole.
-     */
-
-    /**
-     * Compared as a string against variantOneId. For example, 12 becomes "12" and matches
-     * variantOneId "12", which routes add-to-cart to the customizer form.
-     */
-
-    /**
-     * When this is empty, a product with variants skips the customizer form and goes straight to
-     * the stock check.
-     */
-
-    /**
-     * Holds the scrollY of the last scroll event. It is written after checkBottomLayoutVisibility
-     * runs.
-     */
-    int previousScrollY = 0;
-
-
-    /**
-     * Kept in a field so the same listener instance can be passed to removeOnGlobalLayoutListener.
-     * Each call to clickListeners registers it once more.
-     */
-
-
-
-    /**
-     * These flags are set just before the matching spinner opens, so code running during
-     * showVariantSpinner already sees them as true.
-     */
-
-    /**
      * Attaches every listener on the screen. Call it once per binding, because the layout and
      * scroll listeners are added again on each call.
      */
@@ -512,7 +524,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                 }
             }
         });
-
 
         // Sends the current product, variant and contact fields. A JSONException raised while
         // building the params is rethrown unchecked instead of being shown to the user.
@@ -764,7 +775,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             }
         });
 
-
         activityProductDetailsBinding.btnWriteReview.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
@@ -818,14 +828,12 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             checkBottomLayoutVisibility();
         });
 
-
         // The visibility check runs before previousScrollY is updated, so during the check the
         // field still holds the previous position.
         activityProductDetailsBinding.containerBody.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             checkBottomLayoutVisibility();
             previousScrollY = scrollY;
         });
-
 
         activityProductDetailsBinding.txtCategoryName.setOnClickListener(new SafeClickListener() {
             @Override
@@ -1113,16 +1121,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     }
 
 
-
-    /**
-     * Holds the id of the selected first option. It stays "0" until the user taps a clickable
-     * option in singleRecyclerView.
-     */
-    /**
-     * A value of 1 sends option taps to getSingleProductVariant(rootProObj). Any other value goes
-     * to getProductVariants().
-     */
-
     /**
      * Creates every adapter and attaches it to its list. activityProductDetailsBinding and
      * mContext are dereferenced straight away, so both must be set before this runs. The callbacks
@@ -1211,7 +1209,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.sectionsRecyclerView.setAdapter(productDetailSectionAdapterUpdated);
         activityProductDetailsBinding.sectionsRecyclerView.setNestedScrollingEnabled(false);
 
-
         productPageAdapterUpdated = new ProductPageAdapterUpdated();
         activityProductDetailsBinding.proElementsRecyclerView.setHasFixedSize(false);
         LinearLayoutManager productPageLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -1248,7 +1245,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         mRecentProductAdapter.setSpanCount(similarProductsAdapterSpanCount);
         activityProductDetailsBinding.recentProductsRecyclerView.setAdapter(mRecentProductAdapter);
 
-
         productReviewAdapterUpdated = new ProductReviewAdapterUpdated();
         activityProductDetailsBinding.reviewRecyclerView.setHasFixedSize(false);
         LinearLayoutManager productReviewLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -1258,7 +1254,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.reviewRecyclerView.setNestedScrollingEnabled(false);
 
         upsellProductAdapter = new ProductAdapterUpdated();
-
 
         productCustomizerAdapter = new ProductCustomizerAdapter(new ProductCustomizerAdapter.ProductCustomizerClickInterface() {
             @Override
@@ -1338,7 +1333,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         });
         activityProductDetailsBinding.rvProductCustomizer.setAdapter(productCustomizerAdapter);
 
-
         // Image Swipe Adapter
         slideShowAdapter = new SlideShowAdapter();
         activityProductDetailsBinding.childRecyclerView.setAdapter(slideShowAdapter);
@@ -1370,7 +1364,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.swatchesRecyclerView.setNestedScrollingEnabled(false);
     }
 
-
     private void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // With nothing focused there is no window token, and the keyboard is left as it is.
@@ -1394,22 +1387,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         return view.getLocalVisibleRect(scrollBounds);
     }
 
-
-    /**
-     * These lists are final and refilled on each load rather than replaced, so adapters holding
-     * them keep the same instances.
-     */
-    /**
-     * "0" means no variant or option value is chosen. These ids are overwritten on every load from
-     * the response.
-     */
-    /**
-     * This is a boxed Long compared with 0, so it must never be set to null or the comparison
-     * throws.
-     */
-    private String fullName="";
-    private String email="";
-    private String mobileNo="";
 
     /**
      * Fetches the product for productId and fills every section of the screen from one response.
@@ -1508,7 +1485,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                     masters.setType("0");
                                 else
                                     masters.setType(Utility.getStringValue(model, "video_type"));
-
 
                                 masters.setImgUrl(Utility.getImageStringValue(model, "big_image_url"));
                                 if (Utility.getStringValue(model, "video_code").isBlank())
@@ -2026,14 +2002,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         }
     }
 
-    /**
-     * Option ids are kept as strings and sent exactly as stored; they start at "0" until a
-     * selection changes them.
-     */
-    /**
-     * Compared against variantOneId after conversion to a string. With the empty starting array
-     * the customizer stays hidden even when both ids are 0.
-     */
 
     /**
      * Appends to swatchesUpsellArrayList without clearing it, so calling this again adds a second
@@ -2465,13 +2433,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         return super.onOptionsItemSelected(item);
     }
 
-
-  private ActivityProductDetailsBinding activityProductDetailsBinding;
-  private boolean isBtnAddCartDisplay;
-  private Context mContext;
-  private String productId = "0";
-  private int minimumOrderQuantity = 1;
-    private JSONObject proObj = null, rootProObj = null;
 
     /**
      * jsonObject is either the whole product or one selected variant. isVarientPricing picks the
@@ -2957,22 +2918,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
   }
 
 
-
-    /**
-     * The variant and option value ids start at "0" and are sent as they are until the user picks
-     * a value.
-     */
-    /**
-     * When this is 1, a picked option refetches through getSingleProductVariant with rootProObj
-     * instead of getProductVariants.
-     */
-
-    /**
-     * While a flag is set, getProductVariants leaves that picker's text alone, so the user's
-     * chosen value is not replaced by the option name.
-     */
-    private boolean spinnerVariantOneClicked = false, spinnerVariantTwoClicked = false, spinnerVariantThreeClicked = false;
-
     /**
      * Sends the product id with all three picked option value ids, then rebuilds the three option
      * lists and the variant layouts from the reply. No progress dialog is shown.
@@ -3351,24 +3296,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         }
     }
 
-    /**
-     * Both ids start as "0" and are sent as-is in cart, section, similar-product and review
-     * requests, and in analytics.
-     */
-    private String productId = "0", variantId = "0";
-
-    /**
-     * One bundle is shared by every analytics event on this screen. logAddToCartEvent adds
-     * QUANTITY to it, so any event logged after that also carries the quantity.
-     */
-
-    /**
-     * The same span count is passed to both the similar-product and recent-product adapters.
-     */
-    /**
-     * Fallback ratio only. Each similar or recent response overwrites it with the first product's
-     * ratio, so whichever response arrives last decides the stored value.
-     */
 
     /**
      * Adds the current product and variant to the cart. cartNoteAnswer must be non-null, because
@@ -3767,7 +3694,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             AppController.appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, amount, bundle);
         }
     }
-
 
 
     private void logAddToWishlistEvent() {
@@ -4232,11 +4158,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     }
 
 
-
-
-
-
-
     private void getCartList() {
         JSONObject object = AppConfig.getDefaultJSONObject(AppController.applicationContext);
         // The anonymous callback can only capture effectively final locals, so the array sits in a
@@ -4340,7 +4261,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         return updatedOptions;
     }
 
-
     private void addAddonToProduct(Activity mContext, String sessionId) {
         HashMap<String, String> params = AppConfig.getDefaultMap();
         params.put("product_id", productId);
@@ -4420,7 +4340,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             // With no attribute values, setUpsellProducts is never called and the element keeps
             // whatever list the model starts with.
             if (attrValues.length() > 0) {
-                ArrayList<Masters> productList = Utility.updatedProductListWithCartsd(attrValues);
+                ArrayList<NewProduct> productList = Utility.updatedProductListWithCartsd(attrValues);
                 upsell.setUpsellProducts(productList);
             }
 
