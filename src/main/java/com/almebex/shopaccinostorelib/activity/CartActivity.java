@@ -52,6 +52,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
 
 public class CartActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -142,7 +143,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // The label is re-checked on each resume because logging in happens in NewLoginActivity
+        // The label is re-checked on each resume because logging in happens in NewLoginActivityUpdated
         // and returns here.
         if (session.isLoggedIn()) {
             btnContinue.setText("Checkout");
@@ -233,7 +234,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 }
             } else {
-                Intent moveHome = new Intent(mContext, NewLoginActivity.class);
+                Intent moveHome = new Intent(mContext, NewLoginActivityUpdated.class);
                 startActivity(moveHome);
                 // Login slides in from the bottom, the same as the cart's own exit animation.
                 overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);

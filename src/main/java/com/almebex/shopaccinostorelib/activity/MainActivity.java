@@ -49,9 +49,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.app.AppConfig;
-import com.almebex.shopaccinostorelib.fragment.AccountFragment;
-import com.almebex.shopaccinostorelib.fragment.MenuFragment;
-import com.almebex.shopaccinostorelib.fragment.NewCategoryFragment;
+import com.almebex.shopaccinostorelib.updatedCodes.fragments.AccountFragmentUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.fragments.MenuFragmentUpdated;
+import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.EnquiryFormActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.fragments.LuxeCategoryFragment;
+import com.almebex.shopaccinostorelib.updatedCodes.fragments.NewCategoryFragmentUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.fragments.NotificationsFragment;
 import com.almebex.shopaccinostorelib.helper.ProgressDialog;
 import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
@@ -70,10 +74,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.WishlistActivityUpdated;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -108,6 +115,18 @@ public class MainActivity extends AppCompatActivity {
 
     // Use a SparseArray to associate the Fragment object with the navigation index.
     private SparseArray<Fragment> fragmentArray = new SparseArray<>();
+    /**
+     * The enquiry button of the screen on display, which the tabs hide and the enquiry form shows
+     * again when it closes.
+     */
+    private static WeakReference<View> enquiryButton = new WeakReference<>(null);
+
+    public static void showEnquiryButton(boolean show) {
+        View button = enquiryButton.get();
+        if (button != null) {
+            button.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +156,9 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        View btnEnquiry = findViewById(R.id.btn_enquiry);
+        enquiryButton = new WeakReference<>(btnEnquiry);
+        btnEnquiry.setOnClickListener(view -> startActivity(new Intent(mContext, EnquiryFormActivity.class)));
 
         if (StoreConfig.getToolbarDrawable() != null){
             toolbar_image.setImageDrawable(StoreConfig.getToolbarDrawable());
@@ -561,7 +583,7 @@ public class MainActivity extends AppCompatActivity {
                     CURRENT_TAG = TAG_CATEGORIES;
                 } else if (R.id.action_notification == item.getItemId()) {
                     if (!session.isLoggedIn()) {
-                        Intent intent = new Intent(mContext, NewLoginActivity.class);
+                        Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
                         // Returning false leaves the previous tab checked and navItemIndex
@@ -574,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (R.id.action_account == item.getItemId()) {
                     if (!session.isLoggedIn()) {
-                        Intent intent = new Intent(mContext, NewLoginActivity.class);
+                        Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
                         return false;
@@ -635,24 +657,32 @@ public class MainActivity extends AppCompatActivity {
 
     public Fragment getHomeFragment() {
         Fragment fragment;
-        // Index 2 (notifications) has no case and falls to the default, so it also gets a
-        // NewHomeFragmentUpdated.
         switch (navItemIndex) {
             case 0:
                 // home
                 fragment = new NewHomeFragmentUpdated();
                 break;
             case 1:
-                // categories
-                fragment = new NewCategoryFragment();
+                // categories: with products where the store's template shows categories with
+                // products, else the category tree
+                TemplateSettingInfo templateSettingInfo = session.getObject("template_setting_info", TemplateSettingInfo.class);
+                if (templateSettingInfo != null && templateSettingInfo.isDeviceIsCategoryWithProduct()) {
+                    fragment = new LuxeCategoryFragment();
+                } else {
+                    fragment = new NewCategoryFragmentUpdated();
+                }
+                break;
+            case 2:
+                // notifications
+                fragment = new NotificationsFragment();
                 break;
             case 3:
                 //account
-                fragment = new AccountFragment();
+                fragment = new AccountFragmentUpdated();
                 break;
             case 4:
                 //more
-                fragment = new MenuFragment();
+                fragment = new MenuFragmentUpdated();
                 break;
             default:
                 fragment = new NewHomeFragmentUpdated();
@@ -712,9 +742,9 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.action_wishlist) {
             // Signed-out users are sent to login instead of the wishlist.
-            Intent intent = new Intent(mContext, NewLoginActivity.class);
+            Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
             if (session.isLoggedIn()) {
-                intent = new Intent(mContext, WishlistActivity.class);
+                intent = new Intent(mContext, WishlistActivityUpdated.class);
             }
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

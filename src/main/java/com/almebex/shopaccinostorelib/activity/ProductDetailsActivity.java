@@ -96,6 +96,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.WishlistActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.PhotoGalleryActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.AddProductReviewActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductReviewListActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.WebViewActivityUpdated;
 
 /**
  * This is the product page. On every resume it loads the product, and it then resolves the chosen
@@ -460,7 +466,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         // null if no chart has loaded.
         btnSizeChart.setOnClickListener(view -> {
 
-            Intent intent = new Intent(mContext, WebViewActivity.class);
+            Intent intent = new Intent(mContext, WebViewActivityUpdated.class);
             intent.putExtra("title", sizeTitle);
             intent.putExtra("content", sizeContent);
             startActivity(intent);
@@ -550,7 +556,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             if(session.isLoggedIn()) {
                 addRemoveWishlist();
             } else {
-                Intent intent = new Intent(mContext, NewLoginActivity.class);
+                Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                 mContext.startActivity(intent);
 
                 //For animation
@@ -563,7 +569,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             if(session.isLoggedIn()) {
                 addRemoveWishlist();
             } else {
-                Intent intent = new Intent(mContext, NewLoginActivity.class);
+                Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                 mContext.startActivity(intent);
 
                 //For animation
@@ -576,7 +582,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             if(session.isLoggedIn()) {
                 addRemoveWishlist();
             } else {
-                Intent intent = new Intent(mContext, NewLoginActivity.class);
+                Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                 mContext.startActivity(intent);
 
                 //For animation
@@ -589,7 +595,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             if(session.isLoggedIn()) {
                 addRemoveWishlist();
             } else {
-                Intent intent = new Intent(mContext, NewLoginActivity.class);
+                Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                 mContext.startActivity(intent);
 
                 //For animation
@@ -700,13 +706,13 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             @Override
             public void onClick(View view) {
                 if (session.isLoggedIn()) {
-                    Intent intent = new Intent(mContext, AddProductReviewActivity.class);
+                    Intent intent = new Intent(mContext, AddProductReviewActivityUpdated.class);
                     intent.putExtra("productId", productId);
                     startActivity(intent);
 
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 } else {
-                    Intent intent = new Intent(mContext, NewLoginActivity.class);
+                    Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                     startActivity(intent);
 
                     //For animation
@@ -718,7 +724,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         btnViewAllReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, ProductReviewListActivity.class);
+                Intent intent = new Intent(mContext, ProductReviewListActivityUpdated.class);
                 intent.putExtra("productId", productId);
                 startActivity(intent);
 
@@ -956,7 +962,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                             public void onItemClick(View v, int position) {
 
                                 //open Photo Gallery activity
-                                Intent intent = new Intent(mContext, PhotoGalleryActivity.class);
+                                Intent intent = new Intent(mContext, PhotoGalleryActivityUpdated.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putStringArrayList("imageList", gallaryList);
                                 intent.putExtras(bundle);
@@ -1447,8 +1453,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.action_wishlist) {
 
             // Without a login, the wishlist action opens the login screen instead.
-            Intent wishIntent = new Intent(mContext, NewLoginActivity.class);
-            Intent wishlistIntent = new Intent(mContext, WishlistActivity.class);
+            Intent wishIntent = new Intent(mContext, NewLoginActivityUpdated.class);
+            Intent wishlistIntent = new Intent(mContext, WishlistActivityUpdated.class);
             Intent tempIntent = (session.isLoggedIn())?wishlistIntent:wishIntent;
             startActivity(tempIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

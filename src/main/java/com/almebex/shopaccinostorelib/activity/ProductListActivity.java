@@ -68,6 +68,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.WishlistActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.SearchActivityUpdated;
 
 /**
  * Shows the products of the category passed in the "catId" and "catName" extras, in a two-column
@@ -696,7 +699,7 @@ public class ProductListActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            startActivity(new Intent(mContext, SearchActivity.class));
+            startActivity(new Intent(mContext, SearchActivityUpdated.class));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
             return true;
@@ -710,10 +713,10 @@ public class ProductListActivity extends AppCompatActivity {
         if (id == R.id.action_wishlist) {
 
             // Guests are sent to login first, and only logged-in users reach the wishlist.
-            Intent intent = new Intent(mContext, NewLoginActivity.class);
+            Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
 
             if (session.isLoggedIn()) {
-                intent = new Intent(mContext, WishlistActivity.class);
+                intent = new Intent(mContext, WishlistActivityUpdated.class);
             }
 
             startActivity(intent);

@@ -41,7 +41,6 @@ import com.almebex.shopaccinostorelib.model.CustomerAddress;
 import com.almebex.shopaccinostorelib.model.Masters;
 import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.UpdateAddressLocationActivity;
 import com.almebex.shopaccinostorelib.utils.SearchableListDialog;
 import com.almebex.shopaccinostorelib.utils.Utility;
@@ -1061,7 +1060,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         // The register screen is closed before the main screen starts, so back
                         // does not return to it.
                         finish();
-                        startActivity(new Intent(RegisterActivity.this, MainActivityUpdated.class));
+                        startActivity(new Intent(RegisterActivity.this, MainActivity.class));
                         overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
                     } else {
                         finish();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.ProductDetailsActivity;
 import com.almebex.shopaccinostorelib.activity.ProductListActivity;
-import com.almebex.shopaccinostorelib.activity.WebViewActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.WebViewActivityUpdated;
 import com.almebex.shopaccinostorelib.model.Masters;
 import com.almebex.shopaccinostorelib.player.view.VimeoPlayerView;
 import com.squareup.picasso.Callback;
@@ -98,7 +98,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
                     intent = new Intent(mContext, ProductDetailsActivity.class);
                     intent.putExtra("productId", masters.getProductId());
                 } else if (masters.getPageSlug() != null && !masters.getPageSlug().isEmpty()) {
-                    intent = new Intent(mContext, WebViewActivity.class);
+                    intent = new Intent(mContext, WebViewActivityUpdated.class);
                     intent.putExtra("pageSlug", masters.getPageSlug());
                 }
                 if (intent != null) {

@@ -33,7 +33,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.CustomItemClickListener;
@@ -325,7 +325,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 addRemoveWishlist(product.getProductId(), product.isWishlisted(), product);
 
             } else {
-                Intent intent = new Intent(mContext, NewLoginActivity.class);
+                Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
                 mContext.startActivity(intent);
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
             }

@@ -29,7 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.NewCategoryListActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewCategoryListActivityUpdated;
 import com.almebex.shopaccinostorelib.activity.ProductListActivity;
 import com.almebex.shopaccinostorelib.adapter.NewCategoryAdapter;
 import com.almebex.shopaccinostorelib.app.AppConfig;
@@ -102,7 +102,7 @@ public class NewCategoryFragment extends Fragment {
                 // position is an index into categoryList, which is rebuilt on each load.
                 Category category = categoryList.get(position);
                 if(category.isHasChild()){
-                    final Intent intent = new Intent(mContext, NewCategoryListActivity.class);
+                    final Intent intent = new Intent(mContext, NewCategoryListActivityUpdated.class);
                     intent.putExtra("catId", category.getId());
                     intent.putExtra("catName", category.getName());
                     mContext.startActivity(intent);

@@ -32,7 +32,7 @@ import com.almebex.shopaccinostorelib.model.ShopTheLookMain;
 import com.almebex.shopaccinostorelib.model.ShopTheLookSubDataMain;
 import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.GridCategoryAdapterUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.HomePageAdapterUpdated2;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductAdapterUpdated;
@@ -88,7 +88,7 @@ public class NewHomeFragmentUpdated extends Fragment {
 
        // Repeated in onViewCreated and onResume, so the button is hidden again whenever this
        // screen comes back.
-       MainActivityUpdated.showEnquiryButton(false);
+       MainActivity.showEnquiryButton(false);
         // Initialize Handler
         searchableListDialogHandler = new SearchableListDialogHandler(requireContext(), requireActivity().getSupportFragmentManager());
 
@@ -126,7 +126,7 @@ public class NewHomeFragmentUpdated extends Fragment {
     @Override
     public void onViewCreated( View view,  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         // setAdapter must run before apiCall. The response callback calls homePageAdapter
         // directly, and onViewCreated always comes before onResume.
         setAdapter();
@@ -510,7 +510,7 @@ public class NewHomeFragmentUpdated extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         getCartList(mContext);
         apiCall();
         Utility.getCartWishlistCount(requireActivity());

@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.checkout.ngenius.NGeniusPaymentActivity;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.CashonDeliveryActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.CashonDeliveryActivityUpdated;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.paypal.PaypalAPIPaymentActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.phonepe.PhonePePaymentAndroidActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.razorpay.RazorpayPaymentActivity;
@@ -386,7 +386,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
                                 break;
                             case 3:
                                 // Cash on Delivery
-                                i = new Intent(mContext, CashonDeliveryActivity.class);
+                                i = new Intent(mContext, CashonDeliveryActivityUpdated.class);
                                 break;
                             case 4:
                                 // Razorpay

@@ -32,6 +32,7 @@ import com.almebex.shopaccinostorelib.utils.Utility;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 public class AddMoreDetailsActivity extends AppCompatActivity {
     private ActivityAddMoreDetailsBinding binding;
@@ -348,7 +349,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
                         logFirebaseEvent();
 
                         AppController.toastManager.showSuccessMessage(message);
-                        startActivity(new Intent(AddMoreDetailsActivity.this, MainActivityUpdated.class));
+                        startActivity(new Intent(AddMoreDetailsActivity.this, MainActivity.class));
                         // The pending deep link is cleared once the main screen has been started.
                         if (!StoreConfig.getDeepLinkURL().isBlank()) {
                             StoreConfig.setDeepLinkURL("");

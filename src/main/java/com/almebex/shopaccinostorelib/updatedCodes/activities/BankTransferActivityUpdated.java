@@ -29,6 +29,7 @@ import java.util.Currency;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Order confirmation screen for a bank-transfer checkout. It loads the placed order, shows its
@@ -104,7 +105,7 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
         AppController.session.setCartSessionId("");
         AppController.session.setCartCount("0");
         AppController.session.setCartOrderId("0");
-        Intent nextpage = new Intent(BankTransferActivityUpdated.this, MainActivityUpdated.class);
+        Intent nextpage = new Intent(BankTransferActivityUpdated.this, MainActivity.class);
         nextpage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         nextpage.putExtra("navItemIndex", 0);
         // finishAffinity closes this activity and every activity below it in the task before the

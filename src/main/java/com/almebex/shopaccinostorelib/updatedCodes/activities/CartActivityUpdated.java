@@ -51,6 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 public class CartActivityUpdated extends AppCompatActivity {
     private ArrayList<NewProduct> productList = new ArrayList<>();
@@ -106,7 +107,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         activityCartBinding.btnContinueShopping.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Intent intent = new Intent(mContext, MainActivityUpdated.class);
+                Intent intent = new Intent(mContext, MainActivity.class);
                 // finishAffinity closes every activity in this task before the main screen starts,
                 // so Back from there cannot return to the cart.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

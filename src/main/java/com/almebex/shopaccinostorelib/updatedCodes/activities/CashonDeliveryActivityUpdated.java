@@ -29,6 +29,7 @@ import java.util.Currency;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Order confirmation screen for a cash-on-delivery checkout. It fetches and shows the order from
@@ -171,7 +172,7 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
         AppController.session.setCartSessionId("");
         AppController.session.setCartCount("0");
         AppController.session.setCartOrderId("0");
-        Intent nextpage = new Intent(CashonDeliveryActivityUpdated.this, MainActivityUpdated.class);
+        Intent nextpage = new Intent(CashonDeliveryActivityUpdated.this, MainActivity.class);
         nextpage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         nextpage.putExtra("navItemIndex", 0);
         // finishAffinity closes every activity below this one in the task before the main screen

@@ -34,7 +34,6 @@ import com.google.android.gms.tasks.Task;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.checkout.ngenius.NGeniusPaymentActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.BankTransferActivity;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.CashonDeliveryActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.cashew.CashewPaymentActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.cashfree.CashFreePaymentActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.ccavenue.CCAvenueActivity;
@@ -619,7 +618,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
                                     intent = new Intent(mContext, BankTransferActivity.class);
                                     break;
                                 case "4":
-                                    intent = new Intent(mContext, CashonDeliveryActivity.class);
+                                    intent = new Intent(mContext, CashonDeliveryActivityUpdated.class);
                                     break;
                                 case "7":
                                     intent = new Intent(mContext, PaytmPaymentActivity.class);

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Account screen: it shows the customer's profile, saves edits, and opens the password and
@@ -485,7 +486,7 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
 
                     AppController.toastManager.showSuccessMessage(message);
 
-                    Intent intentLaunchActivity = new Intent(activity, MainActivityUpdated.class);
+                    Intent intentLaunchActivity = new Intent(activity, MainActivity.class);
                     intentLaunchActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     // Redirect to Home Page

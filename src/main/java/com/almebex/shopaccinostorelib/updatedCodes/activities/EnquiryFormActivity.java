@@ -47,6 +47,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 public class EnquiryFormActivity extends AppCompatActivity {
 
@@ -100,7 +101,7 @@ public class EnquiryFormActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Going back runs this callback, which shows the enquiry button on the main screen again.
-        onBackPressedHandler = new OnBackPressedHandler(new OnBackPressedDispatcher(() -> MainActivityUpdated.showEnquiryButton(true)), this, this);
+        onBackPressedHandler = new OnBackPressedHandler(new OnBackPressedDispatcher(() -> MainActivity.showEnquiryButton(true)), this, this);
 
         searchableListDialogHandler = new SearchableListDialogHandler(this, getSupportFragmentManager());
 

@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 public class LoginWithOTPActivityUpdated extends AppCompatActivity {
     private ActivityLoginWithOtpBinding activityLoginWithOtpBinding;
@@ -361,7 +362,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                                                         AppController.toastManager.showErrorMessage(result_RestCatReset);
                                                     } else {
                                                         finish();
-                                                        Intent intent = new Intent(LoginWithOTPActivityUpdated.this, MainActivityUpdated.class);
+                                                        Intent intent = new Intent(LoginWithOTPActivityUpdated.this, MainActivity.class);
                                                         startActivity(intent);
                                                         overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
                                                     }

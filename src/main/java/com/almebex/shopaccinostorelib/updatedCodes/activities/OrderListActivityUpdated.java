@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Shows the user's orders in a single-column list, loaded from ORDER_LIST on create and reloaded
@@ -80,7 +81,7 @@ public class OrderListActivityUpdated extends AppCompatActivity {
         activityOrderListBinding.btnContinueShopping.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Intent intent = new Intent(OrderListActivityUpdated.this, MainActivityUpdated.class);
+                Intent intent = new Intent(OrderListActivityUpdated.this, MainActivity.class);
                 // Index 0 selects the first navigation item of the main screen.
                 intent.putExtra("navItemIndex",0);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

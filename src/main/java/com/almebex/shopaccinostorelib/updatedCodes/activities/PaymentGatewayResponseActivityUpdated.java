@@ -26,6 +26,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Order confirmation screen shown after checkout. The extras transactionId, mode, desc, amount and
@@ -166,7 +167,7 @@ public class PaymentGatewayResponseActivityUpdated extends AppCompatActivity {
         AppController.session.setCartCount("0");
         AppController.session.setCartOrderId("0");
 
-        Intent main = new Intent(PaymentGatewayResponseActivityUpdated.this, MainActivityUpdated.class);
+        Intent main = new Intent(PaymentGatewayResponseActivityUpdated.this, MainActivity.class);
         // CLEAR_TASK with NEW_TASK makes the main screen the root of a fresh task, so Back cannot
         // return to checkout.
         main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -18,8 +18,6 @@ import com.android.volley.toolbox.Volley;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityPhotoGalleryBinding;
@@ -167,8 +165,8 @@ public class PhotoGalleryActivityUpdated extends AppCompatActivity {
 
         // The wishlist needs a signed-in user, so guests are sent to the login screen instead.
         if (id == R.id.action_wishlist) {
-            Intent myIntent = new Intent(mContext, NewLoginActivity.class);
-            Intent i = AppController.session.isLoggedIn() ? new Intent(mContext, WishlistActivity.class) : myIntent;
+            Intent myIntent = new Intent(mContext, NewLoginActivityUpdated.class);
+            Intent i = AppController.session.isLoggedIn() ? new Intent(mContext, WishlistActivityUpdated.class) : myIntent;
             startActivity(i);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityProductReviewListBinding;
@@ -246,12 +244,12 @@ public class ProductReviewListActivityUpdated extends AppCompatActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         }
-        // When signed out, the wishlist opens NewLoginActivity, while the write-review button uses
+        // When signed out, the wishlist opens NewLoginActivityUpdated, while the write-review button uses
         // NewLoginActivityUpdated.
         if (id == R.id.action_wishlist) {
-            Intent intent = new Intent(mContext, NewLoginActivity.class);
+            Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
             startActivity(AppController.session.isLoggedIn() ?
-                    new Intent(mContext, WishlistActivity.class) : intent);
+                    new Intent(mContext, WishlistActivityUpdated.class) : intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         }

@@ -21,8 +21,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityQrScannerBinding;
@@ -177,9 +175,9 @@ public class QRScannerActivity extends AppCompatActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if (id == com.almebex.shopaccinostorelib.R.id.action_wishlist) {
-            Intent i = new Intent(this, NewLoginActivity.class);
+            Intent i = new Intent(this, NewLoginActivityUpdated.class);
             // The wishlist opens only for a logged-in user. Anyone else gets the login screen.
-            startActivity(AppController.session.isLoggedIn() ? new Intent(this, WishlistActivity.class) : i);
+            startActivity(AppController.session.isLoggedIn() ? new Intent(this, WishlistActivityUpdated.class) : i);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if (id == com.almebex.shopaccinostorelib.R.id.action_scan_qr_code) {

@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Shows previously ordered products in a two-column grid that loads more pages as the user
@@ -88,14 +89,14 @@ public class ReOrderActivity extends AppCompatActivity {
 
         setAdapter();
 
-        /*Continue Shopping -> will take the user to MainActivityUpdated*/
+        /*Continue Shopping -> will take the user to MainActivity*/
         fragmentReorderBinding.btnContinueShopping.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                Intent intent = new Intent(mContext, MainActivityUpdated.class);
+                Intent intent = new Intent(mContext, MainActivity.class);
                 intent.putExtra("navItemIndex", 0);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // finishAffinity clears this task's activities before MainActivityUpdated starts
+                // finishAffinity clears this task's activities before MainActivity starts
                 // on tab index 0, so Back does not return here.
                 finishAffinity();
                 startActivity(intent);

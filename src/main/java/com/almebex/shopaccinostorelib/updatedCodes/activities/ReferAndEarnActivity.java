@@ -18,8 +18,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityReferAndEarnBinding;
@@ -344,9 +342,9 @@ public class ReferAndEarnActivity extends AppCompatActivity {
         }
         if (id == com.almebex.shopaccinostorelib.R.id.action_wishlist) {
             // Logged-out users are sent to login instead of the wishlist.
-            Intent intent = new Intent(mContext, NewLoginActivity.class);
+            Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
             if (AppController.session.isLoggedIn())
-                intent = new Intent(mContext, WishlistActivity.class);
+                intent = new Intent(mContext, WishlistActivityUpdated.class);
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;

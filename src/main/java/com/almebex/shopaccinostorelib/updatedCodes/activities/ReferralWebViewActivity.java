@@ -14,8 +14,6 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityReferralWebViewBinding;
@@ -110,9 +108,9 @@ public class ReferralWebViewActivity extends AppCompatActivity {
             return true;
         }
         if (id == com.almebex.shopaccinostorelib.R.id.action_wishlist) {
-            Intent intent = new Intent(mContext, NewLoginActivity.class);
+            Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
             if (AppController.session.isLoggedIn())
-                intent = new Intent(mContext, WishlistActivity.class);
+                intent = new Intent(mContext, WishlistActivityUpdated.class);
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;

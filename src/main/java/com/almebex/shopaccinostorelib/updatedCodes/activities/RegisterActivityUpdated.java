@@ -53,6 +53,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Customer sign-up screen. It collects profile and location fields, validates the visible ones,
@@ -1354,7 +1355,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                                 try {
                                     if (!result.isBlank()) {
                                         finish();
-                                        startActivity(new Intent(RegisterActivityUpdated.this, MainActivityUpdated.class));
+                                        startActivity(new Intent(RegisterActivityUpdated.this, MainActivity.class));
 
                                         // Any stored deep-link URL is cleared once the main screen
                                         // has been started.

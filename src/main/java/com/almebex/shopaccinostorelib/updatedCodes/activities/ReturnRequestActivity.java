@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Lists the customer's return requests. Data is loaded only from the connectivity listener set in
@@ -78,10 +79,10 @@ public class ReturnRequestActivity extends AppCompatActivity   {
         activityReturnRequestBinding.btnContinueShopping.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Intent intent=new Intent(ReturnRequestActivity.this,MainActivityUpdated.class);
+                Intent intent=new Intent(ReturnRequestActivity.this,MainActivity.class);
                 intent.putExtra("navItemIndex", 0);
                 // finishAffinity closes this task's stack first. CLEAR_TOP then stops an older
-                // MainActivityUpdated instance from staying under the new one.
+                // MainActivity instance from staying under the new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 finishAffinity();
                 startActivity(intent);

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityRewardPointsLedgerBinding;
@@ -141,13 +139,13 @@ public class RewardPointsLedgerActivity extends AppCompatActivity {
         }
 
         if (id == R.id.action_wishlist) {
-            Intent loginIntent = new Intent(mContext, NewLoginActivity.class);
+            Intent loginIntent = new Intent(mContext, NewLoginActivityUpdated.class);
 
             // Without a login, the wishlist item opens the login screen.
             if (!AppController.session.isLoggedIn()) {
                 startActivity(loginIntent);
             } else {
-                startActivity(new Intent(mContext, WishlistActivity.class));
+                startActivity(new Intent(mContext, WishlistActivityUpdated.class));
 
             }
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -16,8 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
-import com.almebex.shopaccinostorelib.activity.WishlistActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityTrackingWebViewBinding;
@@ -110,8 +108,8 @@ public class TrackingWebViewActivity extends AppCompatActivity {
         } else if (id == R.id.action_wishlist) {
             // The wishlist needs a session, so a logged-out user is sent to the login screen
             // instead.
-            Intent intent = new Intent(mContext, NewLoginActivity.class);
-            intent = AppController.session.isLoggedIn() ? new Intent(mContext, WishlistActivity.class) : intent;
+            Intent intent = new Intent(mContext, NewLoginActivityUpdated.class);
+            intent = AppController.session.isLoggedIn() ? new Intent(mContext, WishlistActivityUpdated.class) : intent;
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;

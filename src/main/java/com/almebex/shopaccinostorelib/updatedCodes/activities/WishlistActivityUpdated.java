@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 
 /**
  * Lists the customer's wishlist in a two-column grid. Data loads only through the connectivity
@@ -81,7 +82,7 @@ public class WishlistActivityUpdated extends AppCompatActivity {
         activityWishlistBinding.btnContinueShopping.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Intent intent = new Intent(WishlistActivityUpdated.this, MainActivityUpdated.class);
+                Intent intent = new Intent(WishlistActivityUpdated.this, MainActivity.class);
                 intent.putExtra("navItemIndex", 0);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // finishAffinity closes this task's stacked activities before the main screen

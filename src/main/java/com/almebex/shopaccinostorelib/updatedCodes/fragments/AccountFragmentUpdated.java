@@ -30,7 +30,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.activities.BankAccountDetails
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CustomerAccountActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CustomerAddressActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CustomerListActivity;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.OrderListActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.OutstandingActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.ReOrderActivity;
@@ -81,7 +81,7 @@ public class AccountFragmentUpdated extends Fragment {
         super.onCreate(savedInstanceState);
         // Hidden here and again in onViewCreated and onResume, so it stays hidden at each
         // lifecycle step.
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class AccountFragmentUpdated extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
 
         // Runs before the click listeners are set, so the currency fetch can start before the rest
         // of the view is wired.
@@ -446,7 +446,7 @@ public class AccountFragmentUpdated extends Fragment {
                         // The stored user rows are deleted only after the session flags are
                         // cleared.
                         AppController.db.deleteUsers();
-                        Intent intent1 = new Intent(requireContext(), MainActivityUpdated.class);
+                        Intent intent1 = new Intent(requireContext(), MainActivity.class);
                         // These flags clear the whole task, so Back cannot return to the logged-in
                         // account screen.
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -471,7 +471,7 @@ public class AccountFragmentUpdated extends Fragment {
         fragmentAccountBinding.txtCustomerEmail.setText(user.get("customerEmail"));
         // The enquiry button is hidden again on resume, so it stays hidden when this screen
         // returns to the foreground.
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
 
         Utility.getCartWishlistCount(requireActivity());
         // Runs on every resume, so the bank details card follows the latest profile after

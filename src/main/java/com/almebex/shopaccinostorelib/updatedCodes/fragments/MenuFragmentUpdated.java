@@ -22,7 +22,7 @@ import com.almebex.shopaccinostorelib.helper.ProgressDialog;
 import com.almebex.shopaccinostorelib.helper.RecyclerTouchListener;
 import com.almebex.shopaccinostorelib.model.Masters;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.PagesPoliciesWebViewActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.PagesAdapterUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.PoliciesAdapterUpdated;
@@ -54,14 +54,14 @@ public class MenuFragmentUpdated extends Fragment {
         super.onResume();
         // The enquiry button is hidden again in each lifecycle callback, so it stays hidden
         // whenever this fragment is attached, recreated, restored or resumed.
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         Utility.getCartWishlistCount(requireActivity());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MenuFragmentUpdated extends Fragment {
         // Kept for setAdapter and openWebView; openWebView casts it to Activity, so the host
         // context must be an Activity.
         mContext = requireContext();
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         fragmentMenuBinding = FragmentMenuBinding.inflate(inflater, container, false);
         return fragmentMenuBinding.getRoot();
     }
@@ -77,19 +77,19 @@ public class MenuFragmentUpdated extends Fragment {
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         // The adapters must exist before the request starts, because the response callback calls
         // methods on both of them.
         setAdapter();
@@ -123,7 +123,7 @@ public class MenuFragmentUpdated extends Fragment {
                     requestObj,
                     (result, errorMsg) -> {
                         try {
-                            MainActivityUpdated.showEnquiryButton(false);
+                            MainActivity.showEnquiryButton(false);
                             if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
                                 // The lists are fields of the fragment and outlive its view, so
                                 // they are emptied first to keep a repeat fetch from duplicating

@@ -23,7 +23,7 @@ import com.almebex.shopaccinostorelib.helper.RecyclerTouchListener;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.model.Category;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.NewCategoryListActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductListActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.NewCategoryAdapterUpdated;
@@ -67,13 +67,13 @@ public class NewCategoryFragmentUpdated extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         Utility.getCartWishlistCount(requireActivity());
         // Makes the activity rebuild its options menu each time this fragment resumes.
         requireActivity().invalidateOptionsMenu();
@@ -88,7 +88,7 @@ public class NewCategoryFragmentUpdated extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         // The adapter must exist before the request, because the response callback calls into it.
         setAdapter();
         getCategoryData();

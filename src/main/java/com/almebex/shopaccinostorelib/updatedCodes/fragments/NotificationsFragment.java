@@ -33,7 +33,7 @@ import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.FragmentNotificationsBinding;
 import com.almebex.shopaccinostorelib.databinding.UpdateDialogLayoutBinding;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.NotificationsAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
@@ -105,7 +105,7 @@ public class NotificationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The enquiry button is hidden in onCreate, onViewCreated and onResume, so it stays hidden
         // whenever this screen is created or comes back to the front.
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
     }
 
     private void refreshNotifications() {
@@ -133,7 +133,7 @@ public class NotificationsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         try {
             // Registered here and unregistered in onPause, so list updates only arrive while the
             // screen is in front. Any failure is rethrown unchecked.
@@ -186,7 +186,7 @@ public class NotificationsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivityUpdated.showEnquiryButton(false);
+        MainActivity.showEnquiryButton(false);
         // Inflated once per view, without a parent, and reused as the content of the clear-all
         // dialog every time it opens.
         updateDialogLayoutBinding = UpdateDialogLayoutBinding.inflate(requireActivity().getLayoutInflater());

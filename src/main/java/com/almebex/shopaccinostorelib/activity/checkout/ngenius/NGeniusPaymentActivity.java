@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayResponseActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.PaymentDialogBinding;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
@@ -141,7 +141,7 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
             int paymentStatus = cardPaymentData.getCode();
 
             if(paymentStatus == 2 || paymentStatus == 1 || paymentStatus == 3){
-                Intent intent = new Intent(mContext, PaymentGatewayResponseActivity.class);
+                Intent intent = new Intent(mContext, PaymentGatewayResponseActivityUpdated.class);
                 intent.putExtra("transactionId","0");
                 intent.putExtra("amount",amount);
                 intent.putExtra("orderId",orderId);
@@ -218,7 +218,7 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
 
                             double amount = amountObj.getDouble("value") / 100.0;
 
-                            Intent intent = new Intent(mContext, PaymentGatewayResponseActivity.class);
+                            Intent intent = new Intent(mContext, PaymentGatewayResponseActivityUpdated.class);
                             intent.putExtra("transactionId","0");
                             intent.putExtra("amount",amount);
                             intent.putExtra("orderId",orderId);

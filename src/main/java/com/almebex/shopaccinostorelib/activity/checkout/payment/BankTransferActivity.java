@@ -29,7 +29,7 @@ import com.almebex.shopaccinostorelib.helper.SQLiteHandler;
 import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.helper.ToastManager;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.MainActivityUpdated;
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
@@ -82,7 +82,7 @@ public class BankTransferActivity extends AppCompatActivity {
             session.setCartSessionId(nextSessionId());
             session.setCartCount("0");
             session.setCartOrderId("0");
-            Intent i = new Intent(mContext, MainActivityUpdated.class);
+            Intent i = new Intent(mContext, MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.putExtra("navItemIndex",0);
             finishAffinity();
@@ -115,7 +115,7 @@ public class BankTransferActivity extends AppCompatActivity {
                 session.setCartCount("0");
                 session.setCartOrderId("0");
 
-                Intent i = new Intent(mContext, MainActivityUpdated.class);
+                Intent i = new Intent(mContext, MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.putExtra("navItemIndex",0);
 

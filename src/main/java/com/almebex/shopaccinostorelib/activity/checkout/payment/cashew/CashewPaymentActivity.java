@@ -19,7 +19,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayResponseActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.databinding.ActivityCashewPaymentBinding;
 import com.almebex.shopaccinostorelib.helper.ProgressDialog;
@@ -145,7 +145,7 @@ public class CashewPaymentActivity extends AppCompatActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Intent intent = new Intent(mContext, PaymentGatewayResponseActivity.class);
+                                            Intent intent = new Intent(mContext, PaymentGatewayResponseActivityUpdated.class);
                                             intent.putExtra("homeActivity", getIntent().getStringExtra("homeActivity"));
                                             intent.putExtra("webUrl", webUrl);
                                             intent.putExtra("customerId", customerId);

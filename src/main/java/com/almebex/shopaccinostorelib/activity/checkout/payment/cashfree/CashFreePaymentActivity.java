@@ -24,7 +24,7 @@ import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import com.cashfree.pg.ui.api.CFPaymentComponent;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayResponseActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
 import com.almebex.shopaccinostorelib.databinding.ActivityCashFreePaymentBinding;
 import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -103,7 +103,7 @@ public class CashFreePaymentActivity extends AppCompatActivity implements CFChec
 
     @Override
     public void onPaymentVerify(String orderID) {
-        Intent intent = new Intent(mContext, PaymentGatewayResponseActivity.class);
+        Intent intent = new Intent(mContext, PaymentGatewayResponseActivityUpdated.class);
         intent.putExtra("homeActivity", getIntent().getStringExtra("homeActivity"));
         intent.putExtra("customerId", customerId);
         intent.putExtra("transactionId", orderID);

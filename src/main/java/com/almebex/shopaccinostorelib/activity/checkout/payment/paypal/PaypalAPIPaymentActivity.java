@@ -26,7 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayResponseActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
@@ -408,7 +408,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
                                 String saleState = resource.getString("state");
 
                                 if (saleState.equalsIgnoreCase("completed")) {
-                                    Intent intent = new Intent(PaypalAPIPaymentActivity.this, PaymentGatewayResponseActivity.class);
+                                    Intent intent = new Intent(PaypalAPIPaymentActivity.this, PaymentGatewayResponseActivityUpdated.class);
                                     intent.putExtra("homeActivity", getIntent().getStringExtra("homeActivity"));
                                     intent.putExtra("transactionId", resource.getString("id"));
                                     intent.putExtra("amount", amount);

@@ -14,7 +14,7 @@ import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.paytm.pgsdk.TransactionManager;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.activity.checkout.payment.PaymentGatewayResponseActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.helper.ProgressDialog;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
@@ -271,7 +271,7 @@ public class PaytmPaymentActivity extends AppCompatActivity {
     }
 
     private void redirectToPaymentResponseScreen(String transactionID, String orderId, String amount) {
-        Intent intent = new Intent(this, PaymentGatewayResponseActivity.class);
+        Intent intent = new Intent(this, PaymentGatewayResponseActivityUpdated.class);
         intent.putExtra("homeActivity", getIntent().getStringExtra("homeActivity"));
         intent.putExtra("customerId", customerId);
         intent.putExtra("transactionId", transactionID);
