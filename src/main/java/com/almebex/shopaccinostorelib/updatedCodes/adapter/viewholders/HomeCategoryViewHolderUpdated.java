@@ -302,11 +302,11 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
 
         float productImageRatio;
 
-        // List.getFirst() exists only from API level 35, and older levels use get(0). Both throw
-        // on an empty list, so a product section must hold at least one product. The first
-        // product's ratio is used for every card.
+        // Both branches read the first product with get(0): List.getFirst() is not there on every
+        // runtime that reports API level 35. Both throw on an empty list, so a product section must
+        // hold at least one product. The first product's ratio is used for every card.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            productImageRatio = homeElement.getProductList().getFirst().getProductImageRatio();
+            productImageRatio = homeElement.getProductList().get(0).getProductImageRatio();
         } else {
             productImageRatio = homeElement.getProductList().get(0).getProductImageRatio();
         }
