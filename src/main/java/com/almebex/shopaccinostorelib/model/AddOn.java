@@ -29,4 +29,24 @@ public class AddOn {
     public void setId(String id) {
         this.id = id;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAddOnValue() {
+        return addOnValue;
+    }
+
+    public String getAddOnPrice() {
+        return addOnPrice;
+    }
+
+    public String getAddOnImage() {
+        return addOnImage;
+    }
+
+    public String getAddOnSlug() {
+        return addOnSlug;
+    }
 }

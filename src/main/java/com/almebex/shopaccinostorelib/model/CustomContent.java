@@ -50,4 +50,32 @@ public class CustomContent {
     public void setVideoCode(String videoCode) {
         this.videoCode = videoCode;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getLinkURL() {
+        return linkURL;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getPageSlug() {
+        return pageSlug;
+    }
 }

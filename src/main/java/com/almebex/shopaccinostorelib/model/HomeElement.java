@@ -346,4 +346,28 @@ public class HomeElement {
     public void setTopNavigationCategories(ArrayList<Category> topNavigationCategories) {
         this.topNavigationCategories = topNavigationCategories;
     }
+
+    public boolean isHasVideo() {
+        return hasVideo;
+    }
+
+    public CustomContent getCustomContent() {
+        return customContent;
+    }
+
+    public ArrayList<HomeCoupons> getHomeCouponsArrayList() {
+        return homeCouponsArrayList;
+    }
+
+    public ArrayList<ShopTheLookMain> getShopTheLookMainArrayList() {
+        return shopTheLookMainArrayList;
+    }
+
+    public int getSlideTimeDelay() {
+        return slideTimeDelay;
+    }
+
+    public ArrayList<Category> getTopNavigationCategories() {
+        return topNavigationCategories;
+    }
 }

@@ -235,4 +235,8 @@ public class Masters {
     public void setDesignation(String designation) {
         this.designation = designation;
     }
+
+    public String getDesignation() {
+        return designation;
+    }
 }

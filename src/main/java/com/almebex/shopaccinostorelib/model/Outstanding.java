@@ -42,4 +42,20 @@ public class Outstanding {
     public void setVchNo(String vchNo) {
         this.vchNo = vchNo;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public String getOverDueDay() {
+        return overDueDay;
+    }
+
+    public String getVchNo() {
+        return vchNo;
+    }
 }

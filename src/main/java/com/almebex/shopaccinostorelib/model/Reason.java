@@ -23,4 +23,12 @@ public class Reason {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
 }

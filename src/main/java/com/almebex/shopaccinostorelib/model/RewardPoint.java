@@ -29,4 +29,20 @@ public class RewardPoint {
     public void setParticulars(String particulars) {
         this.particulars = particulars;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getParticulars() {
+        return particulars;
+    }
+
+    public String getDebit() {
+        return debit;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
 }

@@ -19,4 +19,16 @@ public class ShopTheLookChildModel {
     public void setProductName(String productName) {
         this.productName = productName;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductImage() {
+        return productImage;
+    }
 }

@@ -21,4 +21,12 @@ public class ShopTheLookMain {
     public void setShopTheLookSubDataArrayList(ArrayList<ShopTheLookSubDataMain> shopTheLookSubDataArrayList) {
         this.shopTheLookSubDataArrayList = shopTheLookSubDataArrayList;
     }
+
+    public ArrayList<ShopTheLookSubDataMain> getShopTheLookSubDataArrayList() {
+        return shopTheLookSubDataArrayList;
+    }
+
+    public String getProductMainImage() {
+        return productMainImage;
+    }
 }

@@ -19,4 +19,8 @@ public class ShopTheLookSubDataMain {
     public void setProductSubImageYCoordinate(String productSubImageYCoordinate) {
         this.productSubImageYCoordinate = productSubImageYCoordinate;
     }
+
+    public ShopTheLookChildModel getProductInfo() {
+        return productInfo;
+    }
 }

@@ -28,4 +28,16 @@ public class ProductUpsellElement {
     public void setUpsellProducts(ArrayList<NewProduct> upsellProducts) {
         this.upsellProducts = upsellProducts;
     }
+
+    public String getAttributeName() {
+        return attributeName;
+    }
+
+    public String getAttributeDescription() {
+        return attributeDescription;
+    }
+
+    public ArrayList<NewProduct> getUpsellProducts() {
+        return upsellProducts;
+    }
 }

@@ -34,4 +34,24 @@ public class ReturnRequestModel {
     public void setReturnStatus(String returnStatus) {
         this.returnStatus = returnStatus;
     }
+
+    public String getReturnNo() {
+        return returnNo;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getOrderDeliveredDate() {
+        return orderDeliveredDate;
+    }
+
+    public String getReturnRequestedOn() {
+        return returnRequestedOn;
+    }
+
+    public String getReturnStatus() {
+        return returnStatus;
+    }
 }

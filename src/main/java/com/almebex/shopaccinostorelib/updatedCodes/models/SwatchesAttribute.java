@@ -28,4 +28,16 @@ public class SwatchesAttribute {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ArrayList<NewProduct> getSwatchesList() {
+        return swatchesList;
+    }
 }

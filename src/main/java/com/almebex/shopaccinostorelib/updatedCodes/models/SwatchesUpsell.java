@@ -26,4 +26,16 @@ public class SwatchesUpsell {
     public void setSwatchesUpsellImage(String swatchesUpsellImage) {
         this.swatchesUpsellImage = swatchesUpsellImage;
     }
+
+    public String getSwatchesUpsellHeading() {
+        return swatchesUpsellHeading;
+    }
+
+    public String getSwatchesUpsellDescription() {
+        return swatchesUpsellDescription;
+    }
+
+    public ArrayList<SwatchesAttribute> getSwatchesAttributeArrayList() {
+        return swatchesAttributeArrayList;
+    }
 }

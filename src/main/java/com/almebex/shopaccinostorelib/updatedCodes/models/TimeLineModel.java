@@ -19,4 +19,16 @@ public class TimeLineModel {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    public OrderStatus getStatus() {
+        return status;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -37,4 +37,8 @@ public class Vendor {
     public void setId(String id) {
         this.id = id;
     }
+
+    public boolean isSelected() {
+        return selected;
+    }
 }

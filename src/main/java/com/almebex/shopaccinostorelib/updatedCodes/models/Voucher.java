@@ -52,4 +52,28 @@ public class Voucher {
     public void setVchType(String vchType) {
         this.vchType = vchType;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getParticular() {
+        return particular;
+    }
+
+    public String getNarration() {
+        return narration;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVchNo() {
+        return vchNo;
+    }
+
+    public String getVchType() {
+        return vchType;
+    }
 }

@@ -39,7 +39,9 @@ public class PlacesClient {
         List<AutocompletePrediction> predictions = new ArrayList<>();
         for (int i = 0; i < NAMES.length; i++) {
             if (!query.isEmpty() && NAMES[i].toLowerCase(Locale.ROOT).contains(query)) {
-                predictions.add(new AutocompletePrediction(placeId(i), NAMES[i]));
+                // The name up to the first comma is the primary text, the rest the secondary.
+                int comma = NAMES[i].indexOf(", ");
+                predictions.add(new AutocompletePrediction(placeId(i), NAMES[i].substring(0, comma), NAMES[i].substring(comma + 2)));
             }
         }
         return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
