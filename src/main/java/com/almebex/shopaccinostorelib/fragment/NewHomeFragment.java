@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.ProductListActivity;
 import com.almebex.shopaccinostorelib.adapter.GridCategoryAdapter;
-import com.almebex.shopaccinostorelib.adapter.HomePageAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.HomePageAdapterUpdated2;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.GridSpacingItemDecoration;
@@ -79,7 +79,7 @@ public class NewHomeFragment extends Fragment {
     private SQLiteHandler db;
     private SessionManager session;
     private String customerId = "0";
-    private HomePageAdapter homePageAdapter;
+    private HomePageAdapterUpdated2 homePageAdapter;
     private ToastManager toastManager;
     private static final String TAG = NewHomeFragment.class.getSimpleName();
     private RecyclerView topNavigationRecyclerView;
@@ -120,7 +120,7 @@ public class NewHomeFragment extends Fragment {
         topNavigationRecyclerView.setNestedScrollingEnabled(true);
 
         parentRecyclerView = (RecyclerView) view.findViewById(R.id.parent_recycler_view);
-        homePageAdapter = new HomePageAdapter(mContext, homeElementList);
+        homePageAdapter = new HomePageAdapterUpdated2(mContext, homeElementList);
         // Section rows vary in height with the data, so the list is not declared fixed-size.
         parentRecyclerView.setHasFixedSize(false);
         parentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
