@@ -35,6 +35,9 @@ class AccountApi {
         store.on(AppConfig.MANAGER_LOGIN_SEND_OTP, r -> sendOtp(r, true));
         store.on(AppConfig.LOGIN_VERIFY_OTP, r -> verifyOtp(r, false));
         store.on(AppConfig.MANAGER_LOGIN_VERIFY_OTP, r -> verifyOtp(r, true));
+        store.on(AppConfig.GET_MANAGER_CUSTOMERS, this::managerCustomers);
+        store.on(AppConfig.MANAGER_CUSTOMER_LOGIN, this::managerCustomerLogin);
+        store.on(AppConfig.FORGOT_PASSWORD, this::forgotPassword);
         store.on("stores/rest_reset_cart_address_id.json", this::resetCartAddress);
         store.on(AppConfig.REGISTER_URL, this::register);
         store.on(AppConfig.LOG_OUT, r -> ok(new JsonObject(), "Logged out successfully"));
@@ -97,6 +100,59 @@ class AccountApi {
             }
         }
         return fail("Invalid email or password");
+    }
+
+    /** The store user of a request (its store_user_id), or null. */
+    private JsonObject manager(StoreServer.Request r) {
+        for (JsonElement e : store.seed().getAsJsonArray("store_users")) {
+            if (str(e.getAsJsonObject(), "id").equals(r.field("store_user_id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** One of the customers a store user manages, or null when the customer is not one of them. */
+    private JsonObject managedCustomer(JsonObject manager, String customerId) {
+        for (JsonElement id : manager.getAsJsonArray("customer_ids")) {
+            if (id.getAsString().equals(customerId)) return store.customers.get(customerId);
+        }
+        return null;
+    }
+
+    private JsonObject managerCustomers(StoreServer.Request r) {
+        JsonObject manager = manager(r);
+        if (manager == null) return fail("Please login as an account manager");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : manager.getAsJsonArray("customer_ids")) {
+            JsonObject c = store.customers.get(id.getAsString());
+            if (c == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("customer_id", str(c, "id"));
+            for (String key : new String[]{"first_name", "last_name", "company_name", "email", "phone"}) o.addProperty(key, str(c, key));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("customers", list);
+        return ok(data, "");
+    }
+
+    /** An account manager logs the request's cart in as one of the customers they manage. */
+    private JsonObject managerCustomerLogin(StoreServer.Request r) {
+        JsonObject manager = manager(r);
+        if (manager == null) return fail("Please login as an account manager");
+        JsonObject customer = managedCustomer(manager, r.field("customer_id"));
+        if (customer == null) return fail("This customer is not assigned to you");
+        return loggedIn(r, customer, "You are now shopping for " + str(customer, "first_name") + " " + str(customer, "last_name"));
+    }
+
+    /** A registered email gets a reset token (kept with the customer) sent to it. */
+    private JsonObject forgotPassword(StoreServer.Request r) {
+        for (JsonObject c : store.customers.values()) {
+            if (!str(c, "email").isEmpty() && str(c, "email").equalsIgnoreCase(r.field("email"))) {
+                c.addProperty("password_reset_token", Long.toHexString(store.random.nextLong()));
+                return ok(new JsonObject(), "A link to reset your password has been sent to " + str(c, "email"));
+            }
+        }
+        return fail("This email is not registered with us");
     }
 
     /** Google hands its account's email and name; Facebook its user id. Unknown accounts join. */

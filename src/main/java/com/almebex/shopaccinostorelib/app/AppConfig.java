@@ -97,6 +97,9 @@ public class AppConfig {
     public static final String LOGIN_VERIFY_OTP = "customers/rest_login_verify_otp.json";
     public static final String MANAGER_LOGIN_SEND_OTP = "store_users/rest_login_send_otp.json";
     public static final String MANAGER_LOGIN_VERIFY_OTP = "store_users/rest_login_verify_otp.json";
+    public static final String GET_MANAGER_CUSTOMERS = "store_users/rest_get_customers.json";
+    public static final String MANAGER_CUSTOMER_LOGIN = "store_users/rest_customer_login.json";
+    public static final String FORGOT_PASSWORD = "customers/rest_forgot_password.json";
     public static final String REGISTER_URL = "customers/rest_register.json";
     public static final String LOG_OUT = "customers/rest_logout.json";
     public static final String GET_CUSTOMER_PROFILE = "customers/rest_get_profile.json";
