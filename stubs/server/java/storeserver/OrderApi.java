@@ -113,6 +113,7 @@ public class OrderApi {
         params.addProperty("order_no", str(o, "order_no"));
         params.addProperty("amount", str(o, "total_payable_amount"));
         info.add("request_params", params);
+        if (str(mode, "payment_mode_id").equals("37")) store.payments.addPhonePeRequest(info, o);
         JsonArray infos = new JsonArray();
         infos.add(info);
         JsonObject data = new JsonObject();

@@ -50,6 +50,8 @@ public class Store {
     final AccountApi accounts;
     /** The orders, whose status a test moves on as the store's staff would. */
     public final OrderApi orderApi;
+    /** The payment gateways' hosted pages. */
+    final PaymentServices payments = new PaymentServices(this);
     /** The back-in-stock requests shoppers left. */
     public final List<JsonObject> notifyRequests = new ArrayList<>();
     /** The codes sent by SMS, by mobile number, until used. */
@@ -124,6 +126,7 @@ public class Store {
             return ContentApi.ledgerService(this, request);
         }
         if (request.path.startsWith("services/ledger/") && request.path.endsWith(".pdf")) return pdf("Statement: " + request.query);
+        if (PaymentServices.isPage(request.path)) return payments.page(request);
         if (request.path.equals("services/tracking")) {
             String text = "<html><body><h1>Shipment " + request.query.getOrDefault("no", "") + "</h1><p>In transit with Demo Couriers</p></body></html>";
             return new Raw(text.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
