@@ -23,7 +23,6 @@ import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverU
 import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -96,7 +95,7 @@ public class CCAvenueActivity extends AppCompatActivity {
     }
 
     private static String encode(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+        return Uri.encode(value);
     }
 
     /**

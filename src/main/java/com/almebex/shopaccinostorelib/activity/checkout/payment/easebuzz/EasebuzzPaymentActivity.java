@@ -24,8 +24,6 @@ import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverU
 import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 /**
@@ -99,7 +97,7 @@ public class EasebuzzPaymentActivity extends AppCompatActivity {
     }
 
     private static String encode(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+        return Uri.encode(value);
     }
 
     /**

@@ -23,8 +23,6 @@ import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverU
 import com.orhanobut.dialogplus.DialogPlus;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 /**
@@ -100,7 +98,7 @@ public class MoMoPaymentGatewayActivity extends AppCompatActivity {
     }
 
     private static String encode(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+        return Uri.encode(value);
     }
 
     /**

@@ -26,8 +26,6 @@ import com.almebex.shopaccinostorelib.utils.Utility;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 /**
@@ -114,7 +112,7 @@ public class PaynimoPaymentActivity extends AppCompatActivity {
     }
 
     private static String encode(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+        return Uri.encode(value);
     }
 
     /**
