@@ -36,4 +36,28 @@ public class CustomerReview {
     public void setSubject(String subject) {
         this.subject = subject;
     }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public ArrayList<Masters> getImageList() {
+        return imageList;
+    }
+
+    public float getRating() {
+        return rating;
+    }
+
+    public ArrayList<String> getReviewImageList() {
+        return reviewImageList;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
 }

@@ -43,4 +43,16 @@ public class DeliverySlot {
     public void setStateId(String stateId) {
         this.stateId = stateId;
     }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
 }

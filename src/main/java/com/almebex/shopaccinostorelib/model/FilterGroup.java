@@ -40,4 +40,16 @@ public class FilterGroup implements Serializable {
     public ArrayList<FilterValue> getFilterValues() {
         return filterValues;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getInputType() {
+        return inputType;
+    }
+
+    public boolean isHexCode() {
+        return hexCode;
+    }
 }

@@ -64,4 +64,44 @@ public class OrderProducts {
     public void setWebUrl(String webUrl) {
         this.webUrl = webUrl;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getQty() {
+        return qty;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getVariant() {
+        return variant;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public boolean isReturnAvailable() {
+        return returnAvailable;
+    }
+
+    public String getStoreProductId() {
+        return storeProductId;
+    }
 }

@@ -57,4 +57,12 @@ public class Payment {
     public void setTitle2(String title2) {
         this.title2 = title2;
     }
+
+    public ArrayList<String> getImageList() {
+        return imageList;
+    }
+
+    public String getTitle2() {
+        return title2;
+    }
 }

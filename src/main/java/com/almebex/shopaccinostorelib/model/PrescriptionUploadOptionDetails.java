@@ -48,4 +48,16 @@ public class PrescriptionUploadOptionDetails {
     public void setPreviewPath(String previewPath) {
         this.previewPath = previewPath;
     }
+
+    public String getOptionDescText() {
+        return optionDescText;
+    }
+
+    public String getOptionHeadingText() {
+        return optionHeadingText;
+    }
+
+    public String getOptionID() {
+        return optionID;
+    }
 }

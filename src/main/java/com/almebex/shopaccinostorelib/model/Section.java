@@ -39,4 +39,24 @@ public class Section {
     public void setVideoType(int videoType) {
         this.videoType = videoType;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public String getHeading() {
+        return heading;
+    }
+
+    public String getVideoCode() {
+        return videoCode;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
 }

@@ -139,4 +139,8 @@ public class Shipping {
     public void setValue9(String value9) {
         this.value9 = value9;
     }
+
+    public String getTitle2() {
+        return title2;
+    }
 }
