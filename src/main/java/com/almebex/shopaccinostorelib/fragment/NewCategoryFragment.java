@@ -31,7 +31,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.NewCategoryListActivity;
 import com.almebex.shopaccinostorelib.activity.ProductListActivity;
-import com.almebex.shopaccinostorelib.adapter.NewCategoryAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.NewCategoryAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.GridSpacingItemDecoration;
@@ -242,7 +242,7 @@ public class NewCategoryFragment extends Fragment {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     // The adapter gets the same list the click handler indexes into, so tap
                     // positions map straight to categoryList entries.
-                    recyclerView.setAdapter(new NewCategoryAdapter(mContext, categoryList, isTextOnly, itemHeight, itemWidth));
+                    recyclerView.setAdapter(new NewCategoryAdapterUpdated(mContext, categoryList, isTextOnly, itemHeight, itemWidth));
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();

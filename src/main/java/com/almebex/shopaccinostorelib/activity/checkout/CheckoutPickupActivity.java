@@ -31,7 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.AddAddressActivity;
-import com.almebex.shopaccinostorelib.adapter.StoreRadioAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.StoreRadioAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.GridSpacingItemDecoration;
@@ -75,7 +75,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
     /**
      * Index into addressList of the pickup store that updateCheckoutDetails sends. It is public
      * static, so it outlives this screen and can be written from other classes. In this file it is
-     * only set to the index of a default address.
+     * only set to the index of a default address; the store list's adapter sets it to a tapped store.
      */
     public static int addressPosition;
 
@@ -89,7 +89,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
     private TextView btnPriceDetails;
     private RecyclerView addressRecyclerView;
     private ArrayList<StoreAddress> addressList = new ArrayList<>();
-    private StoreRadioAdapter addressAdapter;
+    private StoreRadioAdapterUpdated addressAdapter;
     private Button btnContinue;
 
     private String shipping_first_name,shipping_last_name,shipping_phone,shipping_email,shipping_address,shipping_company_name,
@@ -186,7 +186,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
         btnPriceDetails.setOnClickListener(this);
 
         addressRecyclerView = (RecyclerView) findViewById(R.id.addressRecyclerView);
-        addressAdapter = new StoreRadioAdapter(mContext, addressList);
+        addressAdapter = new StoreRadioAdapterUpdated(mContext, addressList);
 
         addressRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);

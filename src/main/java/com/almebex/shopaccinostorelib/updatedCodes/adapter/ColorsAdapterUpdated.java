@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.databinding.ListColorsBinding;
+import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.model.Masters;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
@@ -23,6 +24,18 @@ import java.util.ArrayList;
 public class ColorsAdapterUpdated extends RecyclerView.Adapter<ColorsAdapterUpdated.ColorsAdapterUpdatedVH> {
     private ArrayList<Masters> colorsList = new ArrayList<>();
     private Context mContext;
+
+    public ColorsAdapterUpdated() {
+    }
+
+    /**
+     * For screens that keep the list themselves and take taps through their own touch listener:
+     * the list is held by reference, so refilling it and notifying shows the new swatches.
+     */
+    public ColorsAdapterUpdated(Context mContext, ArrayList<Masters> colorsList, SessionManager session) {
+        this.mContext = mContext;
+        this.colorsList = colorsList;
+    }
 
     @NonNull
     @Override

@@ -33,6 +33,15 @@ public class CouponAdapterUpdated extends RecyclerView.Adapter<CouponAdapterUpda
     private Context mContext;
     private boolean isHorizontal;
 
+    public CouponAdapterUpdated() {
+    }
+
+    /** Holds the caller's list by reference, as setData does. */
+    public CouponAdapterUpdated(Context mContext, ArrayList<Coupon> couponsList, boolean isHorizontal) {
+        this.mContext = mContext;
+        setData(couponsList, isHorizontal);
+    }
+
     @NonNull
     @Override
     public CouponAdapterUpdatedVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -30,6 +30,18 @@ public class NewCategoryAdapterUpdated extends RecyclerView.Adapter<NewCategoryA
         this.categories = new ArrayList<>();
     }
 
+    /**
+     * For screens that keep the list themselves: it is held by reference, with the default span
+     * count and image ratio.
+     */
+    public NewCategoryAdapterUpdated(Context mContext, ArrayList<Category> categories, boolean isTextOnly, int itemHeight, int itemWidth){
+        this.mContext = mContext;
+        this.categories = categories;
+        this.isTextOnly = isTextOnly;
+        this.itemHeight = itemHeight;
+        this.itemWidth = itemWidth;
+    }
+
     @NonNull
     @Override
     public NewCategoryAdapterUpdatedVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.databinding.ListSingleVariantBinding;
+import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.model.Masters;
 
 import java.util.ArrayList;
@@ -29,6 +30,16 @@ public class SingleVariantAdapterUpdated extends RecyclerView.Adapter<SingleVari
     public SingleVariantAdapterUpdated(OnSingleVariantClick onSingleVariantClick) {
 
         this.onSingleVariantClick = onSingleVariantClick;
+    }
+
+    /**
+     * For screens that take chip taps through their own touch listener, so the chips report to no
+     * one. The list is held by reference: the screen refills it and notifies.
+     */
+    public SingleVariantAdapterUpdated(Context mContext, ArrayList<Masters> colorsList, SessionManager session) {
+        this(pos -> { });
+        this.mContext = mContext;
+        this.colorsList = colorsList;
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import android.widget.Filterable;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almebex.shopaccinostorelib.activity.checkout.CheckoutPickupActivity;
 import com.almebex.shopaccinostorelib.databinding.ListStoreAddressBinding;
 import com.almebex.shopaccinostorelib.model.StoreAddress;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CheckoutPickupActivityUpdated;
@@ -28,6 +29,19 @@ public class StoreRadioAdapterUpdated extends RecyclerView.Adapter<StoreRadioAda
     private int mSelectedItem = 0;
     private ArrayList<StoreAddress> addressList = new ArrayList<>();
     private ArrayList<StoreAddress> addressListFiltered = new ArrayList<>();
+
+    public StoreRadioAdapterUpdated() {
+    }
+
+    /**
+     * For screens that refill the list themselves and then notify: the list is held by reference
+     * and shown whole, as an empty query shows it.
+     */
+    public StoreRadioAdapterUpdated(Context mContext, ArrayList<StoreAddress> addressList) {
+        this.mContext = mContext;
+        this.addressList = addressList;
+        this.addressListFiltered = addressList;
+    }
 
     @NonNull
     @Override
@@ -166,7 +180,7 @@ public class StoreRadioAdapterUpdated extends RecyclerView.Adapter<StoreRadioAda
 
             // The default flag is cleared on every store. Then the tapped filtered row is marked.
             // Its match by id in the full list is also marked, and that full-list index, not the
-            // filtered one, is published to CheckoutPickupActivityUpdated.addressPosition.
+            // filtered one, is published to the addressPosition of both pickup screens.
             View.OnClickListener onClickListener = view -> {
 
                 mSelectedItem = getAdapterPosition();
@@ -183,6 +197,7 @@ public class StoreRadioAdapterUpdated extends RecyclerView.Adapter<StoreRadioAda
                         for (int j = 0; j < addressList.size(); j++) {
                             if (addressList.get(j).getId().equals(addressListFiltered.get(i).getId())) {
                                 CheckoutPickupActivityUpdated.addressPosition = j;
+                                CheckoutPickupActivity.addressPosition = j;
                                 addressList.get(j).setDefault(true);
                             } else {
                                 addressList.get(j).setDefault(false);
