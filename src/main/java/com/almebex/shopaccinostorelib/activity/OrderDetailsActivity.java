@@ -28,7 +28,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.adapter.OrderProductsAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.OrderProductsAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.ProgressDialog;
@@ -60,7 +60,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
             txtOrderStatus;
     private RecyclerView recyclerView;
     private List<OrderProducts> productsList = new ArrayList<>();
-    private OrderProductsAdapter mAdapter;
+    private OrderProductsAdapterUpdated mAdapter;
     private ToastManager toastManager;
     private static final String TAG = OrderDetailsActivity.class.getSimpleName();
     private Context mContext;
@@ -143,7 +143,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         // The adapter holds this same list instance, so the response handler clears and refills it
         // and then notifies, without building a new adapter.
-        mAdapter = new OrderProductsAdapter(mContext,productsList,session.getStoreAddressId());
+        mAdapter = new OrderProductsAdapterUpdated(mContext,productsList,session.getStoreAddressId());
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

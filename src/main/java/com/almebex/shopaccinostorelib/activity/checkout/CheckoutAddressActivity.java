@@ -32,7 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.activity.AddAddressActivity;
 import com.almebex.shopaccinostorelib.activity.UpdateAddressActivity;
-import com.almebex.shopaccinostorelib.adapter.AddressRadioAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.AddressRadioAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityCheckoutAddressBinding;
@@ -72,7 +72,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
     private String customerId;
     private String customerEmail;
     private TextView btnAddNewAddress;
-    private AddressRadioAdapter addressAdapter;
+    private AddressRadioAdapterUpdated addressAdapter;
     private int addressPosition=0;
     public ArrayList<Address> addressList = new ArrayList<>();
     public ArrayList<Masters> shippingAreaList = new ArrayList<>();
@@ -167,7 +167,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
         addressRecyclerView = (RecyclerView)findViewById(R.id.addressRecyclerView);
         // The adapter keeps this same list instance. addressList must therefore be changed in
         // place with clear and add, never reassigned, or the adapter shows stale rows.
-        addressAdapter = new AddressRadioAdapter(mContext, addressList, true);
+        addressAdapter = new AddressRadioAdapterUpdated(mContext, addressList, true);
         addressRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         addressRecyclerView.setLayoutManager(mLayoutManager);

@@ -43,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.adapter.CartAdapter;
 import com.almebex.shopaccinostorelib.adapter.OrderSummaryAdapter;
-import com.almebex.shopaccinostorelib.adapter.PaymentAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.PaymentAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityCheckoutPaymentBinding;
@@ -99,7 +99,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
     private RelativeLayout viewGiftDiscount;
     private TextView txtGiftDiscount;
     private RelativeLayout btnOrderSummary;
-    private PaymentAdapter mPaymentAdapter;
+    private PaymentAdapterUpdated mPaymentAdapter;
     private RecyclerView mPaymentrecyclerView;
     private Bundle orderSummaryBundle;
     private String paymentId = "";
@@ -251,7 +251,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
 
         mPaymentrecyclerView = (RecyclerView) findViewById(R.id.recycler_view_payment);
-        mPaymentAdapter = new PaymentAdapter(mContext, paymentList);
+        mPaymentAdapter = new PaymentAdapterUpdated(mContext, paymentList);
         mPaymentrecyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mPaymentrecyclerView.setLayoutManager(mLayoutManager);

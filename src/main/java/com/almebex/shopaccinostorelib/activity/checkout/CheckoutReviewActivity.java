@@ -31,7 +31,7 @@ import com.almebex.shopaccinostorelib.activity.checkout.payment.CashonDeliveryAc
 import com.almebex.shopaccinostorelib.activity.checkout.payment.paypal.PaypalAPIPaymentActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.phonepe.PhonePePaymentAndroidActivity;
 import com.almebex.shopaccinostorelib.activity.checkout.payment.razorpay.RazorpayPaymentActivity;
-import com.almebex.shopaccinostorelib.adapter.OrderProductsAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.OrderProductsAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityCheckoutReviewBinding;
@@ -78,7 +78,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
     private RelativeLayout viewGiftDiscount;
 
     private RecyclerView recyclerView;
-    private OrderProductsAdapter mAdapter;
+    private OrderProductsAdapterUpdated mAdapter;
     private List<OrderProducts> productsList = new ArrayList<>();
     private CardView otpLayout;
     private EditText inputOtp;
@@ -155,7 +155,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         viewShipping = (RelativeLayout) findViewById(R.id.viewShipping);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mAdapter = new OrderProductsAdapter(mContext, productsList, session.getStoreAddressId());
+        mAdapter = new OrderProductsAdapterUpdated(mContext, productsList, session.getStoreAddressId());
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -44,7 +44,7 @@ import com.google.gson.reflect.TypeToken;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.adapter.DeliveryTimeSlotAdapter;
 import com.almebex.shopaccinostorelib.adapter.PrescriptionUploadOptionAdapter;
-import com.almebex.shopaccinostorelib.adapter.ShippingAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.ShippingAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityCheckoutShippingBinding;
@@ -97,7 +97,7 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
 
     private static final String TAG = CheckoutShippingActivity.class.getSimpleName();
     private Toolbar mToolbar;
-    private ShippingAdapter mShippingAdapter;
+    private ShippingAdapterUpdated mShippingAdapter;
     private RecyclerView mShippingrecyclerView;
     private SQLiteHandler db;
     private SessionManager session;
@@ -223,7 +223,7 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
         btnContinue = (Button) findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(this);
         mShippingrecyclerView = (RecyclerView) findViewById(R.id.recycler_view_shipping);
-        mShippingAdapter = new ShippingAdapter(mContext, shippingList);
+        mShippingAdapter = new ShippingAdapterUpdated(mContext, shippingList);
         mShippingrecyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mShippingrecyclerView.setLayoutManager(mLayoutManager);
