@@ -53,14 +53,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.almebex.shopaccinostorelib.R;
-import com.almebex.shopaccinostorelib.adapter.ColorsAdapter;
-import com.almebex.shopaccinostorelib.adapter.CouponAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.ColorsAdapterUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.CouponAdapterUpdated;
 import com.almebex.shopaccinostorelib.adapter.ImageViewPagerAdapter;
 import com.almebex.shopaccinostorelib.adapter.ProductAdapter;
-import com.almebex.shopaccinostorelib.adapter.ProductDetailSectionAdapter;
-import com.almebex.shopaccinostorelib.adapter.ProductPageAdapter;
-import com.almebex.shopaccinostorelib.adapter.ProductReviewAdapter;
-import com.almebex.shopaccinostorelib.adapter.SingleVariantAdapter;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductDetailSectionAdapterUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductPageAdapterUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductReviewAdapterUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.SingleVariantAdapterUpdated;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.CustomItemClickListener;
@@ -144,7 +144,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     RelativeLayout shipReturnLayout;
 
     LinearLayout colorsLayout;
-    ColorsAdapter colorsAdapter;
+    ColorsAdapterUpdated colorsAdapter;
     LinearLayout ratingLayout;
     TextView txtReviewCount;
     TextView txtAverageRating;
@@ -211,7 +211,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
     public RecyclerView singleRecyclerView;
 
-    public SingleVariantAdapter singleAdapter;
+    public SingleVariantAdapterUpdated singleAdapter;
 
     TextView txtEarnPoints;
     TextView txtSpendPoints;
@@ -232,12 +232,12 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     LinearLayout sectionsLayout;
     private TextView txtSectionHeading;
     private RecyclerView sectionsRecyclerView;
-    private ProductDetailSectionAdapter productDetailSectionAdapter;
+    private ProductDetailSectionAdapterUpdated productDetailSectionAdapter;
     private ArrayList<Section> sectionList = new ArrayList<>();
 
     private LinearLayout proElementsLayout;
     private RecyclerView proElementsRecyclerView;
-    private ProductPageAdapter productPageAdapter;
+    private ProductPageAdapterUpdated productPageAdapter;
 
     private LinearLayout mSimilarProductsSectionLayout;
 
@@ -268,14 +268,14 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     private MaterialTextView btnViewAllReview;
 
     private RecyclerView reviewRecyclerView;
-    private ProductReviewAdapter reviewAdapter;
+    private ProductReviewAdapterUpdated reviewAdapter;
     public ArrayList<CustomerReview> reviewList = new ArrayList<>();
 
     private LinearLayout couponLayout;
 
     private RecyclerView couponsRecyclerView;
 
-    private CouponAdapter mCouponAdapter;
+    private CouponAdapterUpdated mCouponAdapter;
     private ArrayList<Coupon> couponList = new ArrayList<>();
 
     public SQLiteHandler db;
@@ -395,7 +395,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         colorsRecyclerView = findViewById(R.id.colorsRecyclerView);
 
         // Colors scroll horizontally, and tapping one replaces this screen.
-        colorsAdapter = new ColorsAdapter(mContext, colorsList, session);
+        colorsAdapter = new ColorsAdapterUpdated(mContext, colorsList, session);
         colorsRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager colorsLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         colorsRecyclerView.setLayoutManager(colorsLayoutManager);
@@ -481,7 +481,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         // The adapter keeps a reference to optionValueList1 itself. getProductVariants clears and
         // refills that same list, so reassigning the field would leave the chips showing stale
         // data.
-        singleAdapter = new SingleVariantAdapter(mContext, optionValueList1, session);
+        singleAdapter = new SingleVariantAdapterUpdated(mContext, optionValueList1, session);
         singleRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager singleViewLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         singleRecyclerView.setLayoutManager(singleViewLayoutManager);
@@ -603,7 +603,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         // The section adapter receives the lifecycle, presumably so its video players can follow
         // it.
-        productDetailSectionAdapter = new ProductDetailSectionAdapter(mContext, sectionList, getLifecycle());
+        productDetailSectionAdapter = new ProductDetailSectionAdapterUpdated(mContext, sectionList, getLifecycle());
         sectionsRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager lManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         sectionsRecyclerView.setLayoutManager(lManager2);
@@ -614,7 +614,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         proElementsLayout = findViewById(R.id.proElementsLayout);
         proElementsRecyclerView = findViewById(R.id.proElementsRecyclerView);
 
-        productPageAdapter = new ProductPageAdapter(mContext, productElementList);
+        productPageAdapter = new ProductPageAdapterUpdated(mContext, productElementList);
         proElementsRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager lManager3 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         proElementsRecyclerView.setLayoutManager(lManager3);
@@ -728,7 +728,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         reviewRecyclerView = findViewById(R.id.reviewRecyclerView);
 
-        reviewAdapter = new ProductReviewAdapter(mContext, reviewList);
+        reviewAdapter = new ProductReviewAdapterUpdated(mContext, reviewList);
         reviewRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager lManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         reviewRecyclerView.setLayoutManager(lManager);
@@ -739,7 +739,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         couponLayout = findViewById(R.id.couponLayout);
         couponsRecyclerView = findViewById(R.id.recycler_view_coupons);
 
-        mCouponAdapter = new CouponAdapter(mContext, couponList, true);
+        mCouponAdapter = new CouponAdapterUpdated(mContext, couponList, true);
         couponsRecyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         couponsRecyclerView.setLayoutManager(layoutManager2);
