@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almebex.shopaccinostorelib.activity.CartActivity;
-import com.almebex.shopaccinostorelib.activity.NewLoginActivity;
 import com.almebex.shopaccinostorelib.activity.ProductDetailsActivity;
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
@@ -19,6 +18,7 @@ import com.almebex.shopaccinostorelib.helper.ProgressDialog;
 import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.model.NewProduct;
 import com.almebex.shopaccinostorelib.network.NetworkClass;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
 import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 import com.almebex.shopaccinostorelib.utils.Utility;
 
@@ -147,7 +147,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartAdapterVH>
                 @Override
                 public void onSafeClick(View v) {
                     if (!session.isLoggedIn()) {
-                        mContext.startActivity(new Intent(mContext, NewLoginActivity.class));
+                        mContext.startActivity(new Intent(mContext, NewLoginActivityUpdated.class));
                         return;
                     }
                     changeCart(AppConfig.ADD_WISHLIST, product, new JSONObject(), () -> setQuantity(product, 0));
