@@ -53,15 +53,4 @@ public class FilterGroup implements Serializable {
         return filterValues;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getInputType() {
-        return inputType;
-    }
-
-    public boolean isHexCode() {
-        return hexCode;
-    }
 }

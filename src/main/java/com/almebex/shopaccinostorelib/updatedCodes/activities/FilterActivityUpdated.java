@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.adapter.FilterGroupAdapter;
-import com.almebex.shopaccinostorelib.adapter.FilterValueAdapter;
 import com.almebex.shopaccinostorelib.databinding.ActivityFilterBinding;
-import com.almebex.shopaccinostorelib.helper.RecyclerTouchListener;
 import com.almebex.shopaccinostorelib.model.FilterData;
 import com.almebex.shopaccinostorelib.model.FilterGroup;
 import com.almebex.shopaccinostorelib.model.FilterValue;
@@ -38,7 +36,6 @@ public class FilterActivityUpdated extends AppCompatActivity {
     /**
      * The group whose values are shown.
      */
-    private int selectedGroupPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,27 +64,11 @@ public class FilterActivityUpdated extends AppCompatActivity {
             filterGroupList = filterData.getFilterGroupList();
         }
 
-        filterGroupAdapter = new FilterGroupAdapter(mContext, filterGroupList);
+        // The group list opens a group's values in the values list when it is tapped, the first
+        // one to begin with.
+        filterGroupAdapter = new FilterGroupAdapter(mContext, filterGroupList, activityFilterBinding.recyclerViewValues);
         activityFilterBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         activityFilterBinding.recyclerView.setAdapter(filterGroupAdapter);
-        activityFilterBinding.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext,
-                activityFilterBinding.recyclerView, new RecyclerTouchListener.ClickListener() {
-            @Override
-            public void onClick(View view, int position) {
-                if (position >= 0) {
-                    showFilterValues(position);
-                }
-            }
-
-            @Override
-            public void onLongClick(View view, int position) {
-            }
-        }));
-        activityFilterBinding.recyclerViewValues.setLayoutManager(new LinearLayoutManager(mContext));
-
-        if (!filterGroupList.isEmpty()) {
-            showFilterValues(0);
-        }
 
         activityFilterBinding.btnClearAll.setOnClickListener(new SafeClickListener() {
             @Override
@@ -105,18 +86,6 @@ public class FilterActivityUpdated extends AppCompatActivity {
     }
 
     /**
-     * Shows the values of the group at position. The value adapter writes each pick straight into
-     * that group's FilterValue objects and its selected count.
-     */
-    private void showFilterValues(int position) {
-        selectedGroupPosition = position;
-        FilterGroup filterGroup = filterGroupList.get(position);
-        FilterValueAdapter filterValueAdapter = new FilterValueAdapter(mContext, filterGroup, filterGroupAdapter,
-                filterGroup.getInputType(), filterGroup.isHexCode());
-        activityFilterBinding.recyclerViewValues.setAdapter(filterValueAdapter);
-    }
-
-    /**
      * Unpicks every value of every group; the list changes only once Apply is tapped.
      */
     private void clearAllFilters() {
@@ -127,8 +96,8 @@ public class FilterActivityUpdated extends AppCompatActivity {
             filterGroup.setSelcetedCount("0");
         }
         filterGroupAdapter.notifyDataSetChanged();
-        if (!filterGroupList.isEmpty()) {
-            showFilterValues(selectedGroupPosition);
+        if (activityFilterBinding.recyclerViewValues.getAdapter() != null) {
+            activityFilterBinding.recyclerViewValues.getAdapter().notifyDataSetChanged();
         }
     }
 
