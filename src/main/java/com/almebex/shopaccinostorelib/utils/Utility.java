@@ -89,9 +89,9 @@ import com.almebex.shopaccinostorelib.updatedCodes.models.GalleryModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
