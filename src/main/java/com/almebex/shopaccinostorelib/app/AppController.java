@@ -10,6 +10,7 @@ import com.android.volley.toolbox.Volley;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.almebex.shopaccinostorelib.helper.NotificationDatabaseHelper;
 import com.almebex.shopaccinostorelib.helper.SQLiteHandler;
 import com.almebex.shopaccinostorelib.helper.SessionManager;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
@@ -25,6 +26,8 @@ public class AppController extends Application {
     public static SessionManager session;
     public static ToastManager toastManager;
     public static SQLiteHandler db;
+    /** The received push notifications that the notifications screen lists. */
+    public static NotificationDatabaseHelper notificationDatabaseHelper;
     public static Context applicationContext;
     public static boolean isUpdateAppDialogShown = false;
     public static FirebaseAnalytics mFirebaseAnalytics;
@@ -43,6 +46,7 @@ public class AppController extends Application {
         StoreConfig.init(this);
         session = new SessionManager(this, StoreConfig.getSessionName());
         db = new SQLiteHandler(this, StoreConfig.getDbName());
+        notificationDatabaseHelper = new NotificationDatabaseHelper(this);
         toastManager = new ToastManager(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         if (FacebookSdk.isInitialized()) {
