@@ -29,10 +29,14 @@ public class SearchableListDialog extends DialogFragment {
     /** For each shown row, the position of its item in the full list. */
     private final ArrayList<Integer> shownPositions = new ArrayList<>();
 
-    public static SearchableListDialog newInstance(List<String> items) {
+    public static SearchableListDialog newInstance(List<? extends CharSequence> items) {
         SearchableListDialog dialog = new SearchableListDialog();
+        ArrayList<String> names = new ArrayList<>();
+        for (CharSequence item : items) {
+            names.add(item.toString());
+        }
         Bundle args = new Bundle();
-        args.putStringArrayList(ARG_ITEMS, new ArrayList<>(items));
+        args.putStringArrayList(ARG_ITEMS, names);
         dialog.setArguments(args);
         return dialog;
     }
