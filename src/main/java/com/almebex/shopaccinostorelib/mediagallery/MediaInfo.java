@@ -15,4 +15,8 @@ public class MediaInfo {
     public static MediaInfo imageLoader(Bitmap bitmap) {
         return new MediaInfo(bitmap);
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }
