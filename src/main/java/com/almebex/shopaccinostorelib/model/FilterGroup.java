@@ -25,6 +25,10 @@ public class FilterGroup implements Serializable {
         this.filterValues = filterValues;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getKey() {
         return key;
     }
@@ -35,6 +39,14 @@ public class FilterGroup implements Serializable {
 
     public void setSelcetedCount(String selcetedCount) {
         this.selcetedCount = selcetedCount;
+    }
+
+    public String getInputType() {
+        return inputType;
+    }
+
+    public boolean isHexCode() {
+        return hexCode;
     }
 
     public ArrayList<FilterValue> getFilterValues() {
