@@ -47,7 +47,8 @@ public class FilePicker {
 
     /**
      * Told of the picked file. The picker reports through onFilePickedWithName: the file's uri,
-     * its path, its name and its MIME type; onFilePicked carries the same without the name.
+     * its path, its name and its MIME type. The screens implement onFilePicked too (the same
+     * without the name); this picker does not call it.
      */
     public interface FilePickerCallback {
         void onFilePicked(Uri uri, String path, String mimeType);
