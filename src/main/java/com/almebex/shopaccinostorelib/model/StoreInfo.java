@@ -6,7 +6,7 @@ package com.almebex.shopaccinostorelib.model;
  */
 public class StoreInfo {
     private String isEcommerce;
-    private String rewardPointsEnabled;
+    private boolean rewardPointsEnabled;
     private String address;
     private String appVersionCode;
     private String appVersionName;
@@ -60,11 +60,11 @@ public class StoreInfo {
         this.isEcommerce = isEcommerce;
     }
 
-    public String isRewardPointsEnabled() {
+    public boolean isRewardPointsEnabled() {
         return rewardPointsEnabled;
     }
 
-    public void setRewardPointsEnabled(String rewardPointsEnabled) {
+    public void setRewardPointsEnabled(boolean rewardPointsEnabled) {
         this.rewardPointsEnabled = rewardPointsEnabled;
     }
 

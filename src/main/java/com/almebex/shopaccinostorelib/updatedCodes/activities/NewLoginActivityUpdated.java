@@ -64,7 +64,7 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
         getSupportActionBar().setTitle("Login");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mContext = NewLoginActivityUpdated.this;
-        noNetworkDialog = Utility.noInternetDialog(mContext);
+        noNetworkDialog = Utility.noInternetDialog(this);
         credentialManager = CredentialManager.create(this);
         onBackPressedHandler = new OnBackPressedHandler(getOnBackPressedDispatcher(), this, this);
         bindActivity();
