@@ -45,6 +45,7 @@ public class AppController extends Application {
         applicationContext = getApplicationContext();
         StoreConfig.init(this);
         session = new SessionManager(this, StoreConfig.getSessionName());
+        StoreConfig.loadStoreSettings(session);
         db = new SQLiteHandler(this, StoreConfig.getDbName());
         notificationDatabaseHelper = new NotificationDatabaseHelper(this);
         toastManager = new ToastManager(this);

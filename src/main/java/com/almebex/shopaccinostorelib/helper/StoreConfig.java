@@ -6,10 +6,19 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.almebex.shopaccinostorelib.R;
+import com.almebex.shopaccinostorelib.utils.Utility;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
- * The store's settings, read from the app's own settings resources (res/values/store_config.xml).
- * AppController calls init before any screen starts.
+ * The store's settings, read from the app's own settings resources (res/values/store_config.xml,
+ * res/raw/store_settings.json). AppController calls init before any screen starts.
  */
 public class StoreConfig {
     private static Context context;
@@ -118,5 +127,44 @@ public class StoreConfig {
 
     public static Drawable getLoginDrawable() {
         return ContextCompat.getDrawable(context, R.drawable.store_login_logo);
+    }
+
+    /**
+     * Puts the store's own settings (res/raw/store_settings.json: its store record, its apps and
+     * its template settings) into the session, where the screens read them from the start.
+     */
+    public static void loadStoreSettings(SessionManager session) {
+        try (InputStream in = context.getResources().openRawResource(R.raw.store_settings)) {
+            JSONObject settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONObject store = settings.getJSONObject("store_info");
+            JSONArray apps = settings.getJSONArray("store_apps_info");
+            JSONObject template = settings.getJSONObject("template_setting_info");
+            session.saveObject(SessionManager.STORE_INFO, Utility.setStoreInfo(store, apps));
+            session.saveObject(SessionManager.TEMPLATE_SETTING_INFO, Utility.setTemplateSettingInfo(template));
+            session.setStoreApps(apps.toString());
+            session.setMultiCurrency(template.getBoolean("show_multi_currency"));
+            session.setHideCurrency(template.getInt("hide_multi_currency_dropdown") == 1);
+            session.setStorePickUp(template.getBoolean("show_store_pickup"));
+            session.setWarehouseSelection(template.getInt("show_warehouse_selection"));
+            session.setShowGstin(template.getInt("show_company_name_gstin") == 1);
+            session.setIsSocialLoginEnabled(store.getInt("is_social_login_enabled") == 1);
+            session.setIsOtpLoginEnabled(store.getInt("is_otp_login_enabled") == 1);
+            session.setLoginWithMobileOtp(store.getInt("is_login_with_mobile_otp") == 1);
+            session.setIsQrCodeEnabled(store.getInt("is_qr_check_enabled") == 1);
+            session.setGiftVoucherEnable(store.getString("gift_card_voucher").equals("1"));
+            session.setKeyIsTaxIncluded(store.getString("tax_included").equals("1"));
+            session.setKeyReferralEnabled(store.getString("referal_enabled").equals("1"));
+            session.setKeyReferralTitle(store.getString("referral_title"));
+            session.setKeyReferralBannerImage(store.getString("referral_mobile_banner_image"));
+            session.setIsShippingChargeZeroText(store.getString("shipping_charge_zero_b2c_text"));
+            session.setServiceableArea(store.getBoolean("is_servicable_area"));
+            if (session.getCurrencyCode().isEmpty()) {
+                session.setCurrencyId(store.getString("currency_id"));
+                session.setCurrencyCode(store.getString("currency_code"));
+                session.setCurrencySymbol(store.getString("currency_symbol"));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("The store's settings cannot be read", e);
+        }
     }
 }
