@@ -1,28 +1,12 @@
 package com.almebex.shopaccinostorelib.activity.checkout.payment.easebuzz;
 
-import android.annotation.SuppressLint;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.almebex.shopaccinostorelib.R;
+import com.almebex.shopaccinostorelib.activity.checkout.payment.HostedPaymentActivity;
 import com.almebex.shopaccinostorelib.databinding.ActivityEasebuzzPaymentBinding;
-import com.almebex.shopaccinostorelib.helper.StoreConfig;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.orhanobut.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.utils.Utility;
 
 import java.util.Objects;
 
@@ -34,25 +18,16 @@ import java.util.Objects;
  * anything else shows the payment-failed dialog. The order number and amount are
  * "transactionId" and "transactionAmount".
  */
-public class EasebuzzPaymentActivity extends AppCompatActivity {
-    private static final String PAYMENT_MODE_ID = "26";
-    private DialogPlus noNetworkDialog;
-    private NetworkChangeReceiverUpdated networkChangeReceiver = null;
-    private WebView webView;
-    private String orderId = "", amount = "", accessKey = "";
-    private boolean isPageLoaded = false;
-    private boolean isFinished = false;
+public class EasebuzzPaymentActivity extends HostedPaymentActivity {
+    private String accessKey = "";
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEasebuzzPaymentBinding activityEasebuzzPaymentBinding = ActivityEasebuzzPaymentBinding.inflate(getLayoutInflater());
-        setContentView(activityEasebuzzPaymentBinding.getRoot());
-        noNetworkDialog = Utility.noInternetDialog(this);
-
-        activityEasebuzzPaymentBinding.toolbar.setContentInsetStartWithNavigation(0);
-        setSupportActionBar(activityEasebuzzPaymentBinding.toolbar);
+        ActivityEasebuzzPaymentBinding binding = ActivityEasebuzzPaymentBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.toolbar.setContentInsetStartWithNavigation(0);
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle("Payment");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.outline_close_white_24);
@@ -60,121 +35,23 @@ public class EasebuzzPaymentActivity extends AppCompatActivity {
         orderId = extra("transactionId");
         amount = extra("transactionAmount");
         accessKey = extra("accessKey");
-
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                showPaymentFailed("Please select another payment method to proceed");
-            }
-        });
-
-        webView = new WebView(this);
-        activityEasebuzzPaymentBinding.main.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return handleReturnUrl(request.getUrl().toString());
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                handleReturnUrl(url);
-            }
-        });
-    }
-
-    private String extra(String name) {
-        String value = getIntent().getStringExtra(name);
-        return value == null ? "" : value;
-    }
-
-    private void startPayment() {
-        webView.loadUrl(StoreConfig.getServicesUrl() + PAYMENT_MODE_ID + "/pay?access_key=" + encode(accessKey));
-    }
-
-    private static String encode(String value) {
-        return Uri.encode(value);
-    }
-
-    /**
-     * True when url is the page the payment returned to, which ends the payment here.
-     */
-    private boolean handleReturnUrl(String url) {
-        if (isFinished) {
-            return true;
-        }
-        String base = StoreConfig.getServicesUrl() + PAYMENT_MODE_ID + "/";
-        if (url.startsWith(base + "authorised")) {
-            isFinished = true;
-            Intent intent = new Intent(this, PaymentGatewayResponseActivityUpdated.class);
-            intent.putExtra("transactionId", Uri.parse(url).getQueryParameter("transaction_id"));
-            intent.putExtra("mode", "Easebuzz");
-            intent.putExtra("desc", "Payment received through Easebuzz");
-            intent.putExtra("amount", amount);
-            intent.putExtra("orderId", orderId);
-            startActivity(intent);
-            finish();
-            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
-            return true;
-        }
-        if (url.startsWith(base + "declined") || url.startsWith(base + "cancelled")) {
-            isFinished = true;
-            showPaymentFailed("Payment failed by the Easebuzz payment gateway");
-            return true;
-        }
-        return false;
-    }
-
-    private void showPaymentFailed(String description) {
-        Utility.paymentFailedDialog1(this, "Payment Failed", description, dialog -> {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            finish();
-        }).show();
+        WebView webView = new WebView(this);
+        binding.main.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        watchPayment(webView);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
-        NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
-            if (isConnected) {
-                if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
-                    noNetworkDialog.dismiss();
-                }
-                // The page is opened once; a reconnect does not start the payment again.
-                if (!isPageLoaded) {
-                    isPageLoaded = true;
-                    startPayment();
-                }
-            } else if (noNetworkDialog != null) {
-                noNetworkDialog.show();
-            }
-        });
+    protected String gatewayName() {
+        return "Easebuzz";
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
-        }
+    protected String paymentModeId() {
+        return "26";
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            showPaymentFailed("Please select another payment method to proceed");
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected void startPayment() {
+        webView.loadUrl(gatewayUrl() + "pay?access_key=" + encode(accessKey));
     }
 }
