@@ -1,21 +1,12 @@
 package com.almebex.shopaccinostorelib.activity.checkout.payment.googlePay;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.IntentSender;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.almebex.shopaccinostorelib.R;
+import com.almebex.shopaccinostorelib.activity.checkout.payment.GatewayPaymentActivity;
 import com.almebex.shopaccinostorelib.databinding.ActivityGooglePayBinding;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.orhanobut.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.utils.Utility;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -38,21 +29,18 @@ import java.util.Objects;
  * currency. The token goes on to the order confirmation, which records it with the order; a
  * cancel or an error shows the payment-failed dialog.
  */
-public class GooglePayActivity extends AppCompatActivity {
+public class GooglePayActivity extends GatewayPaymentActivity {
     private static final int LOAD_PAYMENT_DATA_REQUEST_CODE = 991;
-    private DialogPlus noNetworkDialog;
-    private NetworkChangeReceiverUpdated networkChangeReceiver = null;
     private PaymentsClient paymentsClient;
-    private String orderId = "", amount = "", currencyCode = "", merchantId = "", merchantName = "", gatewayName = "",
+    private String currencyCode = "", merchantId = "", merchantName = "", gatewayName = "",
             gatewayMerchantId = "";
-    private boolean isSheetOpened = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityGooglePayBinding activityGooglePayBinding = ActivityGooglePayBinding.inflate(getLayoutInflater());
         setContentView(activityGooglePayBinding.getRoot());
-        noNetworkDialog = Utility.noInternetDialog(this);
+        setUpGatewayScreen();
 
         activityGooglePayBinding.toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(activityGooglePayBinding.toolbar);
@@ -71,18 +59,11 @@ public class GooglePayActivity extends AppCompatActivity {
         paymentsClient = Wallet.getPaymentsClient(this, new Wallet.WalletOptions.Builder()
                 .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
                 .build());
-
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                showPaymentFailed("Please select another payment method to proceed");
-            }
-        });
     }
 
-    private String extra(String name) {
-        String value = getIntent().getStringExtra(name);
-        return value == null ? "" : value;
+    @Override
+    protected String gatewayName() {
+        return "Google Pay";
     }
 
     /**
@@ -110,7 +91,8 @@ public class GooglePayActivity extends AppCompatActivity {
                         .put("currencyCode", currencyCode));
     }
 
-    private void startPayment() {
+    @Override
+    protected void startPayment() {
         try {
             paymentsClient.loadPaymentData(PaymentDataRequest.fromJson(paymentDataRequest().toString()))
                     .addOnCompleteListener(this, task -> {
@@ -155,66 +137,9 @@ public class GooglePayActivity extends AppCompatActivity {
         try {
             String token = new JSONObject(paymentData.toJson()).getJSONObject("paymentMethodData")
                     .getJSONObject("tokenizationData").getString("token");
-            Intent intent = new Intent(this, PaymentGatewayResponseActivityUpdated.class);
-            intent.putExtra("transactionId", token);
-            intent.putExtra("mode", "Google Pay");
-            intent.putExtra("desc", "Payment received through Google Pay");
-            intent.putExtra("amount", amount);
-            intent.putExtra("orderId", orderId);
-            startActivity(intent);
-            finish();
-            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            showPaymentMade(token);
         } catch (JSONException e) {
             showPaymentFailed("Payment failed by Google Pay");
         }
-    }
-
-    private void showPaymentFailed(String description) {
-        Utility.paymentFailedDialog1(this, "Payment Failed", description, dialog -> {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            finish();
-        }).show();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
-        NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
-            if (isConnected) {
-                if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
-                    noNetworkDialog.dismiss();
-                }
-                // The sheet is opened once; coming back from it does not open it again.
-                if (!isSheetOpened) {
-                    isSheetOpened = true;
-                    startPayment();
-                }
-            } else if (noNetworkDialog != null) {
-                noNetworkDialog.show();
-            }
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            showPaymentFailed("Please select another payment method to proceed");
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,20 +1,10 @@
 package com.almebex.shopaccinostorelib.activity.checkout.payment.razorpay;
 
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.almebex.shopaccinostorelib.R;
+import com.almebex.shopaccinostorelib.activity.checkout.payment.GatewayPaymentActivity;
 import com.almebex.shopaccinostorelib.databinding.ActivityRazorpayPaymentBinding;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.orhanobut.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.utils.Utility;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
@@ -32,19 +22,16 @@ import java.util.Objects;
  * to the order confirmation with Razorpay's payment id; an error or a cancel shows the
  * payment-failed dialog.
  */
-public class RazorpayPaymentActivity extends AppCompatActivity implements PaymentResultWithDataListener {
-    private DialogPlus noNetworkDialog;
-    private NetworkChangeReceiverUpdated networkChangeReceiver = null;
-    private String orderId = "", amount = "", currencyCode = "", companyName = "", email = "", phone = "", apiKey = "",
+public class RazorpayPaymentActivity extends GatewayPaymentActivity implements PaymentResultWithDataListener {
+    private String currencyCode = "", companyName = "", email = "", phone = "", apiKey = "",
             razorpayOrderId = "", offerIds = "", address = "", customerId = "";
-    private boolean isCheckoutOpened = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityRazorpayPaymentBinding activityRazorpayPaymentBinding = ActivityRazorpayPaymentBinding.inflate(getLayoutInflater());
         setContentView(activityRazorpayPaymentBinding.getRoot());
-        noNetworkDialog = Utility.noInternetDialog(this);
+        setUpGatewayScreen();
 
         activityRazorpayPaymentBinding.toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(activityRazorpayPaymentBinding.toolbar);
@@ -63,21 +50,15 @@ public class RazorpayPaymentActivity extends AppCompatActivity implements Paymen
         offerIds = extra("offerids");
         address = extra("address");
         customerId = extra("customerId");
-
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                showPaymentFailed("Please select another payment method to proceed");
-            }
-        });
     }
 
-    private String extra(String name) {
-        String value = getIntent().getStringExtra(name);
-        return value == null ? "" : value;
+    @Override
+    protected String gatewayName() {
+        return "Razorpay";
     }
 
-    private void startPayment() {
+    @Override
+    protected void startPayment() {
         try {
             Checkout checkout = new Checkout();
             checkout.setKeyID(apiKey);
@@ -114,69 +95,12 @@ public class RazorpayPaymentActivity extends AppCompatActivity implements Paymen
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData) {
-        Intent intent = new Intent(this, PaymentGatewayResponseActivityUpdated.class);
-        intent.putExtra("transactionId", razorpayPaymentId);
-        intent.putExtra("mode", "Razorpay");
-        intent.putExtra("desc", "Payment received through Razorpay");
-        intent.putExtra("amount", amount);
-        intent.putExtra("orderId", orderId);
-        startActivity(intent);
-        finish();
-        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        showPaymentMade(razorpayPaymentId);
     }
 
     @Override
     public void onPaymentError(int code, String response, PaymentData paymentData) {
         showPaymentFailed(code == Checkout.PAYMENT_CANCELED ? "Razorpay transaction is cancelled."
                 : "Payment failed by the Razorpay payment gateway");
-    }
-
-    private void showPaymentFailed(String description) {
-        Utility.paymentFailedDialog1(this, "Payment Failed", description, dialog -> {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            finish();
-        }).show();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
-        NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
-            if (isConnected) {
-                if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
-                    noNetworkDialog.dismiss();
-                }
-                // Checkout is opened once; coming back from it does not open it again.
-                if (!isCheckoutOpened) {
-                    isCheckoutOpened = true;
-                    startPayment();
-                }
-            } else if (noNetworkDialog != null) {
-                noNetworkDialog.show();
-            }
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            showPaymentFailed("Please select another payment method to proceed");
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
