@@ -25,6 +25,7 @@ class ContentApi {
         this.store = store;
         store.on(AppConfig.GET_PAGES_POLICIES, this::pagesPolicies);
         store.on(AppConfig.PAGE, this::page);
+        store.on(AppConfig.ADD_ENQUIRY, this::addEnquiry);
         store.on("customers/rest_affiliate_info.json", this::affiliateInfo);
         store.on("customers/rest_affiliate_register.json", this::affiliateRegister);
         store.on(AppConfig.GET_STORE_WAREHOUSES, this::warehouses);
@@ -81,6 +82,22 @@ class ContentApi {
         return new Store.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
+    /** Keeps a shopper's enquiry, with every field of the form filled in. */
+    private JsonObject addEnquiry(StoreServer.Request r) {
+        JsonObject enquiry = new JsonObject();
+        enquiry.addProperty("id", store.nextId());
+        enquiry.addProperty("customer_id", r.field("customer_id"));
+        for (String key : new String[]{"title", "first_name", "last_name", "email", "phone", "company_name", "address",
+                "country_id", "country_name", "state_id", "state_name", "city_id", "city_name", "zip", "message"}) {
+            if (r.field(key).isBlank() && !key.endsWith("_id")) return fail("Please enter the " + key.replace('_', ' '));
+            enquiry.addProperty(key, r.field(key));
+        }
+        store.enquiries.add(enquiry);
+        JsonObject data = new JsonObject();
+        data.addProperty("enquiry_id", str(enquiry, "id"));
+        return ok(data, "Thank you for your enquiry. We will get back to you soon.");
+    }
+
     // ---- Referrals ------------------------------------------------------------------------
 
     private JsonObject affiliateInfo(StoreServer.Request r) {
@@ -94,7 +111,7 @@ class ContentApi {
         o.addProperty("referal_earning_title", "Earn 100 points for every friend who orders");
         o.addProperty("referal_message", "Share your code; your friend gets 10% off the first order.");
         o.addProperty("referal_button_text", "Join the referral programme");
-        o.addProperty("referal_mobile_app_url", affiliate ? store.baseUrl() + "register?ref_by=" + str(c, "referal_code") : "");
+        o.addProperty("referal_mobile_app_url", affiliate ? store.baseUrl() + "referrals?rfc=" + str(c, "referal_code") + "&rfid=" + str(c, "id") : "");
         JsonObject data = new JsonObject();
         data.add("customer", o);
         return ok(data, "");
@@ -145,9 +162,17 @@ class ContentApi {
 
     // ---- Account manager's ledgers --------------------------------------------------------
 
+    /** The store's branches, each with the customer's ledger there ("" where the customer has none). */
     private JsonObject vendors(StoreServer.Request r) {
+        JsonArray vendors = new JsonArray();
+        for (JsonElement e : store.seed().getAsJsonObject("ledgers").getAsJsonArray("vendors")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            JsonObject ledgers = (JsonObject) o.remove("customer_ledgers");
+            o.addProperty("ledger_name", str(ledgers, r.field("customer_id")));
+            vendors.add(o);
+        }
         JsonObject data = new JsonObject();
-        data.add("store_vendors", store.seed().getAsJsonObject("ledgers").getAsJsonArray("vendors").deepCopy());
+        data.add("store_vendors", vendors);
         return ok(data, "");
     }
 

@@ -54,6 +54,8 @@ public class Store {
     final PaymentServices payments = new PaymentServices(this);
     /** The back-in-stock requests shoppers left. */
     public final List<JsonObject> notifyRequests = new ArrayList<>();
+    /** The enquiries shoppers sent from the enquiry form. */
+    public final List<JsonObject> enquiries = new ArrayList<>();
     /** The codes sent by SMS, by mobile number, until used. */
     public final Map<String, String> otps = new LinkedHashMap<>();
     final Random random = new Random();
@@ -87,6 +89,7 @@ public class Store {
         wishlists.clear();
         otps.clear();
         notifyRequests.clear();
+        enquiries.clear();
         orders.clear();
         returns.clear();
         for (JsonElement c : seed.getAsJsonArray("customers")) {

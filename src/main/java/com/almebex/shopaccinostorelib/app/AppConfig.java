@@ -126,6 +126,7 @@ public class AppConfig {
     public static final String GET_STORE_WAREHOUSE_INFO = "stores/rest_get_store_warehouse_info.json";
     public static final String GET_PAGES_POLICIES = "stores/rest_get_pages_policies.json";
     public static final String PAGE = "stores/rest_get_page.json";
+    public static final String ADD_ENQUIRY = "stores/rest_add_enquiry.json";
     public static final String GET_VENDORS = "store_users/rest_get_vendors.json";
     public static final String GET_CUSTOMER_OUTSTANDING = "store_users/rest_get_customer_outstanding.json";
     public static final String GET_CUSTOMER_LEDGER = "store_users/rest_get_customer_ledger.json";
