@@ -156,6 +156,7 @@ public class StoreConfig {
             session.setKeyReferralEnabled(store.getString("referal_enabled").equals("1"));
             session.setKeyReferralTitle(store.getString("referral_title"));
             session.setKeyReferralBannerImage(store.getString("referral_mobile_banner_image"));
+            session.setKeyReferralPolicyUrl(store.getString("referral_policy_url"));
             session.setIsShippingChargeZeroText(store.getString("shipping_charge_zero_b2c_text"));
             session.setServiceableArea(store.getBoolean("is_servicable_area"));
             if (session.getCurrencyCode().isEmpty()) {

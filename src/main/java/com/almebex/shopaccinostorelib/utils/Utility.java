@@ -2589,7 +2589,9 @@ public class Utility {
 
         for (int i = 0; i < storeAppsInfoArray.length(); i++) {
             JSONObject storeObject = storeAppsInfoArray.getJSONObject(i);
-            storeInfo.setRewardPointsEnabled(getStringValue(storeObject, "app_id").equalsIgnoreCase("13"));
+            if (getStringValue(storeObject, "app_id").equalsIgnoreCase("13")) {
+                storeInfo.setRewardPointsEnabled(true);
+            }
         }
         return storeInfo;
     }
