@@ -179,7 +179,7 @@ public class TallyLedgersActivity extends AppCompatActivity {
         activityTallyLedgersBinding.voucherRecyclerView.setAdapter(voucherAdapter);
         activityTallyLedgersBinding.voucherRecyclerView.setNestedScrollingEnabled(false);
 
-        activityTallyLedgersBinding.voucherRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, activityTallyLedgersBinding.voucherRecyclerView, new RecyclerTouchListener.ClickListener() {
+        activityTallyLedgersBinding.recyclerViewVendors.addOnItemTouchListener(new RecyclerTouchListener(mContext, activityTallyLedgersBinding.recyclerViewVendors, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // On a tap, the selection is moved to a single item and the selected names are
