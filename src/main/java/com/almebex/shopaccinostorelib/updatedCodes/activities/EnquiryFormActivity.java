@@ -250,8 +250,40 @@ public class EnquiryFormActivity extends AppCompatActivity {
         addEnquiry();
     }
 
+    /**
+     * Sends the twelve checked fields, with the ids of the picked country, state and city, to the
+     * store, which keeps the enquiry. On success the store's message shows and the form closes;
+     * on failure the message shows and the form stays as typed.
+     */
     private void addEnquiry() {
-
+        JSONObject params = AppConfig.getDefaultJSONObject(this);
+        try {
+            params.put("title", activityEnquiryFormBinding.inputTitle.getText().toString().trim());
+            params.put("first_name", activityEnquiryFormBinding.inputFname.getText().toString().trim());
+            params.put("last_name", activityEnquiryFormBinding.inputLname.getText().toString().trim());
+            params.put("email", activityEnquiryFormBinding.inputEmail.getText().toString().trim());
+            params.put("phone", activityEnquiryFormBinding.inputMobile.getText().toString().trim());
+            params.put("company_name", activityEnquiryFormBinding.inputCompany.getText().toString().trim());
+            params.put("address", activityEnquiryFormBinding.inputAddress.getText().toString().trim());
+            params.put("country_id", shippingCountryId);
+            params.put("country_name", activityEnquiryFormBinding.inputCountry.getText().toString().trim());
+            params.put("state_id", shippingStateId);
+            params.put("state_name", activityEnquiryFormBinding.inputState.getText().toString().trim());
+            params.put("city_id", shippingCityId);
+            params.put("city_name", activityEnquiryFormBinding.inputCity.getText().toString().trim());
+            params.put("zip", activityEnquiryFormBinding.inputPostcode.getText().toString().trim());
+            params.put("message", activityEnquiryFormBinding.inputMessage.getText().toString().trim());
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.ADD_ENQUIRY, params, (response, message) -> {
+            if (!response.isBlank()) {
+                toastManager.showSuccessMessage(message);
+                finish();
+            } else {
+                toastManager.showErrorMessage(message);
+            }
+        });
     }
 
     /**
