@@ -7,6 +7,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,6 +75,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
@@ -81,6 +83,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.WishlistActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewCategoryListActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductDetailsActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.RegisterActivityUpdated;
+import com.almebex.shopaccinostorelib.utils.Utility;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -234,6 +240,41 @@ public class MainActivity extends AppCompatActivity {
                 handleBackNavigation();
             }
         });
+
+        if (getIntent().getData() != null) {
+            openDeepLink(getIntent().getData());
+        }
+    }
+
+    /**
+     * Opens, above the home screen, the screen a store link names, and keeps the link as
+     * StoreConfig's deep link URL until registration uses it: a product link opens the product, a
+     * category link its subcategories (or its products when it has none), and a referral link, for
+     * a shopper not logged in, the registration form with the referral code.
+     */
+    private void openDeepLink(Uri link) {
+        StoreConfig.setDeepLinkURL(link.toString());
+        Map<String, String> data = Utility.extractDataFromUrl(link.toString());
+        String path = link.getPath() == null ? "" : link.getPath();
+        Intent intent = null;
+        if (data.containsKey("product_id")) {
+            intent = new Intent(mContext, ProductDetailsActivityUpdated.class);
+            intent.putExtra("productId", data.get("product_id"));
+        } else if (path.contains("/categories") && link.getQueryParameter("category_id") != null) {
+            intent = new Intent(mContext, NewCategoryListActivityUpdated.class);
+            intent.putExtra("catId", link.getQueryParameter("category_id"));
+            intent.putExtra("catName", "");
+            intent.putExtra("isFromDeepLink", true);
+        } else if (data.containsKey("referral_code") && !session.isLoggedIn()) {
+            intent = new Intent(mContext, RegisterActivityUpdated.class);
+            intent.putExtra("referral_code", data.get("referral_code"));
+            if (data.containsKey("ref_by")) {
+                intent.putExtra("ref_by", data.get("ref_by"));
+            }
+        }
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
