@@ -220,8 +220,8 @@ public class TallyLedgersActivity extends AppCompatActivity {
         String fromDate = dateFormat.format(calendar.getTime());
 
         from.setText(fromDate);
-        // Each call reloads the vendor list, which picks the first vendor again and refetches its
-        // vouchers.
+        // Each call reloads the vendor list, which keeps the vendor picked last (at first, the
+        // first one) and refetches its vouchers.
         getVendorData(true, fromDate, toDate);
     }
 
@@ -314,6 +314,7 @@ public class TallyLedgersActivity extends AppCompatActivity {
                         // the vendors already shown.
                         vendorList.clear();
                         boolean isInitialSelected = false;
+                        String pickedBranch = branchName;
                         if (vendorArray.length() > 0) {
 
                             for (int i = 0; i < vendorArray.length(); i++) {
@@ -327,10 +328,14 @@ public class TallyLedgersActivity extends AppCompatActivity {
                                 vendor.setSelected(false);
 
                                 // Vendors without a ledger name are dropped from the list. The
-                                // first vendor that has one becomes the selected one and sets
-                                // branchName and ledgerName, which the voucher request needs.
+                                // vendor picked last, else the first vendor that has one, becomes
+                                // the selected one and sets branchName and ledgerName, which the
+                                // voucher request needs.
                                 if (!Utility.getStringValue(vendorObj, "ledger_name").isEmpty()) {
-                                    if (!isInitialSelected) {
+                                    if (!isInitialSelected || vendor.getBranchNameCode().equals(pickedBranch)) {
+                                        for (Vendor earlier : vendorList) {
+                                            earlier.setSelected(false);
+                                        }
                                         isInitialSelected = true;
                                         vendor.setSelected(true);
                                         branchName = vendor.getBranchNameCode();

@@ -83,6 +83,12 @@ public class LedgersTest extends ShopperTest {
         assertEquals(List.of("8000.00", "12500.00"), rows.get(2));
         assertTrue(rows.get(3).toString(), rows.get(3).containsAll(List.of("31-Oct-2026", "Closing balance", "0.00", "4500.00")));
         assertEquals(List.of("12500.00", "12500.00"), rows.get(4));
+
+        // Another branch: its own ledger, over the default dates again.
+        tapRow(tally.findViewById(R.id.recycler_view_vendors), 1);
+        TextView heading = tally.findViewById(R.id.txtHeading);
+        await(() -> heading.getText().toString().equals("Asha Rao (Pune)"));
+        assertEquals("Asha Rao (Pune)", heading.getText().toString());
     }
 
     @Test
