@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -111,9 +112,10 @@ public abstract class ShopperTest extends StoreTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The text of the last toast the app showed (its own toast view). */
+    /** The text of the last toast the app showed (its own toast view), "" before any. */
     protected static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
     /** The texts a screen shows, in layout order. */

@@ -35,7 +35,7 @@ public class CustomerListActivityTest extends ShopperTest {
         type(login, R.id.inputEmail1, "manager@demo-store.example");
         type(login, R.id.inputPassword1, "manager1234");
         login.findViewById(R.id.btnLogin).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        await(() -> toast().equals("Logged in successfully"));
         CustomerListActivity customers = opened(login, CustomerListActivity.class);
         RecyclerView list = customers.findViewById(R.id.recycler_view);
         await(() -> rows(list).size() == 2);
@@ -47,8 +47,7 @@ public class CustomerListActivityTest extends ShopperTest {
         type(customers, R.id.inputSearch, "vik");
         assertEquals(List.of(List.of("Vikram Shah")), rows(list));
         tapRow(list, 0);
-        await(() -> shadowOf(customers).peekNextStartedActivity() != null);
-        assertEquals("You are now shopping for Vikram Shah", toast());
+        await(() -> toast().equals("You are now shopping for Vikram Shah"));
 
         MainActivity shop = opened(customers, MainActivity.class);
         assertEquals("2", AppController.db.getUserDetails().get("customerId"));

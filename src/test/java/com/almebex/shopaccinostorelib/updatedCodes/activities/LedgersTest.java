@@ -47,10 +47,11 @@ public class LedgersTest extends ShopperTest {
         home.findViewById(R.id.btnOutstanding).performClick();
         OutstandingActivity outstanding = opened(home, OutstandingActivity.class);
         RecyclerView bills = outstanding.findViewById(R.id.voucherRecyclerView);
-        await(() -> rows(bills).size() == 2);
+        View download = outstanding.findViewById(R.id.btnDownload);
+        await(() -> rows(bills).size() == 2 && download.getVisibility() == View.VISIBLE);
         assertEquals("Asha Rao", ((TextView) outstanding.findViewById(R.id.txtHeading)).getText().toString());
         assertTrue(rows(bills).toString(), rows(bills).get(0).containsAll(List.of("B-1021", "02-Oct-2026", "12500.00", "4500.00")));
-        outstanding.findViewById(R.id.btnDownload).performClick();
+        download.performClick();
         Intent statement = shadowOf(outstanding).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, statement.getAction());
         assertEquals(server.url() + "services/ledger/outstanding.pdf?branch=BLR", statement.getDataString());
