@@ -22,15 +22,28 @@ import storeserver.StoreServer;
 public abstract class StoreTest {
     protected static StoreServer server;
 
-    @Before
-    public void pointAppAtStoreServer() throws IOException {
+    /**
+     * Starts the server once and points the app's domain and services URLs at it. The test
+     * application does this before any test runs, so the outside services' URLs that AppConfig
+     * fixes when it is first loaded point at this server too.
+     */
+    static void pointAppAtStoreServer() {
         if (server == null) {
             server = new StoreServer();
-            server.start(0);
+            try {
+                server.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        server.store().reset();
         StoreConfig.setDomainUrl(server.url());
         StoreConfig.setServicesUrl(server.url() + "services/");
+    }
+
+    @Before
+    public void resetStoreServer() {
+        pointAppAtStoreServer();
+        server.store().reset();
     }
 
     /** Robolectric starts no provider of the manifest, and Picasso.get() takes its context from this one. */

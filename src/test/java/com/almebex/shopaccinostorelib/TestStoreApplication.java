@@ -1,0 +1,15 @@
+package com.almebex.shopaccinostorelib;
+
+import com.almebex.shopaccinostorelib.app.AppController;
+
+/**
+ * The app as every test runs it (robolectric.properties): the app's own start, then the app
+ * pointed at the in-process stand-in store server, before any test code runs.
+ */
+public class TestStoreApplication extends AppController {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        StoreTest.pointAppAtStoreServer();
+    }
+}
