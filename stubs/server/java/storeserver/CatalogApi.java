@@ -121,7 +121,9 @@ class CatalogApi {
 
     /**
      * A category's products (its sub-categories' included), filtered by the brands the request
-     * names under the "brand" key, sorted by sort_by/order and cut to the requested page.
+     * names under the "brand" key and the price bands under "price" (e.g. "1000-1999", in the
+     * requested currency), sorted by sort_by/order and cut to the requested page; a failure when
+     * none is left.
      */
     private JsonObject productsOfCategory(StoreServer.Request r) {
         JsonObject c = category(r.field("category_id"));
@@ -132,15 +134,19 @@ class CatalogApi {
             if (ids.contains(str(p.getAsJsonObject(), "category_id"))) inCategory.add(p.getAsJsonObject());
         }
         Set<String> brands = new TreeSet<>();
-        for (JsonObject p : inCategory) brands.add(str(p, "brand"));
-        Set<String> chosen = new TreeSet<>();
-        for (String value : r.field("brand").split(",")) {
-            if (!value.isBlank()) chosen.add(value);
+        Set<Integer> bands = new TreeSet<>();
+        for (JsonObject p : inCategory) {
+            brands.add(str(p, "brand"));
+            bands.add(priceBand(p));
         }
+        Set<String> chosen = chosen(r, "brand");
+        Set<String> chosenBands = chosen(r, "price");
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject p : inCategory) {
-            if (chosen.isEmpty() || chosen.contains(slug(str(p, "brand")))) matching.add(p);
+            if ((chosen.isEmpty() || chosen.contains(slug(str(p, "brand"))))
+                    && (chosenBands.isEmpty() || chosenBands.contains(bandUrl(priceBand(p))))) matching.add(p);
         }
+        if (matching.isEmpty()) return fail("No products found");
         sort(matching, r.field("sort_by"), r.field("order"));
         int pages = Math.max(1, (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = r.field("page").isEmpty() ? 1 : Integer.parseInt(r.field("page"));
@@ -151,22 +157,18 @@ class CatalogApi {
 
         JsonArray groups = new JsonArray();
         if (brands.size() > 1) {
-            JsonObject group = new JsonObject();
-            group.addProperty("filter_group_name", "Brand");
-            group.addProperty("seo_url", "brand");
-            group.addProperty("selected_count", chosen.size());
-            group.addProperty("input_type", "checkbox");
-            group.addProperty("is_hex_code", false);
             JsonArray values = new JsonArray();
-            for (String brand : brands) {
-                JsonObject value = new JsonObject();
-                value.addProperty("seo_url", slug(brand));
-                value.addProperty("filter_name", brand);
-                value.addProperty("is_selected", chosen.contains(slug(brand)));
-                values.add(value);
+            for (String brand : brands) values.add(filterValue(slug(brand), brand, chosen));
+            groups.add(filterGroup("Brand", "brand", "2", chosen, values));
+        }
+        JsonObject settings = store.seed().getAsJsonObject("store");
+        boolean priceFilter = settings.get("show_product_price_range_filter").getAsBoolean();
+        if (priceFilter && bands.size() > 1) {
+            JsonArray values = new JsonArray();
+            for (int band : bands) {
+                values.add(filterValue(bandUrl(band), bandName(band), chosenBands));
             }
-            group.add("values", values);
-            groups.add(group);
+            groups.add(filterGroup("Price", "price", "1", chosenBands, values));
         }
         JsonObject info = new JsonObject();
         info.addProperty("category_name", str(c, "name"));
@@ -176,14 +178,64 @@ class CatalogApi {
         products.add("item_config", config);
         products.add("items", items);
         JsonObject template = new JsonObject();
-        template.addProperty("show_product_price_range_filter", false);
-        template.addProperty("show_product_filter", !groups.isEmpty());
+        template.addProperty("show_product_price_range_filter", priceFilter);
+        template.addProperty("show_product_filter", settings.get("show_product_filter").getAsBoolean());
         JsonObject data = new JsonObject();
         data.add("category_info", info);
         data.add("products", products);
         data.add("filter_filter_groups", groups);
         data.add("template_setting_info", template);
         return ok(data, "");
+    }
+
+    /** The lowest prices of the price filter's bands, in the requested currency. */
+    static final int[] PRICE_BANDS = {0, 1000, 2500};
+
+    /** The band a product's price after discount falls in, as its index in PRICE_BANDS. */
+    private int priceBand(JsonObject p) {
+        double net = store.unitPrice(p, "0");
+        int band = 0;
+        while (band + 1 < PRICE_BANDS.length && net >= PRICE_BANDS[band + 1]) band++;
+        return band;
+    }
+
+    /** A band as its value in requests, e.g. "1000-2499", or "2500-" for the last. */
+    private static String bandUrl(int band) {
+        return PRICE_BANDS[band] + "-" + (band + 1 < PRICE_BANDS.length ? String.valueOf(PRICE_BANDS[band + 1] - 1) : "");
+    }
+
+    private String bandName(int band) {
+        return store.currencyCode() + " " + PRICE_BANDS[band]
+                + (band + 1 < PRICE_BANDS.length ? " - " + (PRICE_BANDS[band + 1] - 1) : " and above");
+    }
+
+    /** The values a request picked under a filter group's key (comma-joined). */
+    private static Set<String> chosen(StoreServer.Request r, String key) {
+        Set<String> values = new TreeSet<>();
+        for (String value : r.field(key).split(",")) {
+            if (!value.isBlank()) values.add(value);
+        }
+        return values;
+    }
+
+    /** input_type "1" picks one value, "2" several. */
+    private static JsonObject filterGroup(String name, String key, String inputType, Set<String> chosen, JsonArray values) {
+        JsonObject group = new JsonObject();
+        group.addProperty("filter_group_name", name);
+        group.addProperty("seo_url", key);
+        group.addProperty("selected_count", chosen.size());
+        group.addProperty("input_type", inputType);
+        group.addProperty("is_hex_code", false);
+        group.add("values", values);
+        return group;
+    }
+
+    private static JsonObject filterValue(String seoUrl, String name, Set<String> chosen) {
+        JsonObject value = new JsonObject();
+        value.addProperty("seo_url", seoUrl);
+        value.addProperty("filter_name", name);
+        value.addProperty("is_selected", chosen.contains(seoUrl));
+        return value;
     }
 
     /** The five sort orders the app offers: sort_order, product (name) or price, ASC or DESC. */
@@ -236,11 +288,12 @@ class CatalogApi {
         } else {
             found = productsMatching(r.field("keyword"));
         }
+        if (found.isEmpty()) return fail("No products found for \"" + r.field("keyword") + "\"");
         JsonArray products = new JsonArray();
         for (JsonObject p : found) products.add(store.productJson(p));
         JsonObject data = new JsonObject();
         data.add("products", products);
-        return ok(data, found.isEmpty() ? "No products found" : "");
+        return ok(data, "");
     }
 
     private JsonObject productBySku(StoreServer.Request r) {

@@ -15,15 +15,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almebex.shopaccinostorelib.activity.MainActivity;
+import com.almebex.shopaccinostorelib.utils.SafeClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
 import java.util.List;
 
 import storeserver.StoreServer;
@@ -69,6 +72,7 @@ final class Shopper {
 
     /** Taps what shows this text: the view itself or the nearest row or button holding it. */
     static void tap(View root, String text) {
+        StoreTest.await(() -> find(root, text) != null);
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("Nothing shows \"" + text + "\" in " + AppStartTest.texts(root));
@@ -76,6 +80,12 @@ final class Shopper {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
+        click(view);
+    }
+
+    /** A click as a shopper makes it, a moment after the last one (the app drops double taps). */
+    static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(SafeClickListener.MIN_CLICK_INTERVAL));
         view.performClick();
         StoreTest.await(() -> true);
     }

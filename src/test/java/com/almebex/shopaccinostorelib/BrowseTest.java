@@ -1,0 +1,154 @@
+package com.almebex.shopaccinostorelib;
+
+import static com.almebex.shopaccinostorelib.Shopper.next;
+import static com.almebex.shopaccinostorelib.Shopper.startApp;
+import static com.almebex.shopaccinostorelib.Shopper.tap;
+import static com.almebex.shopaccinostorelib.Shopper.touch;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almebex.shopaccinostorelib.activity.MainActivity;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.FilterActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewCategoryListActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductListActivityUpdated;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The category tree (job 3) and a category's products (job 4). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class BrowseTest extends StoreTest {
+
+    /** The product names of a list, in its order, scrolling to each. */
+    private static List<String> names(ProductListActivityUpdated screen) {
+        RecyclerView grid = screen.findViewById(R.id.productRecyclerView);
+        List<String> names = new ArrayList<>();
+        if (grid.getVisibility() != View.VISIBLE) {
+            return names;
+        }
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View card = grid.getLayoutManager().findViewByPosition(i);
+            names.add(card == null ? "?" : ((TextView) card.findViewById(R.id.txtProductName)).getText().toString());
+        }
+        return names;
+    }
+
+    private static ProductListActivityUpdated category(String id) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.almebex.shopaccinostorelib", ProductListActivityUpdated.class.getName())
+                .putExtra("catId", id).putExtra("catName", "").putExtra("clearProductList", true);
+        ProductListActivityUpdated screen = Robolectric.buildActivity(ProductListActivityUpdated.class, intent).setup().get();
+        await(() -> !names(screen).isEmpty());
+        return screen;
+    }
+
+    /** Picks these values on the list's filter screen and applies them. */
+    private static void filter(ProductListActivityUpdated screen, String... values) {
+        Shopper.click(screen.findViewById(R.id.btnFilter));
+        Intent request = shadowOf(screen).peekNextStartedActivity();
+        FilterActivityUpdated filters = next(screen, FilterActivityUpdated.class);
+        for (String value : values) {
+            tap(filters.getWindow().getDecorView(), value);
+        }
+        tap(filters.getWindow().getDecorView(), "Apply");
+        shadowOf(screen).receiveResult(request, shadowOf(filters).getResultCode(), Shopper.parcelled(shadowOf(filters).getResultIntent()));
+    }
+
+    @Test
+    public void theCategoriesTabLeadsThroughSubCategoriesToALeafsProducts() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.action_categories).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES) != null);
+        RecyclerView categories = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES).requireView().findViewById(R.id.productRecyclerView);
+        await(() -> categories.getAdapter().getItemCount() == 3);
+
+        touch(categories, 0);
+        NewCategoryListActivityUpdated clothing = next(main, NewCategoryListActivityUpdated.class);
+        RecyclerView subCategories = clothing.findViewById(R.id.categoryRecyclerView);
+        await(() -> subCategories.getAdapter().getItemCount() == 2);
+        assertEquals("Clothing", clothing.getSupportActionBar().getTitle().toString());
+        touch(subCategories, 0);
+        ProductListActivityUpdated men = next(clothing, ProductListActivityUpdated.class);
+        await(() -> names(men).size() == 3);
+        assertEquals(List.of("Cotton Kurta", "Linen Shirt", "Denim Jacket"), names(men));
+
+        touch(categories, 2);
+        ProductListActivityUpdated stationery = next(main, ProductListActivityUpdated.class);
+        await(() -> names(stationery).size() == 2);
+        assertEquals("Stationery", stationery.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h640dp-xhdpi")
+    public void aCategorysGridPagesSortsAndFiltersToTheEmptyLayout() {
+        MainActivity main = startApp();
+        RecyclerView home = main.findViewById(R.id.parent_recycler_view);
+        await(() -> home.getAdapter().getItemCount() > 1);
+        home.scrollToPosition(1);
+        tap(home, "Clothing");
+        ProductListActivityUpdated clothing = next(main, ProductListActivityUpdated.class);
+        RecyclerView grid = clothing.findViewById(R.id.productRecyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 4);
+
+        // The next page comes as the shopper scrolls to the end.
+        for (int i = 0; i < 3 && grid.getAdapter().getItemCount() == 4; i++) {
+            Shopper.swipeUp(grid);
+            await(() -> grid.getAdapter().getItemCount() == 6);
+        }
+        assertEquals(6, grid.getAdapter().getItemCount());
+
+        Shopper.click(clothing.findViewById(R.id.btnSort));
+        tap(clothing.getWindow().getDecorView(), "Price (High - Low)");
+        List<String> byPrice = List.of("Denim Jacket", "Floral Dress", "Linen Shirt", "Cotton Kurta");
+        await(() -> names(clothing).equals(byPrice));
+        assertEquals(byPrice, names(clothing));
+
+        filter(clothing, "Bloom", "Price", "INR 0 - 999");
+        List<String> bloomUnder1000 = List.of("Knit Top", "Silk Scarf");
+        await(() -> names(clothing).equals(bloomUnder1000));
+        assertEquals(bloomUnder1000, names(clothing));
+
+        // Loom makes nothing under 1000.
+        filter(clothing, "Bloom", "Loom");
+        await(() -> clothing.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    @Test
+    public void eachSortOrderAsksTheServerForItsOrderAndACategoryWithoutFiltersSaysSo() {
+        ProductListActivityUpdated clothing = category("1");
+        String[] options = {"Name (A - Z)", "Name (Z - A)", "Price (Low - High)", "Price (High - Low)", "Default"};
+        List<List<String>> expected = List.of(
+                List.of("Cotton Kurta", "Denim Jacket", "Floral Dress", "Knit Top"),
+                List.of("Silk Scarf", "Linen Shirt", "Knit Top", "Floral Dress"),
+                List.of("Silk Scarf", "Knit Top", "Cotton Kurta", "Linen Shirt"),
+                List.of("Denim Jacket", "Floral Dress", "Linen Shirt", "Cotton Kurta"),
+                List.of("Cotton Kurta", "Linen Shirt", "Denim Jacket", "Floral Dress"));
+        for (int i = 0; i < options.length; i++) {
+            Shopper.click(clothing.findViewById(R.id.btnSort));
+            tap(clothing.getWindow().getDecorView(), options[i]);
+            List<String> order = expected.get(i);
+            await(() -> names(clothing).equals(order));
+            assertEquals(options[i], order, names(clothing));
+        }
+
+        ProductListActivityUpdated cookware = category("5");
+        Shopper.click(cookware.findViewById(R.id.btnFilter));
+        assertEquals("No filter available", Shopper.toast());
+    }
+}
