@@ -1,0 +1,89 @@
+package com.almebex.shopaccinostorelib;
+
+import static com.almebex.shopaccinostorelib.Shopper.next;
+import static com.almebex.shopaccinostorelib.Shopper.startApp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almebex.shopaccinostorelib.activity.MainActivity;
+import com.almebex.shopaccinostorelib.app.AppController;
+import com.almebex.shopaccinostorelib.app.StoreMessagingService;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductDetailsActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductListActivityUpdated;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The store's push messages in the notifications tab (job 7); Firebase itself is out of reach, so the test hands the app's service each message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class NotificationsTest extends StoreTest {
+
+    private static void push(String title, String description, String productId, String categoryId) {
+        Bundle data = new Bundle();
+        data.putString("title", title);
+        data.putString("description", description);
+        data.putString("product_id", productId);
+        data.putString("category_id", categoryId);
+        Robolectric.buildService(StoreMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    @Test
+    public void aPushShowsInTheTabATapOpensItsProductOrCategoryASwipeAndClearAllDelete() throws Exception {
+        AppController.session.setLogin(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = startApp();
+        main.findViewById(R.id.action_notification).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_NOTIFICATIONS) != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_NOTIFICATIONS).requireView();
+        RecyclerView list = tab.findViewById(R.id.rv_notifications);
+        assertTrue(AppStartTest.texts(tab).contains("No Notifications"));
+
+        push("Skillet back in stock", "Cast iron, seasoned and ready", "107", "0");
+        push("Decor sale", "20% off lamps and cushions", "0", "6");
+        await(() -> list.getAdapter().getItemCount() == 2 && Shopper.find(tab, "Decor sale") != null);
+        assertEquals(2, AppController.notificationDatabaseHelper.getAllNotifications().length());
+
+        // The newest comes first; a tap marks it read and opens what it links to.
+        Shopper.tap(list.getLayoutManager().findViewByPosition(0), "Decor sale");
+        assertEquals("6", next(main, ProductListActivityUpdated.class).getIntent().getStringExtra("catId"));
+        assertTrue(AppController.session.getIsReadNotificationsJsonArray().contains("2"));
+        Shopper.tap(list.getLayoutManager().findViewByPosition(1), "Skillet back in stock");
+        assertEquals("107", next(main, ProductDetailsActivityUpdated.class).getIntent().getStringExtra("productId"));
+
+        View row = list.getLayoutManager().findViewByPosition(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 20;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 5, MotionEvent.ACTION_MOVE, x - i * 70, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 55, MotionEvent.ACTION_UP, x - 700, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, AppController.notificationDatabaseHelper.getAllNotifications().length());
+        assertEquals("Skillet back in stock", AppController.notificationDatabaseHelper.getAllNotifications().getJSONObject(0).getString("title"));
+
+        Shopper.tap(tab, "Clear all");
+        Shopper.tap(main.getWindow().getDecorView(), "Yes");
+        assertEquals(0, AppController.notificationDatabaseHelper.getAllNotifications().length());
+        assertTrue(AppStartTest.texts(tab).contains("No Notifications"));
+    }
+}
