@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.squareup.picasso.PicassoProvider;
 
@@ -37,6 +38,13 @@ public abstract class StoreTest {
     @Before
     public void startPicassoProvider() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Each test starts the app as a new process does: on the home tab, which the home screen keeps in static fields. */
+    @Before
+    public void startOnTheHomeTab() {
+        MainActivity.navItemIndex = 0;
+        MainActivity.CURRENT_TAG = MainActivity.TAG_HOME;
     }
 
     /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */

@@ -227,6 +227,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentArray.put(navItemIndex, activeFragment);
 
         setUpNavigationView();
+        setWarehouseSelectionLayout();
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
