@@ -8,21 +8,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almebex.shopaccinostorelib.activity.MainActivity;
+import com.almebex.shopaccinostorelib.app.AppController;
+import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.FilterActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.NewCategoryListActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductListActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.fragments.LuxeCategoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -150,5 +156,27 @@ public class BrowseTest extends StoreTest {
         ProductListActivityUpdated cookware = category("5");
         Shopper.click(cookware.findViewById(R.id.btnFilter));
         assertEquals("No filter available", Shopper.toast());
+    }
+
+    @Test
+    public void whereTheStoreShowsCategoriesWithProductsTheListHasItsSubCategoriesAndTheTabTheStoresOwnPage() {
+        TemplateSettingInfo template = AppController.session.getObject("template_setting_info", TemplateSettingInfo.class);
+        template.setDeviceIsCategoryWithProduct(true);
+        AppController.session.saveObject("template_setting_info", template);
+
+        ProductListActivityUpdated clothing = category("1");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RecyclerView strip = clothing.findViewById(R.id.categoryRecyclerView);
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2 && strip.getChildCount() == 2);
+        tap(strip, "Women");
+        assertEquals("3", shadowOf(clothing).getNextStartedActivity().getStringExtra("catId"));
+
+        // The store-specific category page asks for a category this store does not have.
+        MainActivity main = startApp();
+        main.findViewById(R.id.action_categories).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES) != null);
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES);
+        assertEquals(LuxeCategoryFragment.class, page.getClass());
+        await(() -> page.requireView().findViewById(R.id.empty_layout).isShown());
     }
 }
