@@ -75,9 +75,9 @@ class CartApi {
 
     // ---- Cart -----------------------------------------------------------------------------
 
+    /** The cart's lines, totals, free-shipping progress and upsells; an empty cart answers with no lines. */
     private JsonObject cartDetails(StoreServer.Request r) {
-        Store.Cart cart = store.carts.get(r.field("session_id"));
-        if (cart == null || cart.lines.isEmpty()) return ok(new JsonArray(), "Your cart is empty");
+        Store.Cart cart = store.carts.getOrDefault(r.field("session_id"), new Store.Cart(r.field("session_id"), "0"));
         JsonArray products = new JsonArray();
         for (JsonObject line : cart.lines) {
             JsonObject p = store.product(str(line, "product_id"));
@@ -118,7 +118,7 @@ class CartApi {
         data.add("free_shipping_applicability_info", freeShipping);
         data.add("order_info", orderInfo);
         data.add("upsell_products", upsellProducts);
-        return ok(data, "");
+        return ok(data, cart.lines.isEmpty() ? "Your cart is empty" : "");
     }
 
     private JsonObject counts(StoreServer.Request r) {

@@ -35,6 +35,10 @@ class CatalogApi {
         store.on(AppConfig.SEARCH_RESULT, this::searchResult);
         store.on(AppConfig.GET_PRODUCT_BY_SKU, this::productBySku);
         store.on(AppConfig.GET_PRODUCT_BY_ID, this::productById);
+        store.on(AppConfig.GET_PRODUCT_OPTION_VALUES, this::optionValues);
+        store.on(AppConfig.GET_RELATED_PRODUCT, this::relatedProducts);
+        store.on(AppConfig.GET_RECENT_PRODUCT, this::recentProducts);
+        store.on(AppConfig.GET_PRODUCT_SECTION, this::productSections);
         store.on(AppConfig.GET_COUPONS, this::coupons);
         store.on(AppConfig.GET_APP_VERSION_INFO, this::appVersion);
     }
@@ -258,27 +262,307 @@ class CatalogApi {
 
     // ---- Product page ---------------------------------------------------------------------
 
+    /**
+     * The product page: the product at its default variant with its variants, media, colours,
+     * swatches, customizer, add-ons, assembly, size chart and texts; the store's coupons, the
+     * shopper's contact details and the page's elements (summary, description, key attributes,
+     * upsells).
+     */
     private JsonObject productById(StoreServer.Request r) {
         JsonObject p = store.product(r.field("product_id"));
         if (p == null) return fail("Product not found");
+        JsonObject s = store.seed().getAsJsonObject("store");
         JsonObject info = store.productJson(p);
         JsonObject c = category(str(p, "category_id"));
         info.addProperty("category_id", str(p, "category_id"));
         info.addProperty("category_name", c == null ? "" : str(c, "name"));
+        info.addProperty("variant_count_text", str(p, "brand"));
         info.addProperty("product_link_url", store.baseUrl() + "products/" + str(p, "seo_url"));
         info.addProperty("product_description", str(p, "description"));
         info.addProperty("is_wishlist", store.wishlist(r).contains(str(p, "id")) ? "1" : "0");
-        info.add("product_addon_values", store.addons(p));
+        info.addProperty("hide_notify_when_available", false);
+        info.addProperty("estimated_shipping_days", str(s, "estimated_shipping_days"));
+        info.addProperty("days_allowed_to_return", str(s, "days_allowed_to_return"));
+        info.addProperty("delivery_enable", 1);
+        info.addProperty("pincode_check_heading", "Check delivery and cash on delivery");
+        info.addProperty("product_service_type_id", p.has("sections") ? 5 : 1);
+        availability(info, info.get("quantity").getAsInt());
         JsonArray images = new JsonArray();
-        JsonObject image = new JsonObject();
-        image.addProperty("object_type", 1);
-        image.addProperty("big_image_url", store.baseUrl() + str(p, "image"));
-        image.addProperty("image_ratio", 1.0);
-        images.add(image);
+        JsonArray names = p.has("images") ? p.getAsJsonArray("images") : new JsonArray();
+        if (names.isEmpty()) names.add(p.get("image"));
+        for (JsonElement name : names) {
+            JsonObject image = new JsonObject();
+            image.addProperty("object_type", 1);
+            image.addProperty("big_image_url", store.baseUrl() + name.getAsString());
+            image.addProperty("image_ratio", 1.0);
+            images.add(image);
+        }
         info.add("product_images", images);
+        JsonArray colours = new JsonArray();
+        if (p.has("colour")) {
+            for (JsonElement e : store.seed().getAsJsonArray("products")) {
+                JsonObject colour = e.getAsJsonObject().getAsJsonObject("colour");
+                if (colour == null || !str(colour, "group").equals(str(p.getAsJsonObject("colour"), "group"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(e.getAsJsonObject(), "id"));
+                o.addProperty("color_name", str(colour, "name"));
+                o.addProperty("color_code", str(colour, "code"));
+                o.addProperty("thumb_image_url", store.baseUrl() + str(e.getAsJsonObject(), "image"));
+                colours.add(o);
+            }
+        }
+        info.add("product_color_variants", colours);
+        JsonArray sizeCharts = new JsonArray();
+        if (p.has("size_chart")) {
+            JsonObject chart = new JsonObject();
+            chart.addProperty("size_chart_name", str(p.getAsJsonObject("size_chart"), "name"));
+            chart.addProperty("size_chart_description", str(p.getAsJsonObject("size_chart"), "description"));
+            sizeCharts.add(chart);
+        }
+        info.add("product_size_charts", sizeCharts);
+        info.add("product_attributes", swatches(p));
+        info.add("product_customizer", customizer(p));
+        info.addProperty("product_customizer_option_value_id_1", 0);
+        info.add("product_addon_values", store.addons(p));
+        info.addProperty("product_addon_text", "Add-ons");
+        info.addProperty("product_addon_description", "Added to your cart with the product");
+        JsonObject assembly = p.getAsJsonObject("assembly");
+        info.addProperty("assembly_services_available", assembly == null ? 0 : 1);
+        if (assembly != null) {
+            info.addProperty("product_assembly_title", "Assembly service");
+            info.addProperty("product_assembly_text", "Assembled at your home by our team");
+            info.addProperty("product_assembly_description", "Added to the product in your cart");
+            info.addProperty("product_assembly_charges", Store.money(store.price(assembly.get("charges").getAsDouble())));
+        }
         JsonObject data = new JsonObject();
         data.add("product_info", info);
         data.add("store_coupons", couponList());
+        JsonObject customer = store.customerOf(r);
+        if (customer != null) data.add("customer_info", store.customerInfo(customer));
+        data.add("product_elements", productElements(p));
+        return ok(data, "");
+    }
+
+    /** The stock line of a product or variant: the count in stock, or that it is sold out. */
+    private static void availability(JsonObject o, int quantity) {
+        o.addProperty("display_quantity", 1);
+        o.addProperty("availability", quantity > 0 ? quantity + " in stock" : "Out of stock");
+    }
+
+    /** The products that share an attribute with this one (the same cut in other fabrics...), by attribute. */
+    private JsonArray swatches(JsonObject p) {
+        JsonArray list = new JsonArray();
+        JsonObject swatches = p.getAsJsonObject("swatches");
+        if (swatches == null) return list;
+        JsonObject config = new JsonObject();
+        config.addProperty("heading_text", str(swatches, "heading"));
+        config.addProperty("heading_descripiom", "");
+        config.addProperty("thumb_image_url", store.baseUrl() + str(p, "image"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : swatches.getAsJsonArray("attributes")) {
+            JsonObject attribute = e.getAsJsonObject();
+            JsonArray values = new JsonArray();
+            for (JsonElement value : attribute.getAsJsonArray("values")) {
+                JsonObject v = value.getAsJsonObject();
+                JsonObject product = store.productJson(store.product(str(v, "product_id")));
+                product.addProperty("attribute_value_id", str(v, "id"));
+                product.addProperty("attribute_value_name", str(v, "name"));
+                product.addProperty("attribute_thumb_image", product.get("thumb_image_url").getAsString());
+                product.addProperty("attribute_big_image", product.get("thumb_image_url").getAsString());
+                values.add(product);
+            }
+            items.add(attributeJson(attribute, values));
+        }
+        JsonObject group = new JsonObject();
+        group.add("item_config", config);
+        group.add("items", items);
+        list.add(group);
+        return list;
+    }
+
+    private static JsonObject attributeJson(JsonObject attribute, JsonArray products) {
+        JsonObject o = new JsonObject();
+        o.addProperty("attribute_id", str(attribute, "id"));
+        o.addProperty("attribute_name", str(attribute, "name"));
+        o.addProperty("attribute_description", str(attribute, "description"));
+        o.add("product_attribute_values", products);
+        return o;
+    }
+
+    /** The questions a shopper answers before this product goes to the cart (name to print...). */
+    private static JsonArray customizer(JsonObject p) {
+        JsonArray list = new JsonArray();
+        JsonObject form = p.getAsJsonObject("customizer");
+        if (form == null) return list;
+        for (JsonElement e : form.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", q.get("id").getAsInt());
+            o.addProperty("form_id", form.get("form_id").getAsInt());
+            o.addProperty("question_title", str(q, "title"));
+            o.addProperty("question_type", str(q, "type"));
+            o.addProperty("required", str(q, "required"));
+            o.addProperty("is_with_image", 0);
+            o.add("answer_values", new JsonArray());
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The page's sections: summary, description, key attributes (brand first) and upsells. */
+    private JsonArray productElements(JsonObject p) {
+        JsonArray list = new JsonArray();
+        list.add(element("product_summary", "Summary", str(p, "summary"), new JsonArray()));
+        list.add(element("product_description", "Description", str(p, "description"), new JsonArray()));
+        JsonArray attributes = new JsonArray();
+        JsonObject brand = new JsonObject();
+        brand.addProperty("name", "Brand");
+        brand.addProperty("value", str(p, "brand"));
+        List<JsonElement> keys = new ArrayList<>(List.of(brand));
+        if (p.has("key_attributes")) p.getAsJsonArray("key_attributes").forEach(keys::add);
+        for (JsonElement e : keys) {
+            JsonObject o = new JsonObject();
+            o.addProperty("key_attribute_name", str(e.getAsJsonObject(), "name"));
+            o.addProperty("key_attribute_value_name", str(e.getAsJsonObject(), "value"));
+            attributes.add(o);
+        }
+        list.add(element("product_key_attributes", "Key attributes", "", attributes));
+        if (p.has("upsells")) {
+            JsonArray upsells = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("upsells")) {
+                JsonArray products = new JsonArray();
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("product_ids")) products.add(store.productJson(store.product(id.getAsString())));
+                upsells.add(attributeJson(e.getAsJsonObject(), products));
+            }
+            list.add(element("product_upsell", "You may also like", "", upsells));
+        }
+        return list;
+    }
+
+    private static JsonObject element(String fileName, String heading, String summary, JsonArray items) {
+        JsonObject config = new JsonObject();
+        config.addProperty("heading_text", heading);
+        config.addProperty("heading_descripiom", "");
+        config.addProperty("summary", summary);
+        JsonObject o = new JsonObject();
+        o.addProperty("file_name", fileName);
+        o.add("item_config", config);
+        o.add("items", items);
+        return o;
+    }
+
+    /**
+     * A product's option lists and the variant the chosen option values (option_value_id_1..3,
+     * "0" for none) pick: the one with all of them, else the first with the first of them, else
+     * the default. Its prices and stock come with the product's variants.
+     */
+    private JsonObject optionValues(StoreServer.Request r) {
+        JsonObject p = store.product(r.field("product_id"));
+        if (p == null) return fail("Product not found");
+        JsonObject data = new JsonObject();
+        JsonArray options = p.has("options") ? p.getAsJsonArray("options") : new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            JsonArray values = new JsonArray();
+            if (i < options.size()) {
+                for (JsonElement e : options.get(i).getAsJsonObject().getAsJsonArray("values")) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("id", str(e.getAsJsonObject(), "id"));
+                    value.addProperty("option_value_name", str(e.getAsJsonObject(), "name"));
+                    values.add(value);
+                }
+            }
+            data.add("option_values_" + (i + 1), values);
+        }
+        JsonObject v = Store.defaultVariant(p);
+        if (v == null) return ok(data, "");
+        JsonObject chosen = null;
+        JsonObject withFirst = null;
+        String first = r.field("option_value_id_1");
+        for (JsonElement e : p.getAsJsonArray("variants")) {
+            JsonArray ids = e.getAsJsonObject().getAsJsonArray("option_value_ids");
+            boolean all = true;
+            for (int i = 0; i < ids.size(); i++) {
+                String id = r.field("option_value_id_" + (i + 1));
+                if (!id.isEmpty() && !id.equals("0") && !id.equals(ids.get(i).getAsString())) all = false;
+            }
+            if (all && chosen == null) chosen = e.getAsJsonObject();
+            if (withFirst == null && ids.get(0).getAsString().equals(first)) withFirst = e.getAsJsonObject();
+        }
+        if (!first.isEmpty() && !first.equals("0")) v = chosen != null ? chosen : withFirst != null ? withFirst : v;
+        JsonObject info = store.variantJson(p, v);
+        info.addProperty("product_variant_id", str(v, "id"));
+        JsonArray ids = v.getAsJsonArray("option_value_ids");
+        for (int i = 0; i < options.size(); i++) {
+            info.addProperty("option_name_" + (i + 1), str(options.get(i).getAsJsonObject(), "name"));
+            for (JsonElement e : options.get(i).getAsJsonObject().getAsJsonArray("values")) {
+                if (str(e.getAsJsonObject(), "id").equals(ids.get(i).getAsString())) info.addProperty("option_value_name_" + (i + 1), str(e.getAsJsonObject(), "name"));
+            }
+        }
+        JsonObject product = store.productJson(p);
+        for (String key : new String[]{"tax_label", "add_cart_visibility", "hide_price", "product_option_values"}) info.add(key, product.get(key));
+        availability(info, v.get("quantity").getAsInt());
+        data.add("product_info", info);
+        return ok(data, "");
+    }
+
+    /** Products of the same category as this one, itself left out. */
+    private JsonObject relatedProducts(StoreServer.Request r) {
+        JsonObject p = store.product(r.field("product_id"));
+        if (p == null) return fail("Product not found");
+        JsonArray products = new JsonArray();
+        for (JsonElement e : store.seed().getAsJsonArray("products")) {
+            JsonObject other = e.getAsJsonObject();
+            if (str(other, "category_id").equals(str(p, "category_id")) && other != p) products.add(store.productJson(other));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("section_title", "Similar products");
+        data.add("products", products);
+        return ok(data, "");
+    }
+
+    /** The products the app says were viewed lately (product_ids), in its order; unknown ids are skipped. */
+    private JsonObject recentProducts(StoreServer.Request r) {
+        JsonArray products = new JsonArray();
+        JsonElement ids = r.body.get("product_ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject p = store.product(id.getAsString());
+                if (p != null) products.add(store.productJson(p));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("products", products);
+        return ok(data, "");
+    }
+
+    /** The course sections of a service product, each with its first lesson's summary and demo video. */
+    private JsonObject productSections(StoreServer.Request r) {
+        JsonObject p = store.product(r.field("product_id"));
+        if (p == null) return fail("Product not found");
+        JsonArray sections = new JsonArray();
+        if (p.has("sections")) {
+            for (JsonElement e : p.getAsJsonArray("sections")) {
+                JsonObject section = e.getAsJsonObject();
+                JsonArray lessons = new JsonArray();
+                for (JsonElement l : section.getAsJsonArray("lessons")) {
+                    JsonObject lesson = l.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("lesson_summary", str(lesson, "summary"));
+                    o.addProperty("video_duration", str(lesson, "video_duration"));
+                    o.addProperty("demo_video_type", lesson.get("demo_video_type").getAsInt());
+                    o.addProperty("demo_video_code", str(lesson, "demo_video_code"));
+                    lessons.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(section, "id"));
+                o.addProperty("section_name", str(section, "name"));
+                o.add("section_lessons", lessons);
+                sections.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("product_sections_heading", "Course content");
+        data.add("product_sections", sections);
         return ok(data, "");
     }
 

@@ -60,6 +60,8 @@ public class Store {
     private int nextId = 1000;
     /** The currency the current request asks for (the store's own when none). */
     private JsonObject currency;
+    /** Whether prices are hidden from the current request's shopper: a guest, where the store shows them only after login. */
+    private boolean pricesHidden;
 
     public Store() {
         reset();
@@ -135,6 +137,7 @@ public class Store {
         if (handler == null) throw new NotFound();
         currency = currency(request.field("currency_id"));
         if (currency == null) currency = currency(str(seed.getAsJsonObject("store"), "currency_id"));
+        pricesHidden = seed.getAsJsonObject("store").get("show_product_price_after_login").getAsInt() == 1 && customerOf(request) == null;
         String auth = request.headers.getOrDefault("authorization", "");
         if (!auth.equals("Bearer " + str(seed.getAsJsonObject("store"), "app_token"))) throw new Unauthorized();
         return handler.apply(request);
@@ -326,35 +329,42 @@ public class Store {
         return String.join(", ", parts);
     }
 
-    /** A product as the app's product lists read it (Utility.setProductInfo). */
+    /** A product as the app's product lists read it (Utility.setProductInfo), at its default variant. */
     JsonObject productJson(JsonObject p) {
         JsonObject o = new JsonObject();
-        double price = price(p.get("price").getAsDouble());
-        int discount = p.has("discount_percent") ? p.get("discount_percent").getAsInt() : 0;
-        double net = Math.round(price * (100 - discount)) / 100.0;
-        int quantity = p.get("quantity").getAsInt();
+        JsonObject v = defaultVariant(p);
+        String variantId = v == null ? "0" : str(v, "id");
+        int quantity = stock(p, variantId);
         o.addProperty("id", str(p, "id"));
-        o.addProperty("product_variant_id", "0");
+        o.addProperty("product_variant_id", variantId);
         o.addProperty("sku", str(p, "sku"));
         o.addProperty("product_name", str(p, "name"));
         o.addProperty("brand_name", str(p, "brand"));
         o.addProperty("seo_url", str(p, "seo_url"));
-        o.addProperty("product_price", money(price));
-        o.addProperty("net_price", money(net));
-        o.addProperty("discount_price", money(price - net));
-        o.addProperty("discount_percent", String.valueOf(discount));
+        addPrices(o, p, variantId);
         o.addProperty("quantity", quantity);
         o.addProperty("minimum_order_quantity", p.get("minimum_order_quantity").getAsInt());
         o.addProperty("available", quantity > 0);
         o.addProperty("is_out_of_stock", quantity > 0 ? "0" : "1");
-        o.addProperty("add_cart_visibility", true);
-        o.addProperty("hide_price", false);
+        o.addProperty("add_cart_visibility", !pricesHidden);
+        o.addProperty("hide_price", pricesHidden);
         String image = baseUrl + str(p, "image");
         for (String key : new String[]{"medium_image_url", "thumb_image_url", "mini_image_url", "medium_image", "thumb_image", "mini_image"}) {
             o.addProperty(key, image);
         }
         o.addProperty("image_ratio", 1.0);
-        o.addProperty("is_single_variant", 0);
+        // One option or none: the product's variants are chips (and cards may add it); more: pickers.
+        o.addProperty("is_single_variant", !p.has("options") || p.getAsJsonArray("options").size() == 1 ? 1 : 0);
+        if (v != null) {
+            List<String> names = new ArrayList<>();
+            for (JsonElement option : p.getAsJsonArray("options")) names.add(str(option.getAsJsonObject(), "name"));
+            o.addProperty("option_name", String.join(" / ", names));
+            JsonArray ids = v.getAsJsonArray("option_value_ids");
+            for (int i = 0; i < ids.size(); i++) o.addProperty("option_value_id_" + (i + 1), ids.get(i).getAsString());
+            JsonArray variants = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("variants")) variants.add(variantJson(p, e.getAsJsonObject()));
+            o.add("product_option_values", variants);
+        }
         JsonObject deal = p.getAsJsonObject("deal");
         o.addProperty("is_on_deal", deal == null ? 0 : 1);
         if (deal != null) {
@@ -369,6 +379,48 @@ public class Store {
         return o;
     }
 
+    /** The variant a product opens on: its first in stock, else its first; null for a product without. */
+    static JsonObject defaultVariant(JsonObject p) {
+        if (!p.has("variants")) return null;
+        for (JsonElement v : p.getAsJsonArray("variants")) {
+            if (v.getAsJsonObject().get("quantity").getAsInt() > 0) return v.getAsJsonObject();
+        }
+        return p.getAsJsonArray("variants").get(0).getAsJsonObject();
+    }
+
+    /** List price, selling price and discount of a product or one of its variants, in the requested currency. */
+    void addPrices(JsonObject o, JsonObject p, String variantId) {
+        JsonObject v = variant(p, variantId);
+        double price = price((v == null ? p : v).get("price").getAsDouble());
+        double net = unitPrice(p, variantId);
+        o.addProperty("product_price", money(price));
+        o.addProperty("net_price", money(net));
+        o.addProperty("discount_price", money(price - net));
+        o.addProperty("discount_percent", String.valueOf(p.get("discount_percent").getAsInt()));
+    }
+
+    /** One variant as a product_option_values entry: its option values, prices and stock. */
+    JsonObject variantJson(JsonObject p, JsonObject v) {
+        JsonObject o = new JsonObject();
+        List<String> values = new ArrayList<>();
+        JsonArray ids = v.getAsJsonArray("option_value_ids");
+        for (int i = 0; i < ids.size(); i++) {
+            o.addProperty("option_value_id_" + (i + 1), ids.get(i).getAsString());
+            for (JsonElement value : p.getAsJsonArray("options").get(i).getAsJsonObject().getAsJsonArray("values")) {
+                if (str(value.getAsJsonObject(), "id").equals(ids.get(i).getAsString())) values.add(str(value.getAsJsonObject(), "name"));
+            }
+        }
+        int quantity = v.get("quantity").getAsInt();
+        o.addProperty("id", str(v, "id"));
+        o.addProperty("name", String.join(" / ", values));
+        o.addProperty("sku", str(p, "sku") + "-" + String.join("-", values));
+        addPrices(o, p, str(v, "id"));
+        o.addProperty("quantity", quantity);
+        o.addProperty("minimum_order_quantity", p.get("minimum_order_quantity").getAsInt());
+        o.addProperty("available", quantity > 0);
+        return o;
+    }
+
     JsonArray addons(JsonObject p) {
         JsonArray list = new JsonArray();
         if (!p.has("addons")) return list;
@@ -378,6 +430,7 @@ public class Store {
             o.addProperty("id", str(a, "id"));
             o.addProperty("addon_value", str(a, "name"));
             o.addProperty("addon_price", money(price(a.get("price").getAsDouble())));
+            o.addProperty("thumb_image_url", baseUrl + "images/addon-" + str(a, "id") + ".png");
             list.add(o);
         }
         return list;

@@ -63,11 +63,11 @@ public class NetworkClassTest extends StoreTest {
     }
 
     @Test
-    public void emptyDataArrayIsHandedBackAsEmptyObject() {
-        NetworkClass.createRequestWithoutProgress(activity, AppConfig.GET_CART_DETAILS, AppConfig.getDefaultJSONObject(activity), callback());
+    public void emptyDataIsHandedBackAsEmptyObject() {
+        NetworkClass.createRequestWithoutProgress(activity, AppConfig.LOG_OUT, AppConfig.getDefaultJSONObject(activity), callback());
         await(() -> answer[0] != null);
         assertEquals("{}", answer[0]);
-        assertEquals("Your cart is empty", answer[1]);
+        assertEquals("Logged out successfully", answer[1]);
     }
 
     @Test

@@ -2347,6 +2347,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                         // their previous values, even though the option list was rebuilt.
                         if (jsonObject != null) {
                             variantId = Utility.getIdStringValue(jsonObject, "product_variant_id");
+                            proObj.put("product_variant_id", variantId);
                             activityProductDetailsBinding.txtVariantOneName.setText(Utility.getStringValue(jsonObject,
                                     "option_name_1"));
                             activityProductDetailsBinding.txtSingleVariantName.setText(Utility.getStringValue(jsonObject,
@@ -2757,7 +2758,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
           activityProductDetailsBinding.btnNotifyMeWhenAvailable.setVisibility(View.GONE);
         } else {
           if (AppController.session.isLoggedIn()) {
-            if (hideNotifyWhenAvailable)
+            if (!hideNotifyWhenAvailable)
               activityProductDetailsBinding.btnNotifyMeWhenAvailable.setVisibility(View.VISIBLE);
             else {
               activityProductDetailsBinding.btnNotifyMeWhenAvailable.setVisibility(View.GONE);
@@ -3023,6 +3024,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                 JSONObject jsonObject11 = Utility.getJSONObject(jsonObject10, "product_info");
                                 if (jsonObject11 != null) {
                                     variantId = Utility.getIdStringValue(jsonObject11, "product_variant_id");
+                                    proObj.put("product_variant_id", variantId);
                                     activityProductDetailsBinding.txtVariantOneName.setText(Utility.getStringValue(jsonObject11, "option_name_1"));
                                     activityProductDetailsBinding.txtSingleVariantName.setText(Utility.getStringValue(jsonObject11, "option_name_1"));
                                     activityProductDetailsBinding.txtVariantTwoName.setText(Utility.getStringValue(jsonObject11, "option_name_2"));

@@ -57,9 +57,10 @@ public class ProductReviewAdapterUpdated extends RecyclerView.Adapter<ProductRev
         return reviewList.size();
     }
 
-    /** Keeps the passed list itself and does not notify. */
+    /** Keeps the passed list itself and shows it (the product page hands it over without a notify of its own). */
     public void setData(ArrayList<CustomerReview> reviewList) {
         this.reviewList = reviewList;
+        notifyDataSetChanged();
     }
 
     public class ProductReviewAdapterUpdatedVH extends RecyclerView.ViewHolder {

@@ -1,0 +1,200 @@
+package com.almebex.shopaccinostorelib;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.almebex.shopaccinostorelib.updatedCodes.activities.NewLoginActivityUpdated;
+
+import com.almebex.shopaccinostorelib.utils.SafeClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Base of the tests that drive the shopper's screens: a screen is opened with the intent its
+ * starter sends and told, as the device tells it, that the network is there; the texts, toasts
+ * and dialogs it shows are read back, and a picture of it can be saved under target/screens.
+ */
+public abstract class ShopperTest extends StoreTest {
+
+    /** Opens a screen with its starter's intent and delivers the connectivity broadcast it waits for. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        online();
+        closeExpiryNotice(activity);
+        return activity;
+    }
+
+    /**
+     * The seed store's expiry date lies in the past, so a screen coming online shows the
+     * "Store Expired" notice; it is cancelable, and the shopper taps beside it to read the screen.
+     */
+    private static void closeExpiryNotice(Activity activity) {
+        long end = System.currentTimeMillis() + 2000;
+        View notice;
+        while (((notice = activity.findViewById(R.id.dialogplus_outmost_container)) == null || !texts(notice).toString().contains("Store Expired"))
+                && System.currentTimeMillis() < end) {
+            await(() -> true);
+            SystemClock.sleep(20);
+        }
+        if (notice != null && texts(notice).toString().contains("Store Expired")) {
+            notice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Opens the screen that the given one started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is started", intent);
+        if (!intent.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return open(expected, intent);
+    }
+
+    /**
+     * The device tells the screen opened last that it is online, as the sticky CONNECTIVITY_ACTION
+     * reaches a receiver just registered; the screens load their data on it.
+     */
+    protected static void online() {
+        List<ShadowApplication.Wrapper> receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers();
+        for (int i = receivers.size() - 1; i >= 0; i--) {
+            ShadowApplication.Wrapper receiver = receivers.get(i);
+            if (receiver.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                receiver.getBroadcastReceiver().onReceive(receiver.getContext(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a seed customer in through the login screen. */
+    protected static void logIn(String email, String password) {
+        NewLoginActivityUpdated login = open(NewLoginActivityUpdated.class, new Intent());
+        ((EditText) login.findViewById(R.id.inputEmail1)).setText(email);
+        ((EditText) login.findViewById(R.id.inputPassword1)).setText(password);
+        tap(login.findViewById(R.id.btnLogin));
+        await(login::isFinishing);
+    }
+
+    /** Taps a view as a finger does: only one that is shown, enabled and clickable, a moment after the last tap. */
+    protected static void tap(View view) {
+        assertNotNull(view);
+        assertTrue("tappable: " + view, view.isShown() && view.isEnabled() && view.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SafeClickListener.MIN_CLICK_INTERVAL));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view that shows this text, or the nearest clickable view around it (a card, a row). */
+    protected static void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("shown: " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Touches an item of a list that reports taps through its touch listener. */
+    protected static void touch(ViewGroup list, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The decor of a screen: its content with the DialogPlus dialogs shown over it. */
+    protected static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The text of the last toast the app's ToastManager showed ("" for none). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The texts a screen shows, DialogPlus dialogs included, in layout order. */
+    protected static List<String> texts(Activity activity) {
+        return AppStartTest.texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View view) {
+        return AppStartTest.texts(view);
+    }
+
+    /** The texts of the dialog or bottom sheet shown last. */
+    protected static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        return AppStartTest.texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The first view on screen that shows exactly this text. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Saves a picture of a view as target/screens/name.png; a view taller than two screens in parts, name-1.png... */
+    protected static void snap(View view, String name) {
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        view.draw(new Canvas(picture));
+        new File("target/screens").mkdirs();
+        int part = 1600;
+        for (int top = 0, n = 1; top < picture.getHeight(); top += part, n++) {
+            Bitmap piece = picture.getHeight() <= 2 * part ? picture : Bitmap.createBitmap(picture, 0, top, picture.getWidth(), Math.min(part, picture.getHeight() - top));
+            String file = "target/screens/" + name + (piece == picture ? "" : "-" + n) + ".png";
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                piece.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            if (piece == picture) {
+                return;
+            }
+        }
+    }
+}
