@@ -62,6 +62,8 @@ public class Store {
     private JsonObject currency;
     /** Whether prices are hidden from the current request's shopper: a guest, where the store shows them only after login. */
     private boolean pricesHidden;
+    /** The current request's shopper's wishlist, which marks the products listed to them. */
+    private Set<String> shownWishlist = Set.of();
 
     public Store() {
         reset();
@@ -138,6 +140,7 @@ public class Store {
         currency = currency(request.field("currency_id"));
         if (currency == null) currency = currency(str(seed.getAsJsonObject("store"), "currency_id"));
         pricesHidden = seed.getAsJsonObject("store").get("show_product_price_after_login").getAsInt() == 1 && customerOf(request) == null;
+        shownWishlist = wishlists.getOrDefault(wishlistOwner(request), Set.of());
         String auth = request.headers.getOrDefault("authorization", "");
         if (!auth.equals("Bearer " + str(seed.getAsJsonObject("store"), "app_token"))) throw new Unauthorized();
         return handler.apply(request);
@@ -249,9 +252,12 @@ public class Store {
 
     /** The wishlist of the request's customer, or of its cart session for a guest. */
     Set<String> wishlist(StoreServer.Request r) {
+        return wishlists.computeIfAbsent(wishlistOwner(r), k -> new LinkedHashSet<>());
+    }
+
+    private String wishlistOwner(StoreServer.Request r) {
         JsonObject customer = customerOf(r);
-        String owner = customer != null ? "c" + str(customer, "id") : "s" + r.field("session_id");
-        return wishlists.computeIfAbsent(owner, k -> new LinkedHashSet<>());
+        return customer != null ? "c" + str(customer, "id") : "s" + r.field("session_id");
     }
 
     /** A customer's profile as the home page's customer_info. */
@@ -348,6 +354,7 @@ public class Store {
         o.addProperty("is_out_of_stock", quantity > 0 ? "0" : "1");
         o.addProperty("add_cart_visibility", !pricesHidden);
         o.addProperty("hide_price", pricesHidden);
+        o.addProperty("is_wishlist", shownWishlist.contains(str(p, "id")));
         String image = baseUrl + str(p, "image");
         for (String key : new String[]{"medium_image_url", "thumb_image_url", "mini_image_url", "medium_image", "thumb_image", "mini_image"}) {
             o.addProperty(key, image);

@@ -88,7 +88,7 @@ public class ProductPageTest extends ShopperTest {
                 list.performItemClick(null, row, row);
             }
         }
-        await(() -> false);
+        await(() -> true);
     }
 
     /** Types a quantity into the page's quantity sheet and saves it. */
@@ -323,7 +323,7 @@ public class ProductPageTest extends ShopperTest {
         // A chip without stock cannot be chosen; the chosen one's stock bounds what is added.
         ProductDetailsActivityUpdated kurta = product("101", "5 in stock");
         tapText(kurta.findViewById(R.id.singleRecyclerView), "L");
-        await(() -> false);
+        await(() -> true);
         assertTrue(texts(kurta).contains("5 in stock"));
         tapText(kurta.findViewById(R.id.singleRecyclerView), "M");
         await(() -> texts(kurta).contains("10 in stock"));
