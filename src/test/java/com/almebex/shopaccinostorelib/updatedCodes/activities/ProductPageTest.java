@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+
+import storeserver.Store;
 
 /** The product page: what it shows, variants, adding to the cart, delivery, notify and assembly, sharing and the gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +107,8 @@ public class ProductPageTest extends ShopperTest {
     }
 
     private static JsonObject cartLine(String productId) {
-        for (JsonObject line : server.store().carts.get(AppController.session.getCartSessionId()).lines) {
+        Store.Cart cart = server.store().carts.get(AppController.session.getCartSessionId());
+        for (JsonObject line : cart == null ? List.<JsonObject>of() : cart.lines) {
             if (line.get("product_id").getAsString().equals(productId)) {
                 return line;
             }
@@ -125,9 +129,13 @@ public class ProductPageTest extends ShopperTest {
                 "Inclusive of all taxes", "5 in stock", "S", "M", "L", "Saffron", "White", "Shop the same cut", "10% off your first order",
                 "Complete the look", "Denim Jacket", "Cotton", "Fabric", "4.5", "2 reviews", "Lovely fabric", "Similar products", "Linen Shirt")));
         assertEquals("three pictures, three dots", 3, ((ViewGroup) page.findViewById(R.id.dotsIndicator)).getChildCount());
+        WebView summary = page.findViewById(R.id.awv_summary);
+        assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("Cotton Kurta by Loom."));
         snap(page.findViewById(R.id.main_layout_one), "1-product-page");
         tap(page.findViewById(R.id.btnSizeChart));
         assertTrue(texts(page).contains("Kurta size chart"));
+        WebView chart = decor(page).findViewById(R.id.webView);
+        assertTrue(shadowOf(chart).getLastLoadDataWithBaseURL().data.contains("<th>Chest (in)</th>"));
         snap(decor(page), "1-size-chart");
 
         // The similar product's page lists this one under recently viewed.
@@ -271,6 +279,7 @@ public class ProductPageTest extends ShopperTest {
         tap(assembly);
         await(() -> toast().equals("Assembly service added"));
         assertEquals("Assembly charges added", assembly.getText().toString());
+        snap(lamp.findViewById(R.id.main_layout_one), "5-assembly-added");
         assertTrue(cartLine("109").get("assembly").getAsBoolean());
     }
 
@@ -288,6 +297,7 @@ public class ProductPageTest extends ShopperTest {
         View slide = kurta.findViewById(R.id.iv_slideshow_item_image);
         slide.performLongClick();
         assertTrue("zoomed", ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 1);
         snap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "6-zoom");
         ShadowDialog.getLatestDialog().dismiss();
         tap(slide);

@@ -28,7 +28,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
+
+import storeserver.Store;
 
 /** The wishlist and the cart: adding and removing, moving between them, and on to checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +45,8 @@ public class WishlistAndCartTest extends ShopperTest {
     }
 
     private static JsonObject cartLine(String productId) {
-        for (JsonObject line : server.store().carts.get(AppController.session.getCartSessionId()).lines) {
+        Store.Cart cart = server.store().carts.get(AppController.session.getCartSessionId());
+        for (JsonObject line : cart == null ? List.<JsonObject>of() : cart.lines) {
             if (line.get("product_id").getAsString().equals(productId)) {
                 return line;
             }
@@ -130,7 +134,7 @@ public class WishlistAndCartTest extends ShopperTest {
         shadowOf(notebook).clickMenuItem(R.id.action_cart);
         CartActivityUpdated cart = next(notebook, CartActivityUpdated.class);
         await(() -> texts(cart).contains("Dotted Notebook"));
-        assertTrue(texts(cart).toString(), texts(cart).containsAll(java.util.List.of("₹349.00", "INR 349.00", "Add 650.00 more for free shipping", "Linen Shirt")));
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(List.of("₹349.00", "INR 349.00", "Add 650.00 more for free shipping", "Linen Shirt")));
         snap(decor(cart), "10-cart");
 
         tap(row(cart, "Dotted Notebook").findViewById(R.id.imgAdd));
@@ -151,9 +155,12 @@ public class WishlistAndCartTest extends ShopperTest {
         Intent checkout = shadowOf(mine).getNextStartedActivity();
         assertEquals("the store offers pickup, so the delivery type comes first", CheckoutTypeActivityUpdated.class.getName(), checkout.getComponent().getClassName());
         assertTrue(checkout.getStringExtra("product_list").contains("Dotted Notebook"));
+        AppController.session.setStorePickUp(false);
+        tap(mine.findViewById(R.id.btnContinue));
+        assertEquals("else the address", CheckoutAddressActivityUpdated.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
         tap(row(mine, "Dotted Notebook").findViewById(R.id.btnDelete));
-        CartActivityUpdated empty = reloaded(mine, "Product removed from your cart".isEmpty() ? "" : "Continue shopping");
+        CartActivityUpdated empty = reloaded(mine, "Continue shopping");
         assertNull(cartLine("111"));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.emptyLayout).getVisibility());
         snap(decor(empty), "10-cart-empty");
