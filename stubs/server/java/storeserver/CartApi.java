@@ -107,7 +107,8 @@ class CartApi {
         JsonArray upsell = new JsonArray();
         for (JsonElement e : store.seed().getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (cart.line(str(p, "id"), "0") == null && p.get("quantity").getAsInt() > 0 && upsell.size() < 4) upsell.add(store.productJson(p));
+            boolean inCart = cart.lines.stream().anyMatch(line -> str(line, "product_id").equals(str(p, "id")));
+            if (!inCart && p.get("quantity").getAsInt() > 0 && upsell.size() < 4) upsell.add(store.productJson(p));
         }
         JsonObject upsellProducts = new JsonObject();
         upsellProducts.add("products", upsell);
