@@ -273,6 +273,8 @@ class AccountApi {
                 "account_holder", "bank_ifsc"}) {
             if (r.body.has(key)) c.addProperty(key, r.field(key));
         }
+        // The date alone is kept: the profile hands it back with a time, which the app may send back.
+        c.addProperty("date_of_birth", str(c, "date_of_birth").split(" ")[0]);
         return ok(store.customerInfo(c), "Profile updated successfully");
     }
 

@@ -273,7 +273,7 @@ public class Store {
         for (String key : new String[]{"first_name", "last_name", "email", "phone"}) o.addProperty(key, str(c, key));
         o.addProperty("mobile_token", "mt-" + str(c, "id"));
         o.addProperty("store_address_id", str(seed.getAsJsonObject("store"), "store_address_id"));
-        o.addProperty("is_payment_detail_update_allowed", "0");
+        o.addProperty("is_payment_detail_update_allowed", c.has("is_payment_detail_update_allowed") ? str(c, "is_payment_detail_update_allowed") : "1");
         o.addProperty("is_wholesaler", false);
         return o;
     }

@@ -133,10 +133,11 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
         if (getIntent().hasExtra("isFrom")) {
             isFrom = getIntent().getStringExtra("isFrom");
 
-            // The prefill extras are read only for these four isFrom values. getCountryStates and
+            // The prefill extras are read only for these four isFrom values, and only when the
+            // caller sent them (the address book's plain form sends none, so the fields keep ""). getCountryStates and
             // getShippingCities test the same four values before applying them, so all three
             // checks must change together.
-            if (isFrom.equals("addAddressLocation") || isFrom.equals("btn_far_checkout") || isFrom.equals("btn_near_checkout") || isFrom.equals("customeraddress")) {
+            if ((isFrom.equals("addAddressLocation") || isFrom.equals("btn_far_checkout") || isFrom.equals("btn_near_checkout") || isFrom.equals("customeraddress")) && getIntent().hasExtra("finalCountry")) {
                 // finalAddress arrives as a JSON string and is rebuilt with Gson rather than
                 // passed as a Parcelable.
                 finalAddress = new Gson().fromJson(getIntent().getStringExtra("finalAddress"), Address.class);

@@ -23,7 +23,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityAddAddressLocationBinding;
@@ -43,7 +42,7 @@ import java.util.Objects;
  * Picks the point of a new address on a map: the point a place search handed over
  * ("finalLatitude"/"finalLongitude"), else the device's location, moved by dragging the map or by
  * another search. The address under the map's centre is reverse-geocoded; "Add more details"
- * opens the address form with it filled in (finalAddress, finalCountry, finalState, finalCity,
+ * opens the address form with it filled in (finalCountry, finalState, finalCity,
  * finalPostalCode, finalAddressString, finalLatitude, finalLongitude), passing on isFrom,
  * isDefault and product_list. UpdateAddressLocationActivity is its twin for an existing address.
  */
@@ -151,7 +150,9 @@ public class AddAddressLocationActivity extends AppCompatActivity implements OnM
         intent.putExtra("isFrom", isFrom);
         intent.putExtra("isDefault", isDefault);
         intent.putExtra("product_list", productList);
-        intent.putExtra("finalAddress", new Gson().toJson(finalAddress));
+        // finalAddress, the whole android.location.Address as JSON, is not sent: the form takes each
+        // part from the extras below (it keeps finalAddress unused), and Gson cannot turn that
+        // class to or from JSON on every runtime.
         intent.putExtra("finalAddressString", finalAddress.getAddressLine(0));
         intent.putExtra("finalCountry", finalAddress.getCountryName());
         intent.putExtra("finalState", finalAddress.getAdminArea());

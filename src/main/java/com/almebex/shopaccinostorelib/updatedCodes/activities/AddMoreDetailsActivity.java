@@ -158,9 +158,9 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
 
         // Building, floor, tower and landmark are each trimmed and joined with single spaces, and
         // the outer trim drops the trailing space left by an empty landmark: "A", "3", "560001",
-        // "" gives "A 3 560001". That text is put directly in front of the address that came from
-        // the intent.
-        addressToRegister = (binding.inputOfficeBuildingName.getText().toString().trim() + " " + binding.inputFloor.getText().toString().trim() + " " + binding.inputTower.getText().toString().trim() + " " + binding.inputLandmark.getText().toString().trim()).trim() + addressToRegister;
+        // "" gives "A 3 560001". That text goes in front of the address that came from the
+        // intent, a space between: "A 3 560001 MG Road".
+        addressToRegister = ((binding.inputOfficeBuildingName.getText().toString().trim() + " " + binding.inputFloor.getText().toString().trim() + " " + binding.inputTower.getText().toString().trim() + " " + binding.inputLandmark.getText().toString().trim()).trim() + " " + addressToRegister).trim();
 
         registerUser();
     }

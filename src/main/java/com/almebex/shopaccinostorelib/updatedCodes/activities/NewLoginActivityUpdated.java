@@ -403,8 +403,8 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                             finishAffinity();
                             startActivity(intent);
                         } else {
-                            AppController.session.setAccountManager(true);
-                            AppController.session.setLoggedInAsAccountManager(true);
+                            AppController.session.setAccountManager(false);
+                            AppController.session.setLoggedInAsAccountManager(false);
                             if (data != null) {
                                 AppController.session.setAppMobileToken(Utility.getStringValue(data, "mobile_token"));
                                 AppController.session.setStoreAddressId(Utility.getIdStringValue(data, "store_address_id"));
