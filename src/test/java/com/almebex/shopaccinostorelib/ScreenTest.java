@@ -3,23 +3,50 @@ package com.almebex.shopaccinostorelib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.almebex.shopaccinostorelib.app.AppController;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -48,14 +75,17 @@ public abstract class ScreenTest extends StoreTest {
      */
     protected static void online() {
         Intent online = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        List<android.content.BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(online);
+        List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(online);
         if (!receivers.isEmpty()) {
             receivers.get(receivers.size() - 1).onReceive(RuntimeEnvironment.getApplication(), online);
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next of the app's screens that was asked to open (system requests, such as a permission's, are passed over). */
+    /**
+     * The next of the app's screens that was asked to open (system requests, such as a
+     * permission's, are passed over).
+     */
     protected static Intent next(Activity activity) {
         Intent intent;
         do {
@@ -68,26 +98,42 @@ public abstract class ScreenTest extends StoreTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap, a second after the last one (the app drops a double tap). */
+    /**
+     * A tap, a second after the last one (the app drops a double tap); then the shopper waits for
+     * what it asked the store.
+     */
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+        settled(activity);
+    }
+
+    /** Waits until the screen's requests are answered: its spinning logo is gone. */
+    protected static void settled(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        await(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof ImageView) return false;
+            }
+            return true;
+        });
     }
 
     protected static void click(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the entry named in the searchable list the screen opened last. */
-    protected static void pick(androidx.fragment.app.FragmentActivity activity, String name) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("SearchableListBottomSheet");
-        android.widget.ListView list = sheet.requireView().findViewById(R.id.listItems);
+    protected static void pick(FragmentActivity activity, String name) {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("SearchableListBottomSheet") != null);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("SearchableListBottomSheet");
+        ListView list = sheet.requireView().findViewById(R.id.listItems);
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).equals(name)) {
                 list.performItemClick(null, i, i);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
+                settled(activity);
                 return;
             }
         }
@@ -103,7 +149,7 @@ public abstract class ScreenTest extends StoreTest {
     protected static void behindTheStoreNotice(Activity activity) {
         View notice = activity.findViewById(R.id.dialogplus_outmost_container);
         if (notice != null && texts(notice).toString().contains("Store Expired")) {
-            ((android.view.ViewGroup) notice.getParent()).removeView(notice);
+            ((ViewGroup) notice.getParent()).removeView(notice);
         }
     }
 
@@ -122,9 +168,9 @@ public abstract class ScreenTest extends StoreTest {
             if (view.hasOnClickListeners()) found = view;
             else if (view.getParent() instanceof View && ((View) view.getParent()).hasOnClickListeners()) found = (View) view.getParent();
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View inChild = find(((android.view.ViewGroup) view).getChildAt(i), label);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inChild = find(((ViewGroup) view).getChildAt(i), label);
                 if (inChild != null) found = inChild;
             }
         }
@@ -132,21 +178,21 @@ public abstract class ScreenTest extends StoreTest {
     }
 
     /** The view of the sheet (a dialog fragment) the screen shows under this tag. */
-    protected static View sheet(androidx.fragment.app.FragmentActivity activity, String tag) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    protected static View sheet(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
     }
 
     /** Sets the date the date picker the screen opened last shows, and confirms it. */
     protected static void pickDate(int year, int month, int day) {
-        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month - 1, day);
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The text of the last message the app showed (its custom toast). */
     protected static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
@@ -176,17 +222,18 @@ public abstract class ScreenTest extends StoreTest {
      * its camera goes where the screen moves it and, once at rest there, tells the screen's idle
      * listener.
      */
-    protected static com.google.android.gms.maps.GoogleMap deviceMap() {
-        com.google.android.gms.maps.model.LatLng[] target = {new com.google.android.gms.maps.model.LatLng(0, 0)};
-        com.google.android.gms.maps.CameraUpdateFactory.zza(stub(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class,
-                (name, args) -> name.equals("newLatLngZoom") ? com.google.android.gms.dynamic.ObjectWrapper.wrap(args[0]) : null));
-        return new com.google.android.gms.maps.GoogleMap(stub(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, (name, args) -> {
+    protected static GoogleMap deviceMap() {
+        LatLng[] target = {new LatLng(0, 0)};
+        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate.class,
+                (name, args) -> name.equals("newLatLngZoom") ? ObjectWrapper.wrap(args[0]) : null));
+        return new GoogleMap(stub(IGoogleMapDelegate.class, (name, args) -> {
             if (name.equals("moveCamera")) {
-                target[0] = com.google.android.gms.dynamic.ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
+                target[0] = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
             } else if (name.equals("setOnCameraIdleListener") && args[0] != null) {
+                // The SDK wraps the screen's listener in its own; zzb() is that wrapper's onCameraIdle.
                 Class.forName("com.google.android.gms.maps.internal.zzp").getMethod("zzb").invoke(args[0]);
             } else if (name.equals("getCameraPosition")) {
-                return new com.google.android.gms.maps.model.CameraPosition(target[0], 14, 0, 0);
+                return new CameraPosition(target[0], 14, 0, 0);
             }
             return null;
         }));
@@ -196,18 +243,18 @@ public abstract class ScreenTest extends StoreTest {
      * The device's geocoder (Robolectric's answers nothing to a screen's own Geocoder): every
      * place name and every point gives the address a test set, at the point asked for.
      */
-    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    @Implements(Geocoder.class)
     public static class DeviceGeocoder {
-        public static android.location.Address address;
+        public static Address address;
 
-        @org.robolectric.annotation.Implementation
+        @Implementation
         protected static boolean isPresent() {
             return true;
         }
 
-        @org.robolectric.annotation.Implementation
-        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            android.location.Address found = new android.location.Address(address.getLocale());
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address found = new Address(address.getLocale());
             for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) found.setAddressLine(i, address.getAddressLine(i));
             found.setAdminArea(address.getAdminArea());
             found.setSubAdminArea(address.getSubAdminArea());
@@ -219,8 +266,8 @@ public abstract class ScreenTest extends StoreTest {
             return List.of(found);
         }
 
-        @org.robolectric.annotation.Implementation
-        protected List<android.location.Address> getFromLocationName(String locationName, int maxResults) {
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
             return List.of(address);
         }
     }
@@ -230,11 +277,10 @@ public abstract class ScreenTest extends StoreTest {
     }
 
     private static <T> T stub(Class<T> type, Answer answer) {
-        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             Object result = answer.answer(method.getName(), args);
-            if (result == null && method.getReturnType() == boolean.class) return false;
-            if (result == null && method.getReturnType().isPrimitive() && method.getReturnType() != void.class) return 0;
-            return result;
+            Class<?> returned = method.getReturnType();
+            return result != null || !returned.isPrimitive() || returned == void.class ? result : Array.get(Array.newInstance(returned, 1), 0);
         }));
     }
 

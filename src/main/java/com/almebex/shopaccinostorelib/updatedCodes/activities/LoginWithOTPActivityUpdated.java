@@ -218,7 +218,8 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                 verifyOTPAPICall();
                 resetAttempts();
             } else {
-                wrongAttempts = AppController.session.getKeyWrongAttempts();
+                // The session answers -1 until a count is stored, which counts as none.
+                wrongAttempts = Math.max(0, AppController.session.getKeyWrongAttempts());
                 AppController.toastManager.showErrorMessage("Wrong OTP! Please enter correct OTP");
                 wrongAttempts++;
                 // Persist the updated wrong attempts in the session

@@ -223,4 +223,121 @@ public class AddressBookTest extends ScreenTest {
         assertEquals("12.9758", saved.get("latitude").getAsString());
         assertEquals("1", saved.get("is_default").getAsString());
     }
+
+    /** The plain form from the address book, the shipping part filled in. */
+    static AddAddressActivityUpdated openFormWithShipping(String email, String password) {
+        CustomerAddressActivityUpdated book = openAddressBook(email, password);
+        click(book, R.id.btnAddNewAddress);
+        AddAddressActivityUpdated form = open(next(book));
+        type(form, R.id.input_fname, "Vikram");
+        type(form, R.id.input_lname, "Shah");
+        type(form, R.id.input_mobile, "9123456780");
+        type(form, R.id.input_address, "4 Linking Road");
+        click(form, R.id.input_country);
+        pick(form, "India");
+        click(form, R.id.input_type);
+        pick(form, "Office");
+        click(form, R.id.input_state);
+        pick(form, "Maharashtra");
+        click(form, R.id.input_city);
+        pick(form, "Mumbai");
+        type(form, R.id.input_postcode, "400050");
+        return form;
+    }
+
+    @Test
+    public void billingDetailsAreCheckedUnlessTheyAreTheShippingOnesAndTheGstinIsUpperCase() {
+        AddAddressActivityUpdated form = openFormWithShipping("vikram@example.com", "vikram1234");
+        type(form, R.id.input_gstin, "27abcde1234f1z5");
+        assertEquals("27ABCDE1234F1Z5", text(form, R.id.input_gstin));
+        type(form, R.id.input_gstin, "27-ABC");
+        assertEquals("only letters, digits and spaces are let in", "", text(form, R.id.input_gstin));
+
+        click(form, R.id.btnSaveAddress);
+        assertEquals(form.getString(R.string.err_msg_fname), error(form, R.id.input_fname1));
+        type(form, R.id.input_fname1, "Shah Traders");
+        type(form, R.id.input_lname1, "Accounts");
+        type(form, R.id.input_mobile1, "9123400000");
+        type(form, R.id.input_address1, "12 Nariman Point");
+        click(form, R.id.input_country1);
+        pick(form, "India");
+        click(form, R.id.input_state1);
+        pick(form, "Maharashtra");
+        click(form, R.id.btnSaveAddress);
+        assertEquals(form.getString(R.string.err_msg_city), error(form, R.id.input_city1));
+        type(form, R.id.input_city1, "Mumbai");
+        type(form, R.id.input_postcode1, "400021");
+        click(form, R.id.btnSaveAddress);
+        await(form::isFinishing);
+        JsonObject saved = address("2", 0);
+        assertEquals("0", saved.get("is_payment_shipping_same").getAsString());
+        assertEquals("12 Nariman Point", saved.get("payment_address").getAsString());
+        assertEquals("1493", saved.get("payment_state_id").getAsString());
+        assertEquals("4 Linking Road", saved.get("shipping_address").getAsString());
+    }
+
+    @Test
+    public void whereTheStoreLocksPaymentDetailsTheDefaultAddressGivesTheBilling() {
+        SignInTest.logIn("asha@example.com", "asha1234");
+        AppController.session.setIsPaymentDetailUpdateAllowed("0");
+        MainActivity home = AccountTest.openAccountTab();
+        click(AccountTest.account(home).findViewById(R.id.btnAddresses));
+        CustomerAddressActivityUpdated book = open(next(home));
+        click(book, R.id.btnAddNewAddress);
+        AddAddressActivityUpdated form = open(next(book));
+        await(() -> text(form, R.id.input_address1).equals("12 MG Road"));
+        assertEquals(View.GONE, form.findViewById(R.id.checkBilling).getVisibility());
+        assertFalse(form.findViewById(R.id.input_fname1).isEnabled());
+        type(form, R.id.input_fname, "Asha");
+        type(form, R.id.input_lname, "Rao");
+        type(form, R.id.input_mobile, "9876543210");
+        type(form, R.id.input_address, "8 Church Street");
+        click(form, R.id.input_country);
+        pick(form, "India");
+        click(form, R.id.input_type);
+        pick(form, "Office");
+        click(form, R.id.input_state);
+        pick(form, "Karnataka");
+        click(form, R.id.input_city);
+        pick(form, "Bengaluru");
+        type(form, R.id.input_postcode, "560001");
+        click(form, R.id.btnSaveAddress);
+        await(form::isFinishing);
+        JsonObject saved = address("1", 1);
+        assertEquals("12 MG Road", saved.get("payment_address").getAsString());
+        assertEquals("0", saved.get("is_payment_shipping_same").getAsString());
+        assertEquals("8 Church Street", saved.get("shipping_address").getAsString());
+    }
+
+    @Test
+    public void aPlaceFoundFarAwayOpensTheMapThereAndThenTheForm() {
+        CustomerAddressActivityUpdated book = openAddressBook("asha@example.com", "asha1234");
+        mapAddresses();
+        await(() -> texts(book).toString().contains("Store Expired"));
+        behindTheStoreNotice(book);
+        click(book, R.id.btnAddNewAddress);
+        click(book, R.id.btn_far);
+        PlacesAPIActivity places = searchPlace(next(book), "Marine");
+        await(places::isFinishing);
+        Intent mapIntent = next(places);
+        assertEquals(18.9432, mapIntent.getDoubleExtra("finalLatitude", 0), 0);
+        AddAddressLocationActivity map = open(mapIntent);
+        map.onMapReady(deviceMap());
+        click(map, R.id.btn_add_more_details);
+        AddAddressActivityUpdated form = open(next(map));
+        click(form, R.id.input_country);
+        click(sheet(form, "SearchableListBottomSheet").findViewById(R.id.close));
+        await(() -> text(form, R.id.input_city).equals("Bengaluru"));
+        assertEquals("MG Road, Shanthala Nagar, Bengaluru, Karnataka 560001, India", text(form, R.id.input_address));
+        type(form, R.id.input_fname, "Asha");
+        type(form, R.id.input_lname, "Rao");
+        type(form, R.id.input_mobile, "9876543210");
+        type(form, R.id.input_postcode, "560001");
+        click(form, R.id.input_type);
+        pick(form, "Home");
+        click(form, R.id.checkBilling);
+        click(form, R.id.btnSaveAddress);
+        await(form::isFinishing);
+        assertEquals("18.9432", address("1", 1).get("latitude").getAsString());
+    }
 }

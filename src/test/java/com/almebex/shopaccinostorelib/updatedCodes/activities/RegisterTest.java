@@ -2,11 +2,11 @@ package com.almebex.shopaccinostorelib.updatedCodes.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -16,12 +16,11 @@ import com.almebex.shopaccinostorelib.ScreenTest;
 import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import android.location.Address;
-import android.location.Geocoder;
 
-import java.util.List;
 import java.util.Locale;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Registering a new customer from the login screen's sign-up link. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +58,9 @@ public class RegisterTest extends ScreenTest {
         pickDate(1992, 3, 14);
         type(register, R.id.input_address, "7 Residency Road");
         click(register, R.id.input_country);
-        await(() -> register.getSupportFragmentManager().findFragmentByTag("SearchableListBottomSheet") != null);
         pick(register, "India");
         click(register, R.id.input_state);
         pick(register, "Karnataka");
-        await(() -> register.findViewById(R.id.input_city).isFocusable() == false && !text(register, R.id.input_state).isEmpty());
         click(register, R.id.input_city);
         pick(register, "Bengaluru");
         type(register, R.id.input_postcode, "560025");
@@ -108,6 +104,7 @@ public class RegisterTest extends ScreenTest {
         TemplateSettingInfo template = AppController.session.getObject("template_setting_info", TemplateSettingInfo.class);
         template.setShowGoogleMapInAddress(1);
         AppController.session.saveObject("template_setting_info", template);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         DeviceGeocoder.address = new Address(Locale.getDefault());
         DeviceGeocoder.address.setLatitude(12.9716);
         DeviceGeocoder.address.setLongitude(77.5946);
@@ -115,7 +112,6 @@ public class RegisterTest extends ScreenTest {
         DeviceGeocoder.address.setAdminArea("Karnataka");
         DeviceGeocoder.address.setSubAdminArea("Bengaluru Urban");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         RegisterActivityUpdated register = openRegisterFromLogin();
         fillForm(register);
         click(register, R.id.terms_and_conditions_cb);
@@ -123,18 +119,79 @@ public class RegisterTest extends ScreenTest {
         UpdateAddressLocationActivity map = open(next(register));
         map.onMapReady(deviceMap());
         picture(map, "job4-register-map");
-        System.out.println("MAP " + texts(map));
+        assertTrue(texts(map).contains("Residency Road, Bengaluru, Karnataka 560025, India"));
+        assertTrue("nothing is registered before the details", server.store().customers.size() == 2);
+
         click(map, R.id.btn_add_more_details);
         AddMoreDetailsActivity details = open(next(map));
         click(details, R.id.btnRegister);
-        System.out.println("ERR " + ((com.google.android.material.textfield.TextInputLayout) details.findViewById(R.id.input_layout_building_name)).getError());
+        assertEquals(details.getString(R.string.err_msg_office_building_name),
+                String.valueOf(((TextInputLayout) details.findViewById(R.id.input_layout_building_name)).getError()));
         type(details, R.id.input_office_building_name, "Lakeview Apartments");
         type(details, R.id.input_floor, "3");
-        type(details, R.id.input_landmark, "Opposite the park");
         picture(details, "job4-more-details");
-        System.out.println("DETAILS " + texts(details));
         click(details, R.id.btnRegister);
         await(() -> AppController.session.isLoggedIn() && next(details) != null);
-        System.out.println("CUST " + server.store().customers.get(AppController.db.getUserDetails().get("customerId")));
+        JsonObject address = server.store().customers.get(AppController.db.getUserDetails().get("customerId"))
+                .getAsJsonArray("addresses").get(0).getAsJsonObject();
+        assertEquals("Lakeview Apartments 3 560025 Residency Road, Bengaluru, Karnataka 560025, India", address.get("shipping_address").getAsString());
+        assertEquals("12.9716", address.get("latitude").getAsString());
+        assertEquals("Karnataka", address.get("shipping_state").getAsString());
+    }
+
+    @Test
+    public void theFormChecksEachRequiredFieldTheMobileLengthAndThatTheCountryWasPicked() {
+        RegisterActivityUpdated register = openRegisterFromLogin();
+        click(register, R.id.btnRegister);
+        assertEquals(register.getString(R.string.err_msg_remail), error(register, R.id.input_email));
+        click(register, R.id.input_state);
+        assertEquals("Please select country first", toast());
+
+        fillForm(register);
+        click(register, R.id.terms_and_conditions_cb);
+        type(register, R.id.input_fname, " ");
+        click(register, R.id.btnRegister);
+        assertEquals(register.getString(R.string.err_msg_fname), error(register, R.id.input_fname));
+        type(register, R.id.input_fname, "Meera");
+        type(register, R.id.input_mobile, "99887766551");
+        click(register, R.id.btnRegister);
+        assertEquals("Mobile Number should be 10 digit only", toast());
+
+        RegisterActivityUpdated typed = openRegisterFromLogin();
+        fillForm(typed);
+        click(typed, R.id.terms_and_conditions_cb);
+        RegisterActivityUpdated fresh = open(new Intent(typed, RegisterActivityUpdated.class));
+        for (int id : new int[]{R.id.input_email, R.id.inputPassword1, R.id.input_fname, R.id.input_lname, R.id.input_company,
+                R.id.input_gstin, R.id.input_mobile, R.id.input_gender, R.id.input_date_of_birth, R.id.input_address,
+                R.id.input_country, R.id.input_state, R.id.input_city, R.id.input_postcode}) {
+            type(fresh, id, text(typed, id));
+        }
+        click(fresh, R.id.terms_and_conditions_cb);
+        click(fresh, R.id.btnRegister);
+        assertEquals("Select Country", toast());
+        assertEquals("", text(fresh, R.id.input_country));
+        assertEquals(2, server.store().customers.size());
+    }
+
+    @Test
+    public void aTakenEmailIsRefusedAndAStoreThatApprovesCustomersFirstJustCloses() {
+        RegisterActivityUpdated register = openRegisterFromLogin();
+        fillForm(register);
+        click(register, R.id.terms_and_conditions_cb);
+        type(register, R.id.input_email, "asha@example.com");
+        click(register, R.id.btnRegister);
+        await(register::isFinishing);
+        assertEquals("This email is already registered", toast());
+
+        TemplateSettingInfo template = AppController.session.getObject("template_setting_info", TemplateSettingInfo.class);
+        template.setCustomerLoginAfterApproval(true);
+        AppController.session.saveObject("template_setting_info", template);
+        RegisterActivityUpdated approval = open(new Intent(register, RegisterActivityUpdated.class));
+        fillForm(approval);
+        click(approval, R.id.terms_and_conditions_cb);
+        click(approval, R.id.btnRegister);
+        await(approval::isFinishing);
+        assertEquals(3, server.store().customers.size());
+        assertNull("no log-in, no home screen", next(approval));
     }
 }

@@ -25,7 +25,14 @@ import com.facebook.AccessToken;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.After;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +85,10 @@ public class SignInTest extends ScreenTest {
         assertEquals(login.getString(R.string.err_msg_email), error(login, R.id.inputEmail1));
 
         type(login, R.id.inputEmail1, "asha@example.com");
+        type(login, R.id.inputPassword1, " ");
+        click(login, R.id.btnLogin);
+        assertEquals(login.getString(R.string.err_msg_password), error(login, R.id.inputPassword1));
+
         type(login, R.id.inputPassword1, "asha4321");
         click(login, R.id.btnLogin);
         await(() -> toast().equals("Invalid email or password"));
@@ -200,5 +211,120 @@ public class SignInTest extends ScreenTest {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** The mobile-OTP screen, as the login screen opens it, with the number typed in. */
+    static LoginWithOTPActivityUpdated openOtpLogin(String mobile) {
+        NewLoginActivityUpdated login = openLoginFromHome();
+        click(login, R.id.btnMobileLogin);
+        LoginWithOTPActivityUpdated otp = open(next(login));
+        type(otp, R.id.inputMobileNumber, mobile);
+        return otp;
+    }
+
+    @Test
+    public void fiveCodesAnHourCanBeAskedFor() {
+        LoginWithOTPActivityUpdated otp = openOtpLogin("9000012345");
+        for (int send = 1; send <= 5; send++) {
+            click(otp, R.id.btnGenerateOTP);
+            await(() -> toast().equals("This mobile number is not registered with us"));
+            ShadowToast.reset();
+        }
+        click(otp, R.id.btnGenerateOTP);
+        assertEquals("You have reached the maximum OTP requests for this hour.", toast());
+        assertFalse(otp.findViewById(R.id.btnGenerateOTP).isEnabled());
+
+        LoginWithOTPActivityUpdated later = open(new Intent(otp, LoginWithOTPActivityUpdated.class));
+        assertFalse("the limit outlives the screen", later.findViewById(R.id.btnGenerateOTP).isEnabled());
+        assertEquals("Too many attempts. Try again in 1 hour.", text(later, R.id.tv_attempts));
+
+        // An hour later (the screen reads the wall clock): the hour the sends were counted in is over.
+        AppController.session.setKeyRequestTimestamp(System.currentTimeMillis() - 1);
+        LoginWithOTPActivityUpdated nextHour = open(new Intent(otp, LoginWithOTPActivityUpdated.class));
+        assertTrue(nextHour.findViewById(R.id.btnGenerateOTP).isEnabled());
+        type(nextHour, R.id.inputMobileNumber, "9876543210");
+        click(nextHour, R.id.btnGenerateOTP);
+        await(() -> server.store().otps.containsKey("9876543210"));
+    }
+
+    @Test
+    public void threeWrongCodesBlockTheScreenForAnHour() {
+        LoginWithOTPActivityUpdated otp = openOtpLogin("9876543210");
+        click(otp, R.id.btnGenerateOTP);
+        await(() -> otp.findViewById(R.id.layoutVerifyOTP).getVisibility() == View.VISIBLE);
+        String sent = server.store().otps.get("9876543210");
+        String wrong = sent.equals("1111") ? "2222" : "1111";
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            ((Pinview) otp.findViewById(R.id.inputOTP)).setValue(wrong);
+            click(otp, R.id.btnVerifyOTP);
+            assertEquals("Wrong OTP! Please enter correct OTP", toast());
+        }
+        picture(otp, "job3-otp-blocked");
+        assertEquals("Too many wrong attempts. Try again in 1 hour.", text(otp, R.id.tv_attempts));
+        assertFalse(otp.findViewById(R.id.btnVerifyOTP).isEnabled());
+        assertFalse(otp.findViewById(R.id.btnGenerateOTP).isEnabled());
+        assertFalse(AppController.session.isLoggedIn());
+
+        LoginWithOTPActivityUpdated again = open(new Intent(otp, LoginWithOTPActivityUpdated.class));
+        assertFalse("the block outlives the screen", again.findViewById(R.id.btnVerifyOTP).isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertTrue(otp.findViewById(R.id.btnVerifyOTP).isEnabled());
+        LoginWithOTPActivityUpdated nextHour = open(new Intent(otp, LoginWithOTPActivityUpdated.class));
+        assertTrue(nextHour.findViewById(R.id.btnVerifyOTP).isEnabled());
+    }
+
+    @Test
+    public void anAccountManagersCodeOpensTheirCustomerList() {
+        LoginWithOTPActivityUpdated otp = openOtpLogin("9000000001");
+        click(otp, R.id.cb_account_manager);
+        click(otp, R.id.btnGenerateOTP);
+        await(() -> otp.findViewById(R.id.layoutVerifyOTP).getVisibility() == View.VISIBLE);
+        ((Pinview) otp.findViewById(R.id.inputOTP)).setValue(server.store().otps.get("9000000001"));
+        click(otp, R.id.btnVerifyOTP);
+        await(() -> AppController.session.isAccountManager());
+        assertEquals("1", AppController.session.getManagerId());
+        assertEquals("Kiran Das", AppController.session.getManagerName());
+        assertFalse("a manager is no customer", AppController.session.isLoggedIn());
+        assertEquals(CustomerListActivity.class.getName(), next(otp).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomersLogoutEndsTheSessionButAManagerActingForOneGoesBackToTheCustomerList() {
+        SignInTest.logIn("asha@example.com", "asha1234");
+        HashMap<String, String> session = AppConfig.getDefaultMap();
+        assertEquals("1", session.get("customer_id"));
+        assertEquals("1", session.get("store_address_id"));
+        assertFalse("the cart the server holds for the session", session.get("order_id").equals("0"));
+        assertFalse(AppController.session.isAccountManager());
+
+        MainActivity home = AccountTest.openAccountTab();
+        click(AccountTest.account(home).findViewById(R.id.btnLogout));
+        tap(home, "Log Out");
+        await(() -> !AppController.session.isLoggedIn());
+        HashMap<String, String> guest = AppConfig.getDefaultMap();
+        assertEquals("0", guest.get("customer_id"));
+        assertEquals("0", guest.get("order_id"));
+        assertFalse(guest.get("session_id").equals(session.get("session_id")));
+        assertTrue(AppController.db.getUserDetails().isEmpty());
+        assertEquals(MainActivity.class.getName(), next(home).getComponent().getClassName());
+
+        NewLoginActivityUpdated login = openLoginFromHome();
+        click(login, R.id.cb_account_manager);
+        type(login, R.id.inputEmail1, "manager@demo-store.example");
+        type(login, R.id.inputPassword1, "manager1234");
+        click(login, R.id.btnLogin);
+        await(() -> AppController.session.isAccountManager());
+        CustomerListActivity customers = open(next(login));
+        RecyclerView list = customers.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2);
+        tapRow(list, 0);
+        await(() -> AppController.session.isLoggedIn());
+        MainActivity shopping = AccountTest.openAccountTab();
+        click(AccountTest.account(shopping).findViewById(R.id.btnLogout));
+        tap(shopping, "Log Out");
+        assertFalse(AppController.session.isLoggedIn());
+        assertEquals("1", AppController.session.getManagerId());
+        assertEquals(CustomerListActivity.class.getName(), next(shopping).getComponent().getClassName());
     }
 }
