@@ -133,7 +133,7 @@ public class WishlistAndCartTest extends ShopperTest {
         ProductDetailsActivityUpdated notebook = addFromPage("111", "50 in stock", "Dotted Notebook");
         shadowOf(notebook).clickMenuItem(R.id.action_cart);
         CartActivityUpdated cart = next(notebook, CartActivityUpdated.class);
-        await(() -> texts(cart).contains("Dotted Notebook"));
+        await(() -> texts(cart).containsAll(List.of("Dotted Notebook", "Linen Shirt")));
         assertTrue(texts(cart).toString(), texts(cart).containsAll(List.of("₹349.00", "INR 349.00", "Add 650.00 more for free shipping", "Linen Shirt")));
         snap(decor(cart), "10-cart");
 
