@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.Locale;
 
 /**
@@ -70,7 +71,7 @@ class CheckoutApi {
         double shipping = 0;
         String shippingName = "";
         JsonObject option = shippingOption(str(c, "store_shipping_option_id"));
-        if (option != null && str(c, "store_delivery_mode_id").equals(HOME_DELIVERY)) {
+        if (option != null && !isPickup(cart)) {
             shippingName = str(option, "shipping_option_name");
             double freeAbove = store.price(option.get("free_shipping_above_amount").getAsDouble());
             shipping = items >= freeAbove ? 0 : store.price(option.get("charges").getAsDouble());
@@ -114,6 +115,20 @@ class CheckoutApi {
 
     // ---- Delivery -------------------------------------------------------------------------
 
+    /** The store's delivery mode with this id (the app sends the store's id, not the mode's); home delivery for any other. */
+    JsonObject deliveryMode(String storeDeliveryModeId) {
+        JsonObject home = null;
+        for (JsonElement e : settings().getAsJsonArray("delivery_modes")) {
+            if (str(e.getAsJsonObject(), "id").equals(storeDeliveryModeId)) return e.getAsJsonObject();
+            if (str(e.getAsJsonObject(), "delivery_mode_id").equals(HOME_DELIVERY)) home = e.getAsJsonObject();
+        }
+        return home;
+    }
+
+    boolean isPickup(Store.Cart cart) {
+        return str(deliveryMode(str(cart.checkout, "store_delivery_mode_id")), "delivery_mode_id").equals(PICKUP);
+    }
+
     private JsonObject deliveryType(StoreServer.Request r) {
         Store.Cart cart = checkoutCart(r);
         if (cart == null) return fail("Your cart is empty");
@@ -127,7 +142,7 @@ class CheckoutApi {
         if (cart == null) return fail("Your cart is empty");
         JsonObject customer = store.customerOf(r);
         if (customer == null) return fail("Please login to continue");
-        String mode = r.field("store_delivery_mode_id");
+        String mode = str(deliveryMode(r.field("store_delivery_mode_id")), "id");
         cart.checkout.addProperty("store_delivery_mode_id", mode);
         JsonObject data = withOrder(cart, new JsonObject());
         data.addProperty("store_delivery_mode_id", mode);
@@ -137,7 +152,7 @@ class CheckoutApi {
             addresses.add(store.accounts.addressJson(a.getAsJsonObject()));
             if (chosen == null || str(a.getAsJsonObject(), "is_default").equals("1")) chosen = a.getAsJsonObject();
         }
-        if (!mode.equals(PICKUP)) {
+        if (!isPickup(cart)) {
             data.add("customer_addresses", addresses);
             return ok(data, "");
         }
@@ -196,7 +211,7 @@ class CheckoutApi {
         JsonElement order = r.body.get("StoreOrder");
         if (order == null || !order.isJsonObject()) return fail("No order details were sent");
         for (String key : order.getAsJsonObject().keySet()) cart.checkout.add(key, order.getAsJsonObject().get(key));
-        return ok(withOrder(cart, new JsonObject()), "");
+        return ok(withOrder(cart, new JsonObject()), isPickup(cart) ? "Pickup store saved" : "Delivery address saved");
     }
 
     // ---- Shipping -------------------------------------------------------------------------
@@ -226,11 +241,19 @@ class CheckoutApi {
         JsonObject s = settings();
         data.addProperty("is_delivery_slots_enabled", 1);
         JsonArray dates = new JsonArray();
-        LocalDate day = LocalDate.now().plusDays(1);
-        for (int i = 0; i < 3; i++) dates.add(day.plusDays(i).toString());
-        data.add("delivery_slot_dates", dates);
         JsonArray slots = new JsonArray();
-        for (JsonElement e : s.getAsJsonArray("delivery_slots")) slots.add(e.deepCopy());
+        for (int i = 1; i <= 3; i++) {
+            LocalDate day = LocalDate.now().plusDays(i);
+            dates.add(day.toString());
+            // The store's slots, offered on each of the next three days.
+            for (JsonElement e : s.getAsJsonArray("delivery_slots")) {
+                JsonObject slot = e.getAsJsonObject().deepCopy();
+                slot.addProperty("delivery_date", day.toString());
+                slot.addProperty("delivery_day", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                slots.add(slot);
+            }
+        }
+        data.add("delivery_slot_dates", dates);
         data.add("delivery_slots", slots);
         data.addProperty("show_additional_comment", 1);
         data.addProperty("additional_comment_title", "Delivery notes");

@@ -75,6 +75,8 @@ public class OrderApi {
         if (mode.has("is_otp_enabled") && mode.get("is_otp_enabled").getAsBoolean() && !cart.checkout.has("otp_verified")) {
             return fail("Please verify OTP code first.");
         }
+        // A cart filled after the log-in belongs to the customer the request acts for.
+        if (store.customerOf(r) != null) cart.customerId = r.field("customer_id");
         JsonObject o = checkout.orderJson(cart);
         String id = cart.orderId;
         o.addProperty("id", id);
@@ -135,7 +137,7 @@ public class OrderApi {
         info.addProperty("value1", mode == null ? "" : str(mode, "value1"));
         infos.add(info);
         data.add("payment_mode_info", infos);
-        return ok(data, "");
+        return ok(data, "Thank you! Your order " + str(o, "order_no") + " has been placed");
     }
 
     /** Records what a gateway reported for the cart's order; the points it earns are added. */

@@ -448,8 +448,6 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
 
                             appliedCoupon = couponObject.getString("coupon_code");
                             activityCheckoutPaymentBinding.txtAppliedCouponCode.setText("Promo code "+ appliedCoupon + " applied");
-
-                            totalOrderAmount = myOrderAmount;
                         }
 
                         JSONObject giftObject = mainObject.getJSONObject("store_gift_voucher_redeemed");

@@ -85,7 +85,6 @@ public class PaymentAdapterUpdated extends RecyclerView.Adapter<PaymentAdapterUp
         public void updateUI(Payment payment) {
             listPaymentOptionsBinding.txtTitle.setText(payment.getName());
             listPaymentOptionsBinding.radio.setChecked(payment.isSelected());
-            listPaymentOptionsBinding.redeemPointsLayout.setVisibility(View.GONE);
 
             String description = payment.getTitle2();
             if (description == null || description.isBlank()) {
