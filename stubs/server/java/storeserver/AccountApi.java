@@ -426,7 +426,9 @@ class AccountApi {
         JsonObject a = c == null ? null : address(c, r.field("customer_address_id"));
         if (a == null) return fail("Address not found");
         addresses(c).remove(a);
-        return ok(new JsonObject(), "Address deleted successfully");
+        JsonObject data = new JsonObject();
+        data.addProperty("customer_address_id", str(a, "id"));
+        return ok(data, "Address deleted successfully");
     }
 
     // ---- Currency -------------------------------------------------------------------------

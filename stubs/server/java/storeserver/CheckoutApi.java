@@ -76,6 +76,7 @@ class CheckoutApi {
             double freeAbove = store.price(option.get("free_shipping_above_amount").getAsDouble());
             shipping = items >= freeAbove ? 0 : store.price(option.get("charges").getAsDouble());
         }
+        if (isPickup(cart)) shippingName = str(deliveryMode(str(c, "store_delivery_mode_id")), "delivery_mode_name");
         double afterDiscount = Math.max(0, items - discount);
         double gift = Math.min(afterDiscount, c.has("gift_amount") ? store.price(c.get("gift_amount").getAsDouble()) : 0);
         int points = c.has("reward_points") ? c.get("reward_points").getAsInt() : 0;

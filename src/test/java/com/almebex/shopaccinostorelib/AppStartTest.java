@@ -72,7 +72,7 @@ public class AppStartTest extends StoreTest {
     }
 
     /** The texts of the views on screen, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
