@@ -56,8 +56,8 @@ class CheckoutApi {
 
     /**
      * The order's totals from the cart and what checkout chose: items, coupon discount, gift
-     * voucher, reward points (one point, one unit of money), shipping (free above the option's
-     * limit) and the payable amount; all in the requested currency.
+     * voucher, reward points (one point, one unit of money), shipping (none for store pickup, free
+     * above the option's limit) and the payable amount; all in the requested currency.
      */
     JsonObject totals(Store.Cart cart) {
         JsonObject c = cart.checkout;
@@ -71,12 +71,13 @@ class CheckoutApi {
         double shipping = 0;
         String shippingName = "";
         JsonObject option = shippingOption(str(c, "store_shipping_option_id"));
-        if (option != null && !isPickup(cart)) {
+        if (isPickup(cart)) {
+            shippingName = str(deliveryMode(str(c, "store_delivery_mode_id")), "delivery_mode_name");
+        } else if (option != null) {
             shippingName = str(option, "shipping_option_name");
             double freeAbove = store.price(option.get("free_shipping_above_amount").getAsDouble());
             shipping = items >= freeAbove ? 0 : store.price(option.get("charges").getAsDouble());
         }
-        if (isPickup(cart)) shippingName = str(deliveryMode(str(c, "store_delivery_mode_id")), "delivery_mode_name");
         double afterDiscount = Math.max(0, items - discount);
         double gift = Math.min(afterDiscount, c.has("gift_amount") ? store.price(c.get("gift_amount").getAsDouble()) : 0);
         int points = c.has("reward_points") ? c.get("reward_points").getAsInt() : 0;

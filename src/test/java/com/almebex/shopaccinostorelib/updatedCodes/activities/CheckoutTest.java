@@ -42,12 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -179,14 +181,20 @@ public abstract class CheckoutTest extends StoreTest {
         }
     }
 
-    /** Whether a Volley dispatcher is working on a request rather than waiting for one. */
+    /** Whether a Volley dispatcher has a request waiting for it or is working on one. */
     private static boolean volleyBusy() {
         Thread[] threads = new Thread[Thread.activeCount() + 64];
         int count = Thread.enumerate(threads);
-        for (int i = 0; i < count; i++) {
-            if ((threads[i] instanceof NetworkDispatcher || threads[i] instanceof CacheDispatcher) && threads[i].getState() != Thread.State.WAITING) {
-                return true;
+        try {
+            for (int i = 0; i < count; i++) {
+                Field queue = threads[i] instanceof NetworkDispatcher ? NetworkDispatcher.class.getDeclaredField("mQueue")
+                        : threads[i] instanceof CacheDispatcher ? CacheDispatcher.class.getDeclaredField("mCacheQueue") : null;
+                if (queue == null) continue;
+                queue.setAccessible(true);
+                if (threads[i].getState() != Thread.State.WAITING || !((Collection<?>) queue.get(threads[i])).isEmpty()) return true;
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return false;
     }
