@@ -205,9 +205,11 @@ public class CheckoutJobsTest extends CheckoutTest {
         CheckoutPaymentActivityUpdated payment = payment("102", 1);
         assertTrue(texts(payment).containsAll(List.of("Bank transfer", "Cash on delivery", "INR 1599.0")));
 
-        applyCoupon(payment, null, "FLAT200");
+        applyCoupon(payment, "");
+        assertTrue(shown("Please! enter a coupon code to apply"));
+        applyCoupon(payment, "FLAT200");
         assertTrue(shown("Add items worth 2000.00 to use this coupon"));
-        applyCoupon(payment, 0, null);
+        applyCoupon(payment, null);
         Dialog applied = ShadowDialog.getLatestDialog();
         assertEquals("WELCOME10 applied", ((TextView) applied.findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals("You saved INR 159.90 with WELCOME10", ((TextView) applied.findViewById(R.id.tv_coupon_description)).getText().toString());
@@ -252,24 +254,6 @@ public class CheckoutJobsTest extends CheckoutTest {
         assertTrue(texts(payment).containsAll(List.of("Minimum order not reached", "Orders start from INR 2000.00. Please add more products.")));
         click(payment.getWindow().getDecorView().findViewById(R.id.addMOreProducts));
         assertEquals(CartActivityUpdated.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Opens the coupon list and applies the coupon at this row, or types this code. */
-    private static void applyCoupon(CheckoutPaymentActivityUpdated payment, Integer row, String code) {
-        click(payment, R.id.btnCoupon);
-        Intent request = shadowOf(payment).peekNextStartedActivity();
-        CouponsActivityUpdated coupons = next(payment, CouponsActivityUpdated.class);
-        if (row == null) {
-            click(coupons, R.id.btnApplyCode);
-            assertTrue(shown("Please! enter a coupon code to apply"));
-            type(coupons, R.id.inputPincode, code);
-            click(coupons, R.id.btnApplyCode);
-        } else {
-            RecyclerView list = coupons.findViewById(R.id.recycler_view_coupons);
-            click(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.btnApplyCode));
-        }
-        shadowOf(payment).receiveResult(request, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        settle();
     }
 
     /** What the store makes the order's payable amount now. */

@@ -32,13 +32,7 @@ public class CheckoutRulesTest extends CheckoutTest {
         assertTrue(texts(shipping).contains("INR 747.0"));
         click(shipping, R.id.btnContinue);
         CheckoutPaymentActivityUpdated payment = next(shipping, CheckoutPaymentActivityUpdated.class);
-        click(payment, R.id.btnCoupon);
-        Intent request = shadowOf(payment).peekNextStartedActivity();
-        CouponsActivityUpdated coupons = next(payment, CouponsActivityUpdated.class);
-        type(coupons, R.id.inputPincode, "welcome10");
-        click(coupons, R.id.btnApplyCode);
-        shadowOf(payment).receiveResult(request, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        settle();
+        applyCoupon(payment, "welcome10");
         click(payment, R.id.btnGiftVoucher);
         type(payment, R.id.inputGiftVoucher, "GIFT500");
         click(payment, R.id.btnApplyGift);

@@ -103,6 +103,22 @@ public abstract class CheckoutTest extends StoreTest {
         return next(payment, CheckoutReviewActivityUpdated.class);
     }
 
+    /** Opens the coupon list and types this code in it, or (null) applies the first coupon listed. */
+    protected static void applyCoupon(CheckoutPaymentActivityUpdated payment, String typed) {
+        click(payment, R.id.btnCoupon);
+        Intent request = shadowOf(payment).peekNextStartedActivity();
+        CouponsActivityUpdated coupons = next(payment, CouponsActivityUpdated.class);
+        if (typed == null) {
+            RecyclerView list = coupons.findViewById(R.id.recycler_view_coupons);
+            click(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btnApplyCode));
+        } else {
+            type(coupons, R.id.inputPincode, typed);
+            click(coupons, R.id.btnApplyCode);
+        }
+        shadowOf(payment).receiveResult(request, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        settle();
+    }
+
     /** Sets a cart line's quantity on the store as the product screens do, keeping its order id. */
     protected static void addToCart(String productId, int quantity) throws Exception {
         JSONObject cart = post(AppConfig.ADD_TO_CART, "product_id", productId, "product_variant_id", "0", "quantity", String.valueOf(quantity)).getJSONObject("cart");
