@@ -89,6 +89,7 @@ public class CheckoutJobsTest extends CheckoutTest {
         pick(add, "Pune");
         click(add, R.id.input_type);
         pick(add, "Office");
+        click(add, R.id.checkBilling);
         click(add, R.id.btnSaveAddress);
         assertTrue(add.isFinishing());
         back(address);
