@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -25,6 +27,8 @@ public class OrderApi {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The statuses an order goes through, in order; cancelled ones stop where they were. */
     static final String[] STATUSES = {"Order placed", "Confirmed", "Shipped", "Delivered"};
+    /** The payment modes paid outside the app (bank transfer, cash on delivery): their carts end when the order is placed. */
+    static final List<String> PAID_OUTSIDE = List.of("3", "4");
     private final Store store;
     private final CheckoutApi checkout;
 
@@ -34,6 +38,7 @@ public class OrderApi {
         store.on(AppConfig.PAYMENT_GATEWAY, this::placeOrder);
         store.on(AppConfig.BANK_TRANSFER, this::bankTransfer);
         store.on(AppConfig.PAYMENT_RESPONSE, this::paymentResponse);
+        store.on(AppConfig.CASHEW_PAYMENT_REQUEST, this::cashewRequest);
         store.on(AppConfig.ORDER_LIST, this::orderList);
         store.on(AppConfig.ORDER_DETAIL_URL, this::orderDetail);
         store.on(AppConfig.CANCEL_ORDER, this::cancel);
@@ -79,6 +84,9 @@ public class OrderApi {
         if (store.customerOf(r) != null) cart.customerId = r.field("customer_id");
         JsonObject o = checkout.orderJson(cart);
         String id = cart.orderId;
+        // A payment tried before and not made left this order unpaid: placing it again takes its place.
+        JsonObject earlier = order(id);
+        if (earlier != null) store.orders.remove(earlier);
         o.addProperty("id", id);
         o.addProperty("order_no", "ORD" + id);
         o.addProperty("customer_id", cart.customerId);
@@ -97,9 +105,10 @@ public class OrderApi {
         o.add("order_products", products);
         store.orders.add(o);
         JsonObject customer = store.customers.get(cart.customerId);
-        int spent = o.get("total_spended_reward_points").getAsInt();
-        if (customer != null && spent > 0) addPoints(customer, -spent, "Redeemed on order " + str(o, "order_no"));
-        store.carts.remove(cart.sessionId);
+        int spent = o.get("total_spended_reward_points").getAsInt() - (earlier == null ? 0 : earlier.get("total_spended_reward_points").getAsInt());
+        if (customer != null && spent != 0) addPoints(customer, -spent, "Redeemed on order " + str(o, "order_no"));
+        // An order paid online keeps its cart until the payment is recorded, so that a payment not made can be tried again.
+        if (PAID_OUTSIDE.contains(str(mode, "payment_mode_id"))) store.carts.remove(cart.sessionId);
 
         JsonObject info = mode.deepCopy();
         String base = store.baseUrl() + "services/" + str(mode, "payment_mode_id") + "/";
@@ -149,9 +158,28 @@ public class OrderApi {
         o.addProperty("transaction_id", r.field("tracking_no"));
         o.addProperty("payment_comments", r.field("payment_comments"));
         o.addProperty("paid_amount", r.field("payment_amount"));
+        store.carts.remove(r.field("session_id"));
         JsonObject customer = store.customers.get(str(o, "customer_id"));
         if (customer != null) addPoints(customer, (int) (Double.parseDouble(str(o, "total_payable_amount")) / 100), "Earned on order " + str(o, "order_no"));
         return ok(new JsonObject(), "Payment received for order " + str(o, "order_no"));
+    }
+
+    /**
+     * Cashew's checkout for the placed order: its page, which returns the shopper to the store's
+     * confirmation page once paid and to its cancel page otherwise.
+     */
+    private JsonObject cashewRequest(StoreServer.Request r) {
+        JsonObject o = order(r.field("order_id"));
+        if (o == null || !str(o, "customer_id").equals(r.field("customer_id"))) return fail("Order not found");
+        String base = store.baseUrl() + "services/50/";
+        String confirmation = base + "authorised?order_no=" + str(o, "order_no");
+        String cancel = base + "cancelled?order_no=" + str(o, "order_no");
+        JsonObject data = new JsonObject();
+        data.addProperty("rediredUrl", base + "pay?order_no=" + str(o, "order_no") + "&amount=" + str(o, "total_payable_amount")
+                + "&confirmation_url=" + URLEncoder.encode(confirmation, StandardCharsets.UTF_8) + "&cancel_url=" + URLEncoder.encode(cancel, StandardCharsets.UTF_8));
+        data.addProperty("confirmationUrl", confirmation);
+        data.addProperty("cancelUrl", cancel);
+        return ok(data, "");
     }
 
     // ---- Reward points --------------------------------------------------------------------

@@ -18,7 +18,8 @@ import java.util.Locale;
  * PhonePe's base64 request with its checksum, posted to the apiEndPoint PAYMENT_GATEWAY hands over)
  * and sends the browser on to services/&lt;mode&gt;/authorised (with a transaction_id) or
  * services/&lt;mode&gt;/declined. Like any payment stand-in it declines every payment unless a test
- * sets {@link #paid}. It also gives PhonePe's orders the signed request the app posts.
+ * sets {@link #paid}. It also gives PhonePe's orders the signed request the app posts. A checkout
+ * given a confirmation_url and a cancel_url (Cashew's) returns there instead.
  */
 public class PaymentServices {
     /** Set by tests alone: the hosted pages then authorise payments instead of declining them. */
@@ -100,10 +101,10 @@ public class PaymentServices {
         if (problem == null && paid) {
             String transactionId = "TXN" + store.nextId();
             order.addProperty("gateway_transaction_id", transactionId);
-            next = base + "authorised?order_no=" + orderNo + "&transaction_id=" + transactionId;
+            next = field(r, "confirmation_url").isEmpty() ? base + "authorised?order_no=" + orderNo + "&transaction_id=" + transactionId : field(r, "confirmation_url");
             text = "Order " + orderNo + ": " + str(order, "currency_code") + " " + str(order, "total_payable_amount") + " paid.";
         } else {
-            next = base + "declined?order_no=" + orderNo;
+            next = field(r, "cancel_url").isEmpty() ? base + "declined?order_no=" + orderNo : field(r, "cancel_url");
             text = problem != null ? problem + "." : "Order " + orderNo + ": the payment was declined.";
         }
         return html("Checkout", text, next);
