@@ -444,7 +444,8 @@ class CheckoutApi {
             o.addProperty("product_variant_id", str(line, "product_variant_id"));
             o.addProperty("product_name", str(p, "name"));
             o.addProperty("quantity", line.get("quantity").getAsInt());
-            o.addProperty("product_price", money(carts.lineTotal(line)));
+            // A line's unit price (its add-ons and assembly shared out): the screens show quantity x price.
+            o.addProperty("product_price", money(carts.lineTotal(line) / line.get("quantity").getAsInt()));
             o.addProperty("sku", str(p, "sku"));
             o.addProperty("variant_description", Store.variantDescription(p, str(line, "product_variant_id")));
             o.addProperty("medium_image", store.baseUrl() + str(p, "image"));

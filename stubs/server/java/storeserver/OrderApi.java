@@ -183,6 +183,43 @@ public class OrderApi {
         return o.get("status_index").getAsInt() < 2 && !str(o, "delivery_status_name").equals("Cancelled");
     }
 
+    /** The order when it is the requesting customer's own, else null. */
+    private JsonObject own(String idOrNumber, StoreServer.Request r) {
+        JsonObject o = order(idOrNumber);
+        return o == null || store.customerOf(r) == null || !str(o, "customer_id").equals(r.field("customer_id")) ? null : o;
+    }
+
+    /** The statuses the order has reached, each with its time; the first is the order's own date. */
+    private JsonArray history(JsonObject o) {
+        if (!o.has("status_history")) {
+            JsonArray history = new JsonArray();
+            JsonObject placed = new JsonObject();
+            placed.addProperty("status", STATUSES[0]);
+            placed.addProperty("date", str(o, "order_date"));
+            history.add(placed);
+            o.add("status_history", history);
+        }
+        return o.getAsJsonArray("status_history");
+    }
+
+    /** The order moves to this status now. */
+    private void reach(JsonObject o, String status) {
+        history(o);
+        JsonObject step = new JsonObject();
+        step.addProperty("status", status);
+        step.addProperty("date", LocalDateTime.now().format(DATE));
+        o.getAsJsonArray("status_history").add(step);
+        o.addProperty("delivery_status_name", status);
+    }
+
+    /** When the order reached this status, "" when it has not. */
+    private String reachedAt(JsonObject o, String status) {
+        for (JsonElement step : history(o)) {
+            if (str(step.getAsJsonObject(), "status").equals(status)) return str(step.getAsJsonObject(), "date");
+        }
+        return "";
+    }
+
     private JsonObject orderList(StoreServer.Request r) {
         JsonObject c = store.customerOf(r);
         if (c == null) return fail("Please login to continue");
@@ -210,10 +247,14 @@ public class OrderApi {
     }
 
     private JsonObject orderDetail(StoreServer.Request r) {
-        JsonObject o = order(r.field("order_id"));
-        if (o == null || store.customerOf(r) == null || !str(o, "customer_id").equals(r.field("customer_id"))) return fail("Order not found");
+        JsonObject o = own(r.field("order_id"), r);
+        if (o == null) return fail("Order not found");
         JsonObject order = o.deepCopy();
         order.remove("order_products");
+        // Until it ships an order has no shipment: its shipment rows are sent empty.
+        for (String key : new String[]{"tracking_no", "shipping_date", "carrier_name", "tracking_url"}) {
+            if (!order.has(key)) order.addProperty(key, "");
+        }
         JsonArray products = new JsonArray();
         boolean delivered = str(o, "delivery_status_name").equals("Delivered");
         for (JsonElement p : o.getAsJsonArray("order_products")) {
@@ -228,10 +269,10 @@ public class OrderApi {
     }
 
     private JsonObject cancel(StoreServer.Request r) {
-        JsonObject o = order(r.field("order_no"));
+        JsonObject o = own(r.field("order_no"), r);
         if (o == null) return fail("Order not found");
         if (!cancellable(o)) return fail("This order can no longer be cancelled");
-        o.addProperty("delivery_status_name", "Cancelled");
+        reach(o, "Cancelled");
         return ok(new JsonObject(), "Order " + str(o, "order_no") + " has been cancelled");
     }
 
@@ -240,7 +281,7 @@ public class OrderApi {
         JsonObject o = order(orderNo);
         int next = Math.min(STATUSES.length - 1, o.get("status_index").getAsInt() + 1);
         o.addProperty("status_index", next);
-        o.addProperty("delivery_status_name", STATUSES[next]);
+        reach(o, STATUSES[next]);
         if (next >= 2) {
             o.addProperty("tracking_no", "TRK" + str(o, "id"));
             o.addProperty("carrier_name", "Demo Couriers");
@@ -249,24 +290,27 @@ public class OrderApi {
         }
     }
 
+    /** An order looked up by its number and its customer's email, as the tracking form asks. */
     private JsonObject track(StoreServer.Request r) {
         JsonObject o = order(r.field("order_no"));
-        if (o == null) return fail("Order not found");
+        JsonObject customer = o == null ? null : store.customers.get(str(o, "customer_id"));
+        if (customer == null || !str(customer, "email").equalsIgnoreCase(r.field("email"))) return fail("Order not found");
         boolean cancelled = str(o, "delivery_status_name").equals("Cancelled");
         int at = o.get("status_index").getAsInt();
         JsonArray steps = new JsonArray();
-        for (int i = 0; i < STATUSES.length; i++) {
+        // A cancelled order's timeline ends where it stopped, with its cancellation.
+        for (int i = 0; i < (cancelled ? at + 1 : STATUSES.length); i++) {
             JsonObject step = new JsonObject();
             step.addProperty("status", STATUSES[i]);
-            step.addProperty("date", i <= at ? str(o, "order_date") : "");
-            step.addProperty("is_completed", i < at || (i == at && i == STATUSES.length - 1) ? 1 : 0);
+            step.addProperty("date", reachedAt(o, STATUSES[i]));
+            step.addProperty("is_completed", i < at || (i == at && (cancelled || i == STATUSES.length - 1)) ? 1 : 0);
             step.addProperty("is_active", i == at && !cancelled ? 1 : 0);
             steps.add(step);
         }
         if (cancelled) {
             JsonObject step = new JsonObject();
             step.addProperty("status", "Cancelled");
-            step.addProperty("date", "");
+            step.addProperty("date", reachedAt(o, "Cancelled"));
             step.addProperty("is_completed", 1);
             step.addProperty("is_active", 1);
             steps.add(step);
@@ -293,7 +337,7 @@ public class OrderApi {
     }
 
     private JsonObject returnData(StoreServer.Request r) {
-        JsonObject o = order(r.field("order_id"));
+        JsonObject o = own(r.field("order_id"), r);
         JsonObject line = o == null ? null : orderLine(o, r.field("store_product_id"));
         if (line == null) return fail("Order item not found");
         JsonObject product = new JsonObject();
@@ -314,7 +358,7 @@ public class OrderApi {
     }
 
     private JsonObject submitReturn(StoreServer.Request r) {
-        JsonObject o = order(r.field("order_id"));
+        JsonObject o = own(r.field("order_id"), r);
         JsonObject line = o == null ? null : orderLine(o, r.field("store_product_id"));
         if (line == null) return fail("Order item not found");
         if (!str(o, "delivery_status_name").equals("Delivered")) return fail("Only delivered items can be returned");
@@ -324,7 +368,7 @@ public class OrderApi {
         request.addProperty("id", id);
         request.addProperty("return_request_no", "RET" + id);
         request.addProperty("customer_id", str(o, "customer_id"));
-        request.addProperty("order_delivered_date", str(o, "order_date"));
+        request.addProperty("order_delivered_date", reachedAt(o, "Delivered"));
         request.addProperty("return_request_generated_date", LocalDateTime.now().format(DATE));
         request.addProperty("return_status_name", "Requested");
         request.addProperty("product_name", str(line, "product_name"));

@@ -406,7 +406,9 @@ public class Store {
         o.addProperty("product_price", money(price));
         o.addProperty("net_price", money(net));
         o.addProperty("discount_price", money(price - net));
-        o.addProperty("discount_percent", String.valueOf(p.get("discount_percent").getAsInt()));
+        // No discount is sent blank: the screens then show the selling price alone.
+        int percent = p.get("discount_percent").getAsInt();
+        o.addProperty("discount_percent", percent == 0 ? "" : String.valueOf(percent));
     }
 
     /** One variant as a product_option_values entry: its option values, prices and stock. */
