@@ -252,9 +252,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                         txtCustomerPhone1.setText(details.getString("shipping_phone"));
 
                         String ship_addr = details.getString("shipping_address");
-                        // The line is built from "shipping_address" twice. No city field is read
-                        // for the shipping side.
-                        String ship_line_addr = details.getString("shipping_address");
+                        String ship_line_addr = details.getString("shipping_city");
                         String ship_state = details.getString("shipping_state");
                         String ship_country = details.getString("shipping_country");
                         String ship_pin = details.getString("shipping_postal_code");

@@ -175,6 +175,8 @@ public class ReOrderActivity extends AppCompatActivity {
             jsonObject.put("page",pageNumber);
             Context context = this;
             NetworkClass.createRequest1(new ProgressDialog(context), this,  AppConfig.GET_REORDER_PRODUCTS_LIST, jsonObject, (jsonResult, error) -> {
+                // The page has come in: the next scroll may ask for the following one.
+                isLoading = false;
                 try {
                     // A blank reply or a literal "{}" means no products. The empty layout is
                     // shown, and paging state is left unchanged.
@@ -346,8 +348,10 @@ public class ReOrderActivity extends AppCompatActivity {
 
                 Utility.showUpdatePopUp(this);
 
-                // currentPage is reset here, but productList is not cleared.
+                // Paging starts again from the first page, the list with it.
                 currentPage = 1;
+                isLastPage = false;
+                productList.clear();
                 getCartList(1);
 
                 Utility.getCartWishlistCount(this);

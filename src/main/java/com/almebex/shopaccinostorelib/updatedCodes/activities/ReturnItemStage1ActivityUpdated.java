@@ -77,6 +77,9 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
 
         mContext = ReturnItemStage1ActivityUpdated.this;
         noNetworkDialog = Utility.noInternetDialog(this);
+        // The order line to return, as the order's product list hands it on.
+        orderId = getIntent().getStringExtra("orderId");
+        orderProductId = getIntent().getStringExtra("orderProductId");
 
         setSupportActionBar(activityReturnItemStage1Binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
