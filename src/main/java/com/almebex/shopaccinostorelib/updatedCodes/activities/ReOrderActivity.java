@@ -153,8 +153,9 @@ public class ReOrderActivity extends AppCompatActivity {
 
     private void loadData(int pageNumber) {
         // isLoading and isLastPage guard against overlapping or further requests. isLoading is set
-        // before the call so that a second scroll event during the request is ignored.
-        if (!isLoading && !isLastPage) {
+        // before the call so that a second scroll event during the request is ignored; a page other
+        // than the next one (asked for twice while the cart was fetched) is not loaded again.
+        if (!isLoading && !isLastPage && pageNumber == currentPage) {
             isLoading = true;
             apiCall(pageNumber);
         }
@@ -175,12 +176,11 @@ public class ReOrderActivity extends AppCompatActivity {
             jsonObject.put("page",pageNumber);
             Context context = this;
             NetworkClass.createRequest1(new ProgressDialog(context), this,  AppConfig.GET_REORDER_PRODUCTS_LIST, jsonObject, (jsonResult, error) -> {
-                // The page has come in: the next scroll may ask for the following one.
-                isLoading = false;
                 try {
                     // A blank reply or a literal "{}" means no products. The empty layout is
                     // shown, and paging state is left unchanged.
                     if (jsonResult.isBlank() || jsonResult.equalsIgnoreCase("{}")) {
+                        isLoading = false;
                         /*Total Products = null, Layout = empty*/
                         fragmentReorderBinding.emptyLayout.setVisibility(View.VISIBLE);
                         fragmentReorderBinding.rvReorderProducts.setVisibility(View.GONE);
@@ -198,16 +198,19 @@ public class ReOrderActivity extends AppCompatActivity {
 
                         Utility.updatedProductListWithCart3(jsonProductsObj.getJSONArray("items"), updatedProducts -> {
                             tempList.addAll(updatedProducts);
+                            // The page has come in: the next scroll may ask for the following one.
+                            isLoading = false;
 
                             // A page with no items marks the end of paging. Otherwise the page is
-                            // appended and currentPage moves on, so the next scroll asks for the
-                            // following page.
+                            // appended (a first page starts the list again) and currentPage moves
+                            // on, so the next scroll asks for the following page.
                             if (tempList.isEmpty()) {
                                 isLastPage = true;
                             }
                             else {
+                                if (pageNumber == 1) productList.clear();
                                 productList.addAll(tempList);
-                                currentPage++;
+                                currentPage = pageNumber + 1;
                             }
 
                             if (productList.isEmpty()) {
@@ -348,10 +351,9 @@ public class ReOrderActivity extends AppCompatActivity {
 
                 Utility.showUpdatePopUp(this);
 
-                // Paging starts again from the first page, the list with it.
+                // Paging starts again from the first page, which replaces the list when it comes in.
                 currentPage = 1;
                 isLastPage = false;
-                productList.clear();
                 getCartList(1);
 
                 Utility.getCartWishlistCount(this);
