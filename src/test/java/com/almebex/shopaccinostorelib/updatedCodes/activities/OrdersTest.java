@@ -177,6 +177,13 @@ public class OrdersTest extends CheckoutTest {
         OrderDetailsActivityUpdated details = details(list);
         RecyclerView lines = details.findViewById(R.id.recycler_view);
         picture(content(details, R.id.card_order_info), "orders-4-delivered");
+        // A delivered line is offered for review too.
+        click(lines.getLayoutManager().findViewByPosition(0).findViewById(R.id.btnReview));
+        Intent review = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddProductReviewActivityUpdated2.class.getName(), review.getComponent().getClassName());
+        assertEquals("111", review.getStringExtra("productId"));
+        assertEquals("Dotted Notebook", review.getStringExtra("productName"));
+
         click(lines.getLayoutManager().findViewByPosition(0).findViewById(R.id.btnReturn));
         ReturnItemStage1ActivityUpdated item = next(details, ReturnItemStage1ActivityUpdated.class);
         assertTrue(texts(item).containsAll(List.of("Return Product", "Dotted Notebook", "SKU-111", "2 x 349.00", "Wrong size", "Damaged item",
