@@ -34,6 +34,9 @@ public class OrderApi {
         store.on(AppConfig.PAYMENT_GATEWAY, this::placeOrder);
         store.on(AppConfig.BANK_TRANSFER, this::bankTransfer);
         store.on(AppConfig.PAYMENT_RESPONSE, this::paymentResponse);
+        store.on("payment/payu/rest_payment_request.json", this::payuRequest);
+        store.on("payment/payu/rest_payment_dynamic_hash.json", this::payuHash);
+        store.on("payment/paytm/rest_payment_request_v2.json", this::paytmRequest);
         store.on(AppConfig.ORDER_LIST, this::orderList);
         store.on(AppConfig.ORDER_DETAIL_URL, this::orderDetail);
         store.on(AppConfig.CANCEL_ORDER, this::cancel);
@@ -79,6 +82,9 @@ public class OrderApi {
         if (store.customerOf(r) != null) cart.customerId = r.field("customer_id");
         JsonObject o = checkout.orderJson(cart);
         String id = cart.orderId;
+        // A shopper trying the gateway again places the same unpaid order anew.
+        JsonObject earlier = order(id);
+        if (earlier != null) store.orders.remove(earlier);
         o.addProperty("id", id);
         o.addProperty("order_no", "ORD" + id);
         o.addProperty("customer_id", cart.customerId);
@@ -98,8 +104,9 @@ public class OrderApi {
         store.orders.add(o);
         JsonObject customer = store.customers.get(cart.customerId);
         int spent = o.get("total_spended_reward_points").getAsInt();
-        if (customer != null && spent > 0) addPoints(customer, -spent, "Redeemed on order " + str(o, "order_no"));
-        store.carts.remove(cart.sessionId);
+        if (customer != null && spent > 0 && earlier == null) addPoints(customer, -spent, "Redeemed on order " + str(o, "order_no"));
+        // Bank transfer and cash on delivery end the cart now; a gateway's order keeps it until paid.
+        if (str(mode, "payment_mode_id").matches("3|4")) store.carts.remove(cart.sessionId);
 
         JsonObject info = mode.deepCopy();
         String base = store.baseUrl() + "services/" + str(mode, "payment_mode_id") + "/";
@@ -149,9 +156,61 @@ public class OrderApi {
         o.addProperty("transaction_id", r.field("tracking_no"));
         o.addProperty("payment_comments", r.field("payment_comments"));
         o.addProperty("paid_amount", r.field("payment_amount"));
+        store.carts.values().removeIf(c -> c.orderId.equals(str(o, "id")));
         JsonObject customer = store.customers.get(str(o, "customer_id"));
         if (customer != null) addPoints(customer, (int) (Double.parseDouble(str(o, "total_payable_amount")) / 100), "Earned on order " + str(o, "order_no"));
         return ok(new JsonObject(), "Payment received for order " + str(o, "order_no"));
+    }
+
+    /** The cart's order, placed and unpaid, that a gateway's screen asks the store to prepare for. */
+    private JsonObject unpaidOrder(StoreServer.Request r) {
+        JsonObject o = order(r.field("order_id"));
+        return o == null || !str(o, "payment_status_name").equals("Unpaid") ? null : o;
+    }
+
+    /** PayU's transaction for the cart's order: a new transaction id, the store's key, the order's amount and payer, and where PayU returns. */
+    private JsonObject payuRequest(StoreServer.Request r) {
+        JsonObject o = unpaidOrder(r);
+        if (o == null) return fail("No order is waiting for payment");
+        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        String base = store.baseUrl() + "services/9/";
+        JsonObject data = new JsonObject();
+        data.addProperty("txnid", str(o, "order_no") + "T" + store.nextId());
+        data.addProperty("merchant_id", str(mode, "value1"));
+        data.addProperty("amount", str(o, "total_payable_amount"));
+        data.addProperty("first_name", str(o, "payment_first_name"));
+        data.addProperty("last_name", str(o, "payment_last_name"));
+        data.addProperty("email", str(o, "payment_email"));
+        data.addProperty("phone", str(o, "payment_phone"));
+        data.addProperty("product_info", "Order " + str(o, "order_no"));
+        data.addProperty("surl", base + "authorised?order_no=" + str(o, "order_no"));
+        data.addProperty("furl", base + "declined?order_no=" + str(o, "order_no"));
+        data.addProperty("user_credentials", str(mode, "value1") + ":" + str(o, "customer_id"));
+        return ok(data, "");
+    }
+
+    /** Signs a string PayU's checkout asks to have hashed: SHA-512 of it followed by the store's PayU salt. */
+    private JsonObject payuHash(StoreServer.Request r) {
+        JsonObject o = unpaidOrder(r);
+        if (o == null || r.field("dynamic_string").isEmpty()) return fail("Nothing to sign");
+        String salt = str(checkout.paymentMode(str(o, "store_payment_mode_id")), "value2");
+        JsonObject data = new JsonObject();
+        data.addProperty("hash_string", PaymentServices.hex("SHA-512", r.field("dynamic_string") + salt));
+        return ok(data, "");
+    }
+
+    /** Paytm's transaction for the cart's order: the order, the store's merchant id, a transaction token and where Paytm returns. */
+    private JsonObject paytmRequest(StoreServer.Request r) {
+        JsonObject o = unpaidOrder(r);
+        if (o == null) return fail("No order is waiting for payment");
+        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("ORDER_ID", str(o, "order_no"));
+        data.addProperty("MID", str(mode, "value1"));
+        data.addProperty("TXN_TOKEN", PaymentServices.hex("SHA-256", str(mode, "value1") + str(o, "order_no") + store.nextId()));
+        data.addProperty("TXN_AMOUNT", str(o, "total_payable_amount"));
+        data.addProperty("CALLBACK_URL", store.baseUrl() + "services/7/authorised?order_no=" + str(o, "order_no"));
+        return ok(data, "");
     }
 
     // ---- Reward points --------------------------------------------------------------------

@@ -134,6 +134,7 @@ public class Store {
         }
         if (request.path.startsWith("services/ledger/") && request.path.endsWith(".pdf")) return pdf("Statement: " + request.query);
         if (PaymentServices.isPage(request.path)) return payments.page(request);
+        if (PaymentServices.isPaypal(request.path)) return payments.paypal(request);
         if (request.path.equals("services/tracking")) {
             String text = "<html><body><h1>Shipment " + request.query.getOrDefault("no", "") + "</h1><p>In transit with Demo Couriers</p></body></html>";
             return new Raw(text.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
@@ -173,6 +174,7 @@ public class Store {
     static class Raw {
         final byte[] bytes;
         final String contentType;
+        int status = 200;
 
         Raw(byte[] bytes, String contentType) {
             this.bytes = bytes;

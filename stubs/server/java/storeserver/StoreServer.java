@@ -74,6 +74,7 @@ public class StoreServer {
                 if (result instanceof Store.Raw) {
                     answer = ((Store.Raw) result).bytes;
                     type = ((Store.Raw) result).contentType;
+                    status = ((Store.Raw) result).status;
                 } else {
                     answer = result.toString().getBytes(StandardCharsets.UTF_8);
                 }

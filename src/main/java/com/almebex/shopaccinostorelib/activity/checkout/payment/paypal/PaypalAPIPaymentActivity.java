@@ -132,7 +132,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
                 public void onPageFinished(WebView view, final String url) {
                     super.onPageFinished(webView, url);
                     Log.d(TAG, "URL " + url);
-                    if (url.contains(StoreConfig.getDomainUrl() + AppConfig.PROCESSING_URL + "?id=101")) {
+                    if (url.contains(StoreConfig.getDomainUrl() + AppConfig.PROCESSING_URL + "?id=" + countryCode)) {
                         String payerId = Uri.parse(url).getQueryParameter("PayerID");
                         if (payerId != null && !payerId.isEmpty() && !executeUrl.isEmpty()) {
                             executePayment(payerId);
