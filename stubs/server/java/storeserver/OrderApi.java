@@ -39,6 +39,9 @@ public class OrderApi {
         store.on(AppConfig.BANK_TRANSFER, this::bankTransfer);
         store.on(AppConfig.PAYMENT_RESPONSE, this::paymentResponse);
         store.on(AppConfig.CASHEW_PAYMENT_REQUEST, this::cashewRequest);
+        store.on("payment/payu/rest_payment_request.json", this::payuRequest);
+        store.on("payment/payu/rest_payment_dynamic_hash.json", this::payuHash);
+        store.on("payment/paytm/rest_payment_request_v2.json", this::paytmRequest);
         store.on(AppConfig.ORDER_LIST, this::orderList);
         store.on(AppConfig.ORDER_DETAIL_URL, this::orderDetail);
         store.on(AppConfig.CANCEL_ORDER, this::cancel);
@@ -179,6 +182,57 @@ public class OrderApi {
                 + "&confirmation_url=" + URLEncoder.encode(confirmation, StandardCharsets.UTF_8) + "&cancel_url=" + URLEncoder.encode(cancel, StandardCharsets.UTF_8));
         data.addProperty("confirmationUrl", confirmation);
         data.addProperty("cancelUrl", cancel);
+        return ok(data, "");
+    }
+
+    /** The cart's order, placed and unpaid, that a gateway's screen asks the store to prepare for. */
+    private JsonObject unpaidOrder(StoreServer.Request r) {
+        JsonObject o = order(r.field("order_id"));
+        return o == null || !str(o, "payment_status_name").equals("Unpaid") ? null : o;
+    }
+
+    /** PayU's transaction for the cart's order: a new transaction id, the store's key, the order's amount and payer, and where PayU returns. */
+    private JsonObject payuRequest(StoreServer.Request r) {
+        JsonObject o = unpaidOrder(r);
+        if (o == null) return fail("No order is waiting for payment");
+        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        String base = store.baseUrl() + "services/9/";
+        JsonObject data = new JsonObject();
+        data.addProperty("txnid", str(o, "order_no") + "T" + store.nextId());
+        data.addProperty("merchant_id", str(mode, "value1"));
+        data.addProperty("amount", str(o, "total_payable_amount"));
+        data.addProperty("first_name", str(o, "payment_first_name"));
+        data.addProperty("last_name", str(o, "payment_last_name"));
+        data.addProperty("email", str(o, "payment_email"));
+        data.addProperty("phone", str(o, "payment_phone"));
+        data.addProperty("product_info", "Order " + str(o, "order_no"));
+        data.addProperty("surl", base + "authorised?order_no=" + str(o, "order_no"));
+        data.addProperty("furl", base + "declined?order_no=" + str(o, "order_no"));
+        data.addProperty("user_credentials", str(mode, "value1") + ":" + str(o, "customer_id"));
+        return ok(data, "");
+    }
+
+    /** Signs a string PayU's checkout asks to have hashed: SHA-512 of it followed by the store's PayU salt. */
+    private JsonObject payuHash(StoreServer.Request r) {
+        JsonObject o = unpaidOrder(r);
+        if (o == null || r.field("dynamic_string").isEmpty()) return fail("Nothing to sign");
+        String salt = str(checkout.paymentMode(str(o, "store_payment_mode_id")), "value2");
+        JsonObject data = new JsonObject();
+        data.addProperty("hash_string", PaymentServices.hex("SHA-512", r.field("dynamic_string") + salt));
+        return ok(data, "");
+    }
+
+    /** Paytm's transaction for the cart's order: the order, the store's merchant id, a transaction token and where Paytm returns. */
+    private JsonObject paytmRequest(StoreServer.Request r) {
+        JsonObject o = unpaidOrder(r);
+        if (o == null) return fail("No order is waiting for payment");
+        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("ORDER_ID", str(o, "order_no"));
+        data.addProperty("MID", str(mode, "value1"));
+        data.addProperty("TXN_TOKEN", PaymentServices.hex("SHA-256", str(mode, "value1") + str(o, "order_no") + store.nextId()));
+        data.addProperty("TXN_AMOUNT", str(o, "total_payable_amount"));
+        data.addProperty("CALLBACK_URL", store.baseUrl() + "services/7/authorised?order_no=" + str(o, "order_no"));
         return ok(data, "");
     }
 
