@@ -297,7 +297,7 @@ public class CheckoutJobsTest extends CheckoutTest {
         JsonObject placed = server.store().orders.get(0);
         String orderNo = placed.get("order_no").getAsString();
         assertTrue(texts(bank).containsAll(List.of(orderNo, "747.00", "Bank transfer",
-                "Bank: Demo Bank\nAccount: Shopaccino Demo Store\nA/c no: 001234567890\nIFSC: DEMO0001234")));
+                "Bank: Demo Bank\nAccount: Demo Store\nA/c no: 001234567890\nIFSC: DEMO0001234")));
         assertTrue(shown("Thank you! Your order " + orderNo + " has been placed"));
         assertEquals("0", AppController.session.getCartCount());
         assertFalse(session.equals(AppController.session.getCartSessionId()));

@@ -56,7 +56,7 @@ public class PagesTest extends ShopperTest {
         assertEquals("About us", page.getSupportActionBar().getTitle().toString());
         ShadowWebView.LoadDataWithBaseURL loaded = web.getLastLoadDataWithBaseURL();
         assertEquals("file:///android_asset/", loaded.baseUrl);
-        assertTrue(loaded.data.contains("<img src=\"" + server.url() + "images/page-about-us.png\"><br/><p>Shopaccino Demo Store sells"));
+        assertTrue(loaded.data.contains("<img src=\"" + server.url() + "images/page-about-us.png\"><br/><p>Demo Store sells"));
         // What the page loads from the base URL is in the app's assets.
         assertTrue(loaded.data.contains("src=\"js/jquery.min.js\"") && loaded.data.contains("url('fonts/futura_lt_book.ttf')"));
         try (InputStream script = page.getAssets().open("js/jquery.min.js")) {

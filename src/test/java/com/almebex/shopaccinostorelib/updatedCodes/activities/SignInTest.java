@@ -163,7 +163,8 @@ public class SignInTest extends ScreenTest {
         click(otp, R.id.btnGenerateOTP);
         await(() -> server.store().otps.containsKey("9876543210") && otp.findViewById(R.id.layoutVerifyOTP).getVisibility() == View.VISIBLE);
         assertEquals("Enter OTP sent to 9876543210", text(otp, R.id.txtOTP));
-        assertTrue(text(otp, R.id.btnResendOTP).matches("Resend in \\d+s"));
+        await(() -> text(otp, R.id.btnResendOTP).matches("Resend in \\d+s"));
+        assertTrue(text(otp, R.id.btnResendOTP), text(otp, R.id.btnResendOTP).matches("Resend in \\d+s"));
         assertFalse(otp.findViewById(R.id.btnResendOTP).isEnabled());
 
         click(otp, R.id.btnVerifyOTP);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Chat with the store on WhatsApp: the store app the screens show (here on the wishlist). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAppsAdapterTest extends ShopperTest {
-    private static final String CHAT = "https://wa.me/919876543210?text=*Shopaccino%20Demo%20Store*%0AHello%2C%20I%20have%20a%20question%20about%20my%20order";
+    private static final String CHAT = "https://wa.me/919876543210?text=*Demo%20Store*%0AHello%2C%20I%20have%20a%20question%20about%20my%20order";
 
     private static WishlistActivityUpdated wishlist() {
         logIn("1", "Asha Rao", "asha@example.com");
