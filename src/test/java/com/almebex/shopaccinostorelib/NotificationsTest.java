@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /** The store's push messages in the notifications tab (job 7); Firebase itself is out of reach, so the test hands the app's service each message. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +64,7 @@ public class NotificationsTest extends StoreTest {
         Shopper.tap(list.getLayoutManager().findViewByPosition(1), "Skillet back in stock");
         assertEquals("107", next(main, ProductDetailsActivityUpdated.class).getIntent().getStringExtra("productId"));
 
-        View row = list.getLayoutManager().findViewByPosition(0);
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 20;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 5, MotionEvent.ACTION_MOVE, x - i * 70, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 55, MotionEvent.ACTION_UP, x - 700, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipeAway(list, 0);
         assertEquals(1, AppController.notificationDatabaseHelper.getAllNotifications().length());
         assertEquals("Skillet back in stock", AppController.notificationDatabaseHelper.getAllNotifications().getJSONObject(0).getString("title"));
 

@@ -40,6 +40,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.almebex.shopaccinostorelib.app.AppController;
+import com.google.gson.JsonObject;
+import storeserver.Store;
 import java.util.ArrayList;
 
 /**
@@ -138,6 +140,17 @@ public abstract class ShopperTest extends StoreTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server cart's line for a product, or null. */
+    protected static JsonObject cartLine(String productId) {
+        Store.Cart cart = server.store().carts.get(AppController.session.getCartSessionId());
+        for (JsonObject line : cart == null ? List.<JsonObject>of() : cart.lines) {
+            if (line.get("product_id").getAsString().equals(productId)) {
+                return line;
+            }
+        }
+        return null;
     }
 
     /** The decor of a screen: its content with the DialogPlus dialogs shown over it. */

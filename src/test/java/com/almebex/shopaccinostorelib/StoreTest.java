@@ -3,6 +3,11 @@ package com.almebex.shopaccinostorelib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
@@ -12,6 +17,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import storeserver.StoreServer;
@@ -61,6 +67,20 @@ public abstract class StoreTest {
     }
 
     /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */
+    /** A finger swiping a row off to the left. */
+    protected static void swipeAway(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 20;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 5, MotionEvent.ACTION_MOVE, x - i * 70, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 55, MotionEvent.ACTION_UP, x - 700, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -55,7 +55,7 @@ public class SearchableListDialog extends DialogFragment {
         SearchableListDialogCustomBinding binding = SearchableListDialogCustomBinding.inflate(getActivity().getLayoutInflater());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, shownItems);
         binding.listItems.setAdapter(adapter);
-        showMatching(items, "", adapter);
+        showMatching(items, "", shownItems, shownPositions, adapter);
 
         binding.search.setIconifiedByDefault(false);
         binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -67,7 +67,7 @@ public class SearchableListDialog extends DialogFragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                showMatching(items, newText, adapter);
+                showMatching(items, newText, shownItems, shownPositions, adapter);
                 return true;
             }
         });
@@ -86,8 +86,8 @@ public class SearchableListDialog extends DialogFragment {
                 .create();
     }
 
-    /** Shows the items that contain text, ignoring case, in their original order. */
-    private void showMatching(ArrayList<String> items, String text, ArrayAdapter<String> adapter) {
+    /** Shows the items that contain text, ignoring case, in their original order, with their positions. */
+    public static void showMatching(List<String> items, String text, List<String> shownItems, List<Integer> shownPositions, ArrayAdapter<String> adapter) {
         String query = text.trim().toLowerCase(Locale.ROOT);
         shownItems.clear();
         shownPositions.clear();

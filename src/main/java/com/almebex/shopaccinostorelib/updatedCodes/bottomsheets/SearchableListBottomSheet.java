@@ -12,10 +12,10 @@ import androidx.appcompat.widget.SearchView;
 
 import com.almebex.shopaccinostorelib.databinding.FragmentSearchableListBottomSheetBinding;
 import com.almebex.shopaccinostorelib.updatedCodes.SearchableListDialogHandler;
+import com.almebex.shopaccinostorelib.utils.SearchableListDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * The bottom sheet behind SearchableListDialogHandler: a title, a search box and the entries.
@@ -71,15 +71,6 @@ public class SearchableListBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void showMatching(String text) {
-        String query = text.trim().toLowerCase(Locale.ROOT);
-        shownItems.clear();
-        shownPositions.clear();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).toLowerCase(Locale.ROOT).contains(query)) {
-                shownItems.add(items.get(i));
-                shownPositions.add(i);
-            }
-        }
-        adapter.notifyDataSetChanged();
+        SearchableListDialog.showMatching(items, text, shownItems, shownPositions, adapter);
     }
 }

@@ -106,16 +106,6 @@ public class ProductPageTest extends ShopperTest {
         return ((TextView) page.findViewById(R.id.txtQty)).getText().toString();
     }
 
-    private static JsonObject cartLine(String productId) {
-        Store.Cart cart = server.store().carts.get(AppController.session.getCartSessionId());
-        for (JsonObject line : cart == null ? List.<JsonObject>of() : cart.lines) {
-            if (line.get("product_id").getAsString().equals(productId)) {
-                return line;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void viewAProductFromItsCardOnTheHomePage() {
         MainActivity home = open(MainActivity.class, new Intent(Intent.ACTION_MAIN));

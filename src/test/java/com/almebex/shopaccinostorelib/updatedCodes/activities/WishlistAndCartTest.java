@@ -44,16 +44,6 @@ public class WishlistAndCartTest extends ShopperTest {
         return list == null ? Set.of() : list;
     }
 
-    private static JsonObject cartLine(String productId) {
-        Store.Cart cart = server.store().carts.get(AppController.session.getCartSessionId());
-        for (JsonObject line : cart == null ? List.<JsonObject>of() : cart.lines) {
-            if (line.get("product_id").getAsString().equals(productId)) {
-                return line;
-            }
-        }
-        return null;
-    }
-
     /** Adds a product to the cart from its page and closes the confirmation. */
     private static ProductDetailsActivityUpdated addFromPage(String id, String loadedText, String name) {
         ProductDetailsActivityUpdated page = ProductPageTest.product(id, loadedText);
