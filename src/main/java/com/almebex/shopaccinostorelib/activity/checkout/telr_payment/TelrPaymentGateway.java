@@ -1,25 +1,15 @@
 package com.almebex.shopaccinostorelib.activity.checkout.telr_payment;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.almebex.shopaccinostorelib.R;
+import com.almebex.shopaccinostorelib.activity.checkout.payment.GatewayPaymentActivity;
 import com.almebex.shopaccinostorelib.databinding.ActivityTelrPaymentGatewayBinding;
-import com.almebex.shopaccinostorelib.updatedCodes.activities.PaymentGatewayResponseActivityUpdated;
-import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
-import com.orhanobut.dialogplus.DialogPlus;
-import com.almebex.shopaccinostorelib.utils.Utility;
 
 /**
  * Pays an order through Telr's hosted payment page. The store has already made the Telr order:
@@ -28,13 +18,10 @@ import com.almebex.shopaccinostorelib.utils.Utility;
  * goes on to the order confirmation with the transaction Telr reported; declined or cancelled
  * shows the payment-failed dialog, whose button closes this screen.
  */
-public class TelrPaymentGateway extends AppCompatActivity {
+public class TelrPaymentGateway extends GatewayPaymentActivity {
     private ActivityTelrPaymentGatewayBinding activityTelrPaymentGatewayBinding;
-    private DialogPlus noNetworkDialog;
-    private NetworkChangeReceiverUpdated networkChangeReceiver = null;
-    private String orderId = "", amount = "", gatewayUrl = "", paymentAuthorizeURL = "", paymentDeclineURL = "",
+    private String gatewayUrl = "", paymentAuthorizeURL = "", paymentDeclineURL = "",
             paymentCancelURL = "", paymentCode = "", paymentModeName = "";
-    private boolean isPageLoaded = false;
     private boolean isFinished = false;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -43,7 +30,7 @@ public class TelrPaymentGateway extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activityTelrPaymentGatewayBinding = ActivityTelrPaymentGatewayBinding.inflate(getLayoutInflater());
         setContentView(activityTelrPaymentGatewayBinding.getRoot());
-        noNetworkDialog = Utility.noInternetDialog(this);
+        setUpGatewayScreen();
 
         orderId = extra("orderId");
         amount = extra("amount");
@@ -53,13 +40,6 @@ public class TelrPaymentGateway extends AppCompatActivity {
         paymentCancelURL = extra("paymentCancelURL");
         paymentCode = extra("paymentCode");
         paymentModeName = extra("paymentModeName").isEmpty() ? "Telr" : extra("paymentModeName");
-
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                showPaymentFailed("Please select another payment method to proceed");
-            }
-        });
 
         activityTelrPaymentGatewayBinding.webview.getSettings().setJavaScriptEnabled(true);
         activityTelrPaymentGatewayBinding.webview.getSettings().setDomStorageEnabled(true);
@@ -77,9 +57,19 @@ public class TelrPaymentGateway extends AppCompatActivity {
         });
     }
 
-    private String extra(String name) {
-        String value = getIntent().getStringExtra(name);
-        return value == null ? "" : value;
+    @Override
+    protected String gatewayName() {
+        return paymentModeName;
+    }
+
+    /** Opens Telr's page, once the network is there. */
+    @Override
+    protected void startPayment() {
+        if (gatewayUrl.isEmpty()) {
+            showPaymentFailed("Order cannot be processed");
+        } else {
+            activityTelrPaymentGatewayBinding.webview.loadUrl(gatewayUrl);
+        }
     }
 
     /**
@@ -92,15 +82,7 @@ public class TelrPaymentGateway extends AppCompatActivity {
         if (!paymentAuthorizeURL.isEmpty() && url.startsWith(paymentAuthorizeURL)) {
             isFinished = true;
             String transactionId = Uri.parse(url).getQueryParameter("transaction_id");
-            Intent intent = new Intent(this, PaymentGatewayResponseActivityUpdated.class);
-            intent.putExtra("transactionId", transactionId == null || transactionId.isEmpty() ? paymentCode : transactionId);
-            intent.putExtra("mode", paymentModeName);
-            intent.putExtra("desc", "Payment received through " + paymentModeName);
-            intent.putExtra("amount", amount);
-            intent.putExtra("orderId", orderId);
-            startActivity(intent);
-            finish();
-            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            showPaymentMade(transactionId == null || transactionId.isEmpty() ? paymentCode : transactionId);
             return true;
         }
         if ((!paymentDeclineURL.isEmpty() && url.startsWith(paymentDeclineURL))
@@ -110,49 +92,5 @@ public class TelrPaymentGateway extends AppCompatActivity {
             return true;
         }
         return false;
-    }
-
-    private void showPaymentFailed(String description) {
-        Utility.paymentFailedDialog1(this, "Payment Failed", description, dialog -> {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            finish();
-        }).show();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
-        NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
-            if (isConnected) {
-                if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
-                    noNetworkDialog.dismiss();
-                }
-                // The page is opened once; a reconnect does not start the payment again.
-                if (!isPageLoaded) {
-                    isPageLoaded = true;
-                    if (gatewayUrl.isEmpty()) {
-                        showPaymentFailed("Order cannot be processed");
-                    } else {
-                        activityTelrPaymentGatewayBinding.webview.loadUrl(gatewayUrl);
-                    }
-                }
-            } else if (noNetworkDialog != null) {
-                noNetworkDialog.show();
-            }
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
-        }
     }
 }
