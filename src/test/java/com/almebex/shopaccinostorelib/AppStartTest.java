@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: the launcher opens on the stand-in store and shows the home page's first elements
- * and the tabs. Run alone (README's start command) it prints what the first screen shows and
- * saves a picture of it as target/start-screen.png.
+ * The start: the launcher opens on the stand-in store and shows the home page's first elements,
+ * the tabs and the store's availability notice. Run alone (README's start command) it prints what
+ * the first screen shows and saves a picture of it as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,9 +47,13 @@ public class AppStartTest extends StoreTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        // As on a device, the connectivity broadcast reaches the receiver that the home screen registered.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         RecyclerView home = activity.findViewById(R.id.parent_recycler_view);
+        String expired = app.getString(R.string.app_name) + " \u2013 Store Expired";
         await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 14
-                && texts(activity.getWindow().getDecorView()).contains("10% off your first order"));
+                && texts(activity.getWindow().getDecorView()).contains("10% off your first order")
+                && texts(activity.getWindow().getDecorView()).contains(expired));
 
         View screen = activity.getWindow().getDecorView();
         List<String> shown = texts(screen);
@@ -61,6 +66,8 @@ public class AppStartTest extends StoreTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
+        // The seed store has expired: the store's availability check shows its notice over the home page.
+        assertTrue(shown.toString(), shown.contains(expired));
         // The store's coupons come first, then its top navigation categories.
         assertTrue(shown.toString(), shown.contains("10% off your first order"));
         assertTrue(shown.toString(), shown.contains("Shop by department"));

@@ -2,7 +2,9 @@ package com.almebex.shopaccinostorelib.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.LayerDrawable;
 import android.location.Address;
 import android.location.Geocoder;
@@ -67,6 +69,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.NewHomeFragmentUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.CartActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.QRScannerActivity;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.SearchActivityUpdated;
+import com.almebex.shopaccinostorelib.updatedCodes.helper.NetworkChangeReceiverUpdated;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.almebex.shopaccinostorelib.utils.SearchableListDialog;
@@ -111,6 +114,8 @@ public class MainActivity extends AppCompatActivity {
     public BottomNavigationView navigation;
     private Fragment activeFragment;
     private SessionManager session;
+    private DialogPlus noNetworkDialog;
+    private NetworkChangeReceiverUpdated networkChangeReceiver = null;
     private static final int REQ_CODE_VERSION_UPDATE = 530;
     public AppCompatEditText spinnerCurrency;
     public ArrayList<Masters> currencyList = new ArrayList<>();
@@ -144,6 +149,7 @@ public class MainActivity extends AppCompatActivity {
         session = new SessionManager(
                 mContext,
                 StoreConfig.getSessionName());
+        noNetworkDialog = Utility.noInternetDialog(this);
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar_image = (ImageView) findViewById(R.id.toolbar_image);
@@ -839,6 +845,25 @@ public class MainActivity extends AppCompatActivity {
 
         updateWarehouseSelectionHeading();
         askNotificationPermission();
+
+        networkChangeReceiver = new NetworkChangeReceiverUpdated();
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
+            if (isConnected) {
+                if (noNetworkDialog.isShowing()) {
+                    noNetworkDialog.dismiss();
+                }
+                Utility.showUpdatePopUp(this);
+            } else {
+                noNetworkDialog.show();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(networkChangeReceiver);
     }
 
     public void setNewCurrency(String currencyId) {
