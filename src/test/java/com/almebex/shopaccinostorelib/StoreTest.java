@@ -10,9 +10,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almebex.shopaccinostorelib.activity.MainActivity;
+import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
+import com.android.volley.RequestQueue;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -66,7 +69,14 @@ public abstract class StoreTest {
         MainActivity.CURRENT_TAG = MainActivity.TAG_HOME;
     }
 
-    /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */
+    /** The app's request queue ends with its test: no late answer reaches the next test's looper. */
+    @After
+    public void stopRequestQueue() {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
+    }
+
     /** A finger swiping a row off to the left. */
     protected static void swipeAway(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
@@ -81,6 +91,7 @@ public abstract class StoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Runs the main looper, where Volley delivers answers, until done holds or 10 s pass. */
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -119,7 +119,7 @@ public class NetworkClass {
 
 
         // Create a RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
         final boolean[] isResponseReceived = {false};
@@ -328,7 +328,7 @@ public class NetworkClass {
         rotationXAnimator.start();
 
         // Create a RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
         final boolean[] isResponseReceived = {false};
@@ -470,7 +470,7 @@ public class NetworkClass {
         rotationXAnimator.start();
 
         // Create a RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
         final boolean[] isResponseReceived = {false};
@@ -590,7 +590,7 @@ public class NetworkClass {
         // mContext has to be an Activity if the call may be slow.
         Log.e("Params", param.toString());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         String mCurrentTime = getCurrentRequestDateTime();
 
@@ -721,7 +721,7 @@ public class NetworkClass {
         // response goes through the same envelope parsing and callback outcomes as createRequest1.
         Log.e("Params", param.toString());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         StringRequest request = new StringRequest(Request.Method.POST, API_URL,
                 response -> {
@@ -845,7 +845,7 @@ public class NetworkClass {
         rotationXAnimator.start();
 
         // Create a RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
         final boolean[] isResponseReceived = {false};
@@ -1010,7 +1010,7 @@ public class NetworkClass {
      */
     public static void createFormBodyRequest(Context mContext, String API_URL, Map<String, String> params, final VolleyCallback onSuccess) {
         Log.e("Params", params.toString());
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         String url = StoreConfig.getDomainUrl() + API_URL;
 
         {
@@ -1144,7 +1144,7 @@ public class NetworkClass {
 
 
         // Create a RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
         final boolean[] isResponseReceived = {false};
@@ -1359,7 +1359,7 @@ public class NetworkClass {
         rotationXAnimator.start();
 
         // Create a RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
         final boolean[] isResponseReceived = {false};

@@ -85,7 +85,7 @@ public class PhotoGalleryActivityUpdated extends AppCompatActivity {
         // order. With no error listener, a failed download is simply left out.
         for (int i = 0; i < imageList.size(); i++) {
             String url = imageList.get(i);
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
             ImageRequest request = new ImageRequest(url,
                     new Response.Listener<Bitmap>() {
                         @Override

@@ -246,7 +246,7 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
     }
 
