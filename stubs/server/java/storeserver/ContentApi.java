@@ -212,32 +212,48 @@ class ContentApi {
             DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyyMMdd");
             LocalDate from = LocalDate.parse(r.field("fromDate"), f);
             LocalDate to = LocalDate.parse(r.field("toDate"), f);
-            JsonArray rows = new JsonArray();
+            JsonArray period = new JsonArray();
+            double opening = 0;
             double balance = 0;
             for (JsonElement e : ledgers.getAsJsonArray("vouchers")) {
                 JsonObject v = e.getAsJsonObject();
                 LocalDate date = LocalDate.parse(str(v, "voucherDate"));
                 if (!str(v, "branch").equals(r.field("branchName")) || !str(v, "party").equals(r.field("partyLedgerName"))) continue;
-                if (date.isBefore(from) || date.isAfter(to)) continue;
+                if (date.isAfter(to)) continue;
+                double amount = Double.parseDouble(str(v, "DebitAmount")) - Double.parseDouble(str(v, "CreditAmount"));
+                balance += amount;
+                if (date.isBefore(from)) {
+                    opening += amount;
+                    continue;
+                }
                 JsonObject o = v.deepCopy();
                 o.remove("branch");
                 o.remove("party");
-                balance += Double.parseDouble(str(v, "DebitAmount")) - Double.parseDouble(str(v, "CreditAmount"));
-                rows.add(o);
+                period.add(o);
             }
-            JsonObject closing = new JsonObject();
-            closing.addProperty("voucherDate", "");
-            closing.addProperty("particular", "Closing balance");
-            closing.addProperty("ledgerName", r.field("partyLedgerName"));
-            closing.addProperty("url", "");
-            closing.addProperty("narration1", "");
-            closing.addProperty("voucherType", "");
-            closing.addProperty("voucherNo", "");
-            closing.addProperty("DebitAmount", Store.money(Math.max(0, balance)));
-            closing.addProperty("CreditAmount", Store.money(Math.max(0, -balance)));
-            rows.add(closing);
+            // The vouchers before the from-date come first as the opening balance; the closing
+            // balance carries them with the period's vouchers.
+            JsonArray rows = new JsonArray();
+            rows.add(balanceRow("Opening balance", r.field("partyLedgerName"), opening));
+            rows.addAll(period);
+            rows.add(balanceRow("Closing balance", r.field("partyLedgerName"), balance));
             body.add("ledgerdata", rows);
         }
         return new Store.Raw(body.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** A balance row of the statement, undated: a debit balance (owed to the store) or a credit one. */
+    private static JsonObject balanceRow(String particular, String party, double balance) {
+        JsonObject row = new JsonObject();
+        row.addProperty("voucherDate", "");
+        row.addProperty("particular", particular);
+        row.addProperty("ledgerName", party);
+        row.addProperty("url", "");
+        row.addProperty("narration1", "");
+        row.addProperty("voucherType", "");
+        row.addProperty("voucherNo", "");
+        row.addProperty("DebitAmount", Store.money(Math.max(0, balance)));
+        row.addProperty("CreditAmount", Store.money(Math.max(0, -balance)));
+        return row;
     }
 }

@@ -157,14 +157,19 @@ public class OrderApi {
         JsonObject o = order(r.field("order_id"));
         if (o == null) return fail("Order not found");
         if (r.field("tracking_no").isEmpty() || r.field("tracking_no").equals("0")) return fail("No payment was made");
-        o.addProperty("payment_status_name", "Paid");
-        o.addProperty("transaction_id", r.field("tracking_no"));
-        o.addProperty("payment_comments", r.field("payment_comments"));
-        o.addProperty("paid_amount", r.field("payment_amount"));
+        recordPayment(o, r.field("tracking_no"), r.field("payment_comments"), r.field("payment_amount"));
         store.carts.remove(r.field("session_id"));
+        return ok(new JsonObject(), "Payment received for order " + str(o, "order_no"));
+    }
+
+    /** Marks an order paid with the gateway's transaction; the points it earns are added. */
+    void recordPayment(JsonObject o, String transactionId, String comments, String amount) {
+        o.addProperty("payment_status_name", "Paid");
+        o.addProperty("transaction_id", transactionId);
+        o.addProperty("payment_comments", comments);
+        o.addProperty("paid_amount", amount);
         JsonObject customer = store.customers.get(str(o, "customer_id"));
         if (customer != null) addPoints(customer, (int) (Double.parseDouble(str(o, "total_payable_amount")) / 100), "Earned on order " + str(o, "order_no"));
-        return ok(new JsonObject(), "Payment received for order " + str(o, "order_no"));
     }
 
     /**

@@ -24,7 +24,8 @@ import java.util.Set;
  * and sends the browser on to services/&lt;mode&gt;/authorised (with a transaction_id) or
  * services/&lt;mode&gt;/declined. Like any payment stand-in it declines every payment unless a test
  * sets {@link #paid}. It also gives PhonePe's orders the signed request the app posts. A checkout
- * given a confirmation_url and a cancel_url (Cashew's) returns there instead.
+ * given a confirmation_url and a cancel_url (Cashew's) returns there instead; Cashew reports a
+ * payment to the store itself, so its page records it on the order.
  */
 public class PaymentServices {
     /** Set by tests alone: the hosted pages then authorise payments instead of declining them. */
@@ -260,6 +261,10 @@ public class PaymentServices {
         if (problem == null && paid) {
             String transactionId = "TXN" + store.nextId();
             order.addProperty("gateway_transaction_id", transactionId);
+            if (mode.equals("50")) {
+                store.orderApi.recordPayment(order, transactionId, "Payment received through Cashew", str(order, "total_payable_amount"));
+                store.carts.values().removeIf(cart -> cart.orderId.equals(str(order, "id")));
+            }
             next = field(r, "confirmation_url").isEmpty() ? base + "authorised?order_no=" + orderNo + "&transaction_id=" + transactionId : field(r, "confirmation_url");
             text = "Order " + orderNo + ": " + str(order, "currency_code") + " " + str(order, "total_payable_amount") + " paid.";
         } else {

@@ -5,6 +5,7 @@ import static com.almebex.shopaccinostorelib.Shopper.startApp;
 import static com.almebex.shopaccinostorelib.Shopper.tap;
 import static com.almebex.shopaccinostorelib.Shopper.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,7 +42,10 @@ public class BrowseTest extends StoreTest {
 
     /** The product names of a list, in its order, scrolling to each. */
     private static List<String> names(ProductListActivityUpdated screen) {
-        RecyclerView grid = screen.findViewById(R.id.productRecyclerView);
+        return names((RecyclerView) screen.findViewById(R.id.productRecyclerView));
+    }
+
+    private static List<String> names(RecyclerView grid) {
         List<String> names = new ArrayList<>();
         if (grid.getVisibility() != View.VISIBLE) {
             return names;
@@ -171,12 +175,32 @@ public class BrowseTest extends StoreTest {
         tap(strip, "Women");
         assertEquals("3", shadowOf(clothing).getNextStartedActivity().getStringExtra("catId"));
 
-        // The store-specific category page asks for a category this store does not have.
+        // The tab is the store's own category page: the rail of its sub-categories and its
+        // products, sorted and filtered as the shopper picks.
         MainActivity main = startApp();
         main.findViewById(R.id.action_categories).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES) != null);
         Fragment page = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES);
         assertEquals(LuxeCategoryFragment.class, page.getClass());
-        await(() -> page.requireView().findViewById(R.id.empty_layout).isShown());
+        View luxe = page.requireView();
+        RecyclerView rail = luxe.findViewById(R.id.categoryRecyclerView);
+        RecyclerView products = luxe.findViewById(R.id.productRecyclerView);
+        await(() -> rail.getAdapter() != null && rail.getAdapter().getItemCount() == 2 && names(products).size() == 4);
+        assertFalse(luxe.findViewById(R.id.empty_layout).isShown());
+
+        Shopper.click(luxe.findViewById(R.id.btnSort));
+        tap(main.getWindow().getDecorView(), "Price (Low - High)");
+        List<String> byPrice = List.of("Card Wallet", "Canvas Strap Watch", "Leather Tote", "Steel Chronograph");
+        await(() -> names(products).equals(byPrice));
+        assertEquals(byPrice, names(products));
+
+        Shopper.click(luxe.findViewById(R.id.btnFilter));
+        shadowOf(Looper.getMainLooper()).idle();
+        View filters = main.getSupportFragmentManager().findFragmentByTag("Filter Bottom Sheet").requireView();
+        tap(filters, "Hide");
+        filters.findViewById(R.id.btnApply).performClick();
+        List<String> hide = List.of("Card Wallet", "Leather Tote");
+        await(() -> names(products).equals(hide));
+        assertEquals(hide, names(products));
     }
 }

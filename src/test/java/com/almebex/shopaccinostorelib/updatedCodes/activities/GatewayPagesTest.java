@@ -118,9 +118,12 @@ public class GatewayPagesTest extends CheckoutTest {
         assertEquals("0", AppController.session.getCartCount());
     }
 
-    /** Cashew's confirmation hands over transaction id "0": the app starts a fresh cart and records nothing. */
+    /**
+     * Cashew's confirmation hands over transaction id "0", so the app records nothing: Cashew
+     * reports the payment to the store, which marks the order paid; the app starts a fresh cart.
+     */
     @Test
-    public void aTransactionIdOfZeroRecordsNothing() throws Exception {
+    public void cashewReportsItsPaymentToTheStore() throws Exception {
         PaymentServices.paid = true;
         String session = AppController.session.getCartSessionId();
         Activity gateway = pay(payment("102", 1), 7, CashewPaymentActivity.class);
@@ -130,8 +133,9 @@ public class GatewayPagesTest extends CheckoutTest {
         assertEquals("0", confirmation.getIntent().getStringExtra("transactionId"));
         assertTrue(texts(confirmation).contains("Cashew"));
         JsonObject order = server.store().orders.get(0);
-        assertEquals("Unpaid", order.get("payment_status_name").getAsString());
-        assertFalse(order.has("transaction_id"));
+        assertEquals("Paid", order.get("payment_status_name").getAsString());
+        assertEquals(order.get("gateway_transaction_id").getAsString(), order.get("transaction_id").getAsString());
+        assertNull(server.store().carts.get(session));
         assertFalse(session.equals(AppController.session.getCartSessionId()));
         assertEquals("0", AppController.session.getCartCount());
     }

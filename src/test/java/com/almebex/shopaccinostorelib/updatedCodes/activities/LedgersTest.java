@@ -69,20 +69,20 @@ public class LedgersTest extends ShopperTest {
         TallyLedgersActivity tally = opened(home, TallyLedgersActivity.class);
         await(() -> rows(tally.findViewById(R.id.recycler_view_vendors)).size() == 2);
 
-        pickDate(tally, R.id.input_from_date, 2026, 10, 1);
-        pickDate(tally, R.id.input_to_date, 2026, 10, 31);
+        pickDate(tally, R.id.input_from_date, 2026, 11, 1);
+        pickDate(tally, R.id.input_to_date, 2026, 11, 30);
         tally.findViewById(R.id.btnDateSubmit).performClick();
         RecyclerView vouchers = tally.findViewById(R.id.voucherRecyclerView);
         await(() -> rows(vouchers).size() == 5);
-        assertEquals("01-10-2026 to 31-10-2026", ((TextView) tally.findViewById(R.id.txtDate)).getText().toString());
+        assertEquals("01-11-2026 to 30-11-2026", ((TextView) tally.findViewById(R.id.txtDate)).getText().toString());
         List<List<String>> rows = rows(vouchers);
-        // The sale and the receipt of October; not November's sale.
-        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("02-Oct-2026", "To", "Sales", "S-501", "12500.00")));
-        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(List.of("20-Oct-2026", "By", "Receipt", "R-220", "8000.00")));
-        // Then the totals (credit, debit), the closing balance (owed 4500, shown as a credit) and
-        // the grand total.
-        assertEquals(List.of("8000.00", "12500.00"), rows.get(2));
-        assertTrue(rows.get(3).toString(), rows.get(3).containsAll(List.of("31-Oct-2026", "Closing balance", "0.00", "4500.00")));
+        // October's sale less its receipt opens the period (owed 4500), then November's sale.
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("01-Nov-2026", "Opening balance", "4500.00")));
+        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(List.of("15-Nov-2026", "To", "Sales", "S-533", "8000.00")));
+        // Then the totals (credit, debit), the closing balance that carries the opening one (owed
+        // 12500, shown as a credit) and the grand total.
+        assertEquals(List.of("0.00", "12500.00"), rows.get(2));
+        assertTrue(rows.get(3).toString(), rows.get(3).containsAll(List.of("30-Nov-2026", "Closing balance", "0.00", "12500.00")));
         assertEquals(List.of("12500.00", "12500.00"), rows.get(4));
 
         // Another branch: its own ledger, over the default dates again.
