@@ -59,24 +59,6 @@ public abstract class ShopperTest extends StoreTest {
         return activity;
     }
 
-    /**
-     * The seed store's expiry date lies in the past, so a screen coming online shows the
-     * "Store Expired" notice; it is cancelable, and the shopper taps beside it to read the screen.
-     */
-    private static void closeExpiryNotice(Activity activity) {
-        long end = System.currentTimeMillis() + 2000;
-        View notice;
-        while (((notice = activity.findViewById(R.id.dialogplus_outmost_container)) == null || !texts(notice).toString().contains("Store Expired"))
-                && System.currentTimeMillis() < end) {
-            await(() -> true);
-            SystemClock.sleep(20);
-        }
-        if (notice != null && texts(notice).toString().contains("Store Expired")) {
-            notice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     /** Opens the screen that the given one started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -124,6 +106,7 @@ public abstract class ShopperTest extends StoreTest {
 
     /** Taps the view that shows this text, or the nearest clickable view around it (a card, a row). */
     protected static void tapText(View root, String text) {
+        await(() -> withText(root, text) != null);
         View view = withText(root, text);
         assertNotNull("shown: " + text, view);
         while (!view.isClickable()) {

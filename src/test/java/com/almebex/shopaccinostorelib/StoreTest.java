@@ -2,6 +2,7 @@ package com.almebex.shopaccinostorelib;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -67,6 +68,24 @@ public abstract class StoreTest {
     public void startOnTheHomeTab() {
         MainActivity.navItemIndex = 0;
         MainActivity.CURRENT_TAG = MainActivity.TAG_HOME;
+    }
+
+    /**
+     * The seed store's expiry date lies in the past, so a screen coming online shows the
+     * "Store Expired" notice; it is cancelable, and the shopper taps beside it to read the screen.
+     */
+    protected static void closeExpiryNotice(Activity activity) {
+        long end = System.currentTimeMillis() + 2000;
+        View notice;
+        while (((notice = activity.findViewById(R.id.dialogplus_outmost_container)) == null || !AppStartTest.texts(notice).toString().contains("Store Expired"))
+                && System.currentTimeMillis() < end) {
+            await(() -> true);
+            SystemClock.sleep(20);
+        }
+        if (notice != null && AppStartTest.texts(notice).toString().contains("Store Expired")) {
+            notice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** The app's request queue ends with its test: no late answer reaches the next test's looper. */

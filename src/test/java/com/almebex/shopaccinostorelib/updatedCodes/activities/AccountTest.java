@@ -49,6 +49,7 @@ public class AccountTest extends ScreenTest {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_account);
         online();
         await(() -> account(home).findViewById(R.id.card_my_bank_details).getVisibility() == View.VISIBLE);
+        closeExpiryNotice(home);
         return home;
     }
 
