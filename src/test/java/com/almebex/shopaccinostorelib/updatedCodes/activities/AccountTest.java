@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -47,7 +49,7 @@ public class AccountTest extends ScreenTest {
         Context app = RuntimeEnvironment.getApplication();
         MainActivity home = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_account);
-        online();
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> account(home).findViewById(R.id.card_my_bank_details).getVisibility() == View.VISIBLE);
         closeExpiryNotice(home);
         return home;
