@@ -27,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 
 import org.junit.After;
@@ -150,7 +151,10 @@ public class SignInTest extends ScreenTest {
     }
 
     @Test
-    public void aCustomerLogsInWithTheCodeSentToTheirMobile() throws InterruptedException {
+    public void aCustomerLogsInWithTheCodeSentToTheirMobile() {
+        // Animations off, as for UI tests on a device: each frame of a spinner turning while the
+        // store answers moves the test's clock, and would run the resend countdown out.
+        ValueAnimator.setDurationScale(0);
         NewLoginActivityUpdated login = openLoginFromHome();
         click(login, R.id.btnMobileLogin);
         LoginWithOTPActivityUpdated otp = open(next(login));
@@ -160,13 +164,7 @@ public class SignInTest extends ScreenTest {
         assertEquals("Enter your registered mobile number", toast());
 
         type(otp, R.id.inputMobileNumber, "9876543210");
-        // The store is given the request before the screen runs on: every frame of the spinner
-        // moves the test's clock, which would run the resend countdown out while the store answers.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        otp.findViewById(R.id.btnGenerateOTP).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !server.store().otps.containsKey("9876543210") && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
+        click(otp, R.id.btnGenerateOTP);
         await(() -> server.store().otps.containsKey("9876543210") && otp.findViewById(R.id.layoutVerifyOTP).getVisibility() == View.VISIBLE);
         assertEquals("Enter OTP sent to 9876543210", text(otp, R.id.txtOTP));
         await(() -> text(otp, R.id.btnResendOTP).matches("Resend in \\d+s"));
