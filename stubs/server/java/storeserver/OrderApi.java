@@ -158,12 +158,12 @@ public class OrderApi {
         if (o == null) return fail("Order not found");
         if (r.field("tracking_no").isEmpty() || r.field("tracking_no").equals("0")) return fail("No payment was made");
         recordPayment(o, r.field("tracking_no"), r.field("payment_comments"), r.field("payment_amount"));
-        store.carts.remove(r.field("session_id"));
         return ok(new JsonObject(), "Payment received for order " + str(o, "order_no"));
     }
 
-    /** Marks an order paid with the gateway's transaction; the points it earns are added. */
+    /** Marks an order paid with the gateway's transaction and ends its cart; the points it earns are added. */
     void recordPayment(JsonObject o, String transactionId, String comments, String amount) {
+        store.carts.values().removeIf(cart -> cart.orderId.equals(str(o, "id")));
         o.addProperty("payment_status_name", "Paid");
         o.addProperty("transaction_id", transactionId);
         o.addProperty("payment_comments", comments);

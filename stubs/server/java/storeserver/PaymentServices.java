@@ -263,7 +263,6 @@ public class PaymentServices {
             order.addProperty("gateway_transaction_id", transactionId);
             if (mode.equals("50")) {
                 store.orderApi.recordPayment(order, transactionId, "Payment received through Cashew", str(order, "total_payable_amount"));
-                store.carts.values().removeIf(cart -> cart.orderId.equals(str(order, "id")));
             }
             next = field(r, "confirmation_url").isEmpty() ? base + "authorised?order_no=" + orderNo + "&transaction_id=" + transactionId : field(r, "confirmation_url");
             text = "Order " + orderNo + ": " + str(order, "currency_code") + " " + str(order, "total_payable_amount") + " paid.";

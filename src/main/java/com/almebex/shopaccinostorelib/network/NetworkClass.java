@@ -27,7 +27,6 @@ import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -118,7 +117,7 @@ public class NetworkClass {
         rotationXAnimator.start();
 
 
-        // Create a RequestQueue
+        // The app's one RequestQueue
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
@@ -327,7 +326,7 @@ public class NetworkClass {
         rotationXAnimator.setInterpolator(new LinearInterpolator());
         rotationXAnimator.start();
 
-        // Create a RequestQueue
+        // The app's one RequestQueue
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
@@ -469,7 +468,7 @@ public class NetworkClass {
         rotationXAnimator.setInterpolator(new LinearInterpolator());
         rotationXAnimator.start();
 
-        // Create a RequestQueue
+        // The app's one RequestQueue
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
@@ -844,7 +843,7 @@ public class NetworkClass {
         rotationXAnimator.setInterpolator(new LinearInterpolator());
         rotationXAnimator.start();
 
-        // Create a RequestQueue
+        // The app's one RequestQueue
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
@@ -1143,7 +1142,7 @@ public class NetworkClass {
         rotationXAnimator.start();
 
 
-        // Create a RequestQueue
+        // The app's one RequestQueue
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
@@ -1358,7 +1357,7 @@ public class NetworkClass {
         rotationXAnimator.setInterpolator(new LinearInterpolator());
         rotationXAnimator.start();
 
-        // Create a RequestQueue
+        // The app's one RequestQueue
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         // Flag to indicate whether API response has been received
