@@ -6,9 +6,11 @@ import static com.almebex.shopaccinostorelib.Shopper.tap;
 import static com.almebex.shopaccinostorelib.Shopper.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -202,5 +204,20 @@ public class BrowseTest extends StoreTest {
         List<String> hide = List.of("Card Wallet", "Leather Tote");
         await(() -> names(products).equals(hide));
         assertEquals(hide, names(products));
+
+        // The page scrolls down to the first card's name and ADD TO CART, and the button adds it.
+        products.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = products.getLayoutManager().findViewByPosition(0);
+        View add = card.findViewById(R.id.btnAddToCart);
+        for (View view : List.of(card.findViewById(R.id.txtProductName), add)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() > 0);
+        }
+        Shopper.click(add);
+        await(() -> server.store().carts.get(AppController.session.getCartSessionId()) != null);
+        assertEquals("117", server.store().carts.get(AppController.session.getCartSessionId()).lines.get(0).get("product_id").getAsString());
     }
 }
