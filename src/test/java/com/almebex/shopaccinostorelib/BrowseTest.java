@@ -217,7 +217,7 @@ public class BrowseTest extends StoreTest {
             assertTrue(view.getGlobalVisibleRect(shown) && shown.height() > 0);
         }
         Shopper.click(add);
-        await(() -> server.store().carts.get(AppController.session.getCartSessionId()) != null);
-        assertEquals("117", server.store().carts.get(AppController.session.getCartSessionId()).lines.get(0).get("product_id").getAsString());
+        await(() -> ShopperTest.cartLine("117") != null);
+        assertEquals(1, ShopperTest.cartLine("117").get("quantity").getAsInt());
     }
 }
