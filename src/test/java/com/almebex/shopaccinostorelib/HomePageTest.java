@@ -3,13 +3,16 @@ package com.almebex.shopaccinostorelib;
 import static com.almebex.shopaccinostorelib.Shopper.next;
 import static com.almebex.shopaccinostorelib.Shopper.startApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,8 +67,6 @@ public class HomePageTest extends StoreTest {
         Shopper.call(server, AppConfig.ADD_TO_CART, "{\"session_id\":\"home-shopper\",\"product_id\":\"101\",\"product_variant_id\":\"0\",\"quantity\":\"2\"}");
         Shopper.call(server, AppConfig.ADD_WISHLIST, "{\"session_id\":\"home-shopper\",\"product_id\":\"107\"}");
         TemplateSettingInfo template = AppController.session.getObject("template_setting_info", TemplateSettingInfo.class);
-        template.setPopupImage(server.url() + "images/popup-offer.png");
-        AppController.session.saveObject("template_setting_info", template);
 
         MainActivity activity = startApp();
         RecyclerView home = activity.findViewById(R.id.parent_recycler_view);
@@ -84,6 +85,10 @@ public class HomePageTest extends StoreTest {
         assertEquals(0, promos());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(template.getShowHomepagePopupAfter()));
         assertEquals(1, promos());
+        ViewGroup promo = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        ImageView picture = (ImageView) promo.getChildAt(0);
+        await(() -> picture.getDrawable() != null);
+        assertNotNull(picture.getDrawable());
         ShadowDialog.getLatestDialog().dismiss();
         activity.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(template.getShowHomepagePopupAfter()));

@@ -131,11 +131,13 @@ public class StoreConfig {
 
     /**
      * Puts the store's own settings (res/raw/store_settings.json: its store record, its apps and
-     * its template settings) into the session, where the screens read them from the start.
+     * its template settings) into the session, where the screens read them from the start. Its URLs
+     * on the store's own domain follow the domain the app is pointed at.
      */
     public static void loadStoreSettings(SessionManager session) {
         try (InputStream in = context.getResources().openRawResource(R.raw.store_settings)) {
-            JSONObject settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONObject settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace(context.getString(R.string.store_domain_url), domainUrl));
             JSONObject store = settings.getJSONObject("store_info");
             JSONArray apps = settings.getJSONArray("store_apps_info");
             JSONObject template = settings.getJSONObject("template_setting_info");

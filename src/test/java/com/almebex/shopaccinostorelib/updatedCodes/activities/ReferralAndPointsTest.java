@@ -77,7 +77,7 @@ public class ReferralAndPointsTest extends ShopperTest {
         assertEquals(server.url() + "pages/referral-ledger", shadowOf((WebView) ledger.findViewById(R.id.referral_webview)).getLastLoadedUrl());
         refer.findViewById(R.id.ref_banner_image).performClick();
         Intent policy = started(refer, ReferralWebViewActivity.class);
-        assertEquals("http://127.0.0.1:8080/policies/referral-policy", policy.getStringExtra("referralLink"));
+        assertEquals(server.url() + "policies/referral-policy", policy.getStringExtra("referralLink"));
     }
 
     @Test
