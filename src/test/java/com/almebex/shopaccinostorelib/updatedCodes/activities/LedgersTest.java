@@ -98,7 +98,8 @@ public class LedgersTest extends ShopperTest {
         home.findViewById(R.id.btnTallyLedger).performClick();
         TallyLedgersActivity tally = opened(home, TallyLedgersActivity.class);
         TextView from = tally.findViewById(R.id.input_from_date);
-        await(() -> !from.getText().toString().isEmpty());
+        // The store's vendor list answers with the default dates again: the shopper picks after it.
+        await(() -> rows(tally.findViewById(R.id.recycler_view_vendors)).size() == 2);
 
         from.setText("");
         tally.findViewById(R.id.btnDateSubmit).performClick();

@@ -204,6 +204,8 @@ public class ProductPageTest extends ShopperTest {
         tap(cushion.findViewById(R.id.btnAddToCart));
         assertEquals("Please fill all the details", toast());
         ((EditText) cushion.findViewById(R.id.input_product_customizer_tiet)).setText("Asha");
+        // The upload row shows below the text row, which now carries its error, once the list is laid out again.
+        await(() -> cushion.findViewById(R.id.clUpload) != null);
         File picture = File.createTempFile("reference", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         tap(cushion.findViewById(R.id.clUpload));
