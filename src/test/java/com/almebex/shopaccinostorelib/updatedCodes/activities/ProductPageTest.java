@@ -161,6 +161,8 @@ public class ProductPageTest extends ShopperTest {
     @Test
     public void pickAVariantAColourAndAnUpsellSwatch() {
         ProductDetailsActivityUpdated dress = product("104", "2 in stock");
+        // The pickers' values come in the store's answer on the variants, which names them.
+        await(() -> texts(dress).contains("Colour"));
         tap(dress.findViewById(R.id.spinnerVariantOne));
         pick(dress, "M");
         await(() -> texts(dress).contains("4 in stock"));
