@@ -563,7 +563,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                         inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         inputCity.setFocusable(true);
                         inputCity.setFocusableInTouchMode(true);
-                        inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                        inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     }
                     // Only reached for the United Arab Emirates, whose city field is hidden. The
                     // first returned city is taken. With no cities, the state name is copied in
@@ -588,6 +588,10 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                inputCity.setFocusable(true);
+                inputCity.setFocusableInTouchMode(true);
+                inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             }
         }) {
 
@@ -683,16 +687,17 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                     inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     inputState.setFocusable(true);
                     inputState.setFocusableInTouchMode(true);
-                    inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    inputState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     inputCity.setFocusable(true);
                     inputCity.setFocusableInTouchMode(true);
-                    inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 }
 
                 // For the United Arab Emirates the city and postal fields are hidden, but
                 // submitForm still validates them. The postal code is filled with "000000" here,
-                // and the city is filled when getShippingCities answers, so the hidden fields pass
+                // and the city is filled when getShippingCities answers, or from the typed state on
+                // submit when the country has no states, so the hidden fields pass
                 // codes 8 and 9. The match is on the country name, ignoring case, not on its id.
                 if (countryList.get(index).getName().equalsIgnoreCase("United Arab Emirates")) {
                     isUAESelected = true;
@@ -700,6 +705,9 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                     inputPostalCode.setVisibility(View.GONE);
                     inputPostalCode.setText("000000");
                 } else {
+                    if (inputPostalCode.getVisibility() == View.GONE) {
+                        inputPostalCode.setText("");
+                    }
                     isUAESelected = false;
                     inputCity.setVisibility(View.VISIBLE);
                     inputPostalCode.setVisibility(View.VISIBLE);
@@ -785,7 +793,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                     inputState1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     inputState1.setFocusable(true);
                     inputState1.setFocusableInTouchMode(true);
-                    inputState1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    inputState1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 }
 
                 if (billcountryList.get(index).getName().equalsIgnoreCase("United Arab Emirates")) {
@@ -795,6 +803,9 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                     inputPostalCode1.setVisibility(View.GONE);
                     inputPostalCode1.setText("000000");
                 } else {
+                    if (inputPostalCode1.getVisibility() == View.GONE) {
+                        inputPostalCode1.setText("");
+                    }
                     inputCity1.setVisibility(View.VISIBLE);
                     inputPostalCode1.setVisibility(View.VISIBLE);
                 }
@@ -958,6 +969,9 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
         if (!validateField(inputLayoutState, inputState, 7)) {
             return;
         }
+        if (isUAESelected && stateList.isEmpty()) {
+            inputCity.setText(inputState.getText().toString());
+        }
         if (!validateField(inputLayoutCity, inputCity, 8)) {
             return;
         }
@@ -984,6 +998,9 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
             }
             if (!validateField(inputLayoutState1, inputState1, 10)) {
                 return;
+            }
+            if (inputCountry1.getText().toString().equalsIgnoreCase("United Arab Emirates") && billstateList.isEmpty()) {
+                inputCity1.setText(inputState1.getText().toString());
             }
             if (!validateField(inputLayoutCity1, inputCity1, 11)) {
                 return;
