@@ -236,9 +236,9 @@ public class CustomerAccountActivity extends AppCompatActivity {
     private void showDatePickerDialog() {
         DatePickerDialog mDatePickerDialog;
         Calendar calendar = Calendar.getInstance();
-        // The stored date is cleared each time the picker opens and is refilled only when a date
-        // is set.
-        mDateOfBirth = "";
+        // The stored date is taken from the field each time the picker opens and is replaced only
+        // when a date is set.
+        mDateOfBirth = inputDateOfBirth.getText().toString();
 
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);
         int mMonth = calendar.get(Calendar.MONTH);
@@ -330,7 +330,7 @@ public class CustomerAccountActivity extends AppCompatActivity {
         // A value of only spaces counts as empty. An unknown type still fails and takes focus, but
         // sets no message.
         if (inputText.getText().toString().trim().isEmpty()) {
-            switch (type) {
+            switch (inputLayout == null ? 0 : type) {
                 case 1:
                     inputLayout.setError(getString(R.string.err_msg_fname));
                     break;
@@ -365,7 +365,9 @@ public class CustomerAccountActivity extends AppCompatActivity {
             return false;
         } else {
             // Clearing errorEnabled also removes the space the error text took under the field.
-            inputLayout.setErrorEnabled(false);
+            if (inputLayout != null) {
+                inputLayout.setErrorEnabled(false);
+            }
         }
 
         return true;
