@@ -239,6 +239,9 @@ public class MainActivity extends AppCompatActivity {
         fragmentArray.put(navItemIndex, activeFragment);
 
         setUpNavigationView();
+        if (navItemIndex >= 0 && navItemIndex < navigation.getMenu().size()) {
+            navigation.getMenu().getItem(navItemIndex).setChecked(true);
+        }
         setWarehouseSelectionLayout();
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -538,10 +541,10 @@ public class MainActivity extends AppCompatActivity {
                                         cityList.add(categoriesObj);
                                     }
 
-                                    spinnerCurrency.setVisibility(View.VISIBLE);
+                                    setWarehouseSelectionLayout();
 
                                 } else {
-                                    spinnerCurrency.setVisibility(View.GONE);
+                                    warehouseLayout.setVisibility(View.GONE);
                                 }
 
                             } catch (Exception e) {
@@ -846,6 +849,9 @@ public class MainActivity extends AppCompatActivity {
         updateWarehouseSelectionHeading();
         askNotificationPermission();
 
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
