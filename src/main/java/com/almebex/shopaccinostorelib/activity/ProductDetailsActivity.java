@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -313,6 +314,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
      */
     private boolean isAvailable = false;
 
+    private Drawable.ConstantState btnAddToCartBackground, btnAddToCartBottomBackground;
+
     private String productUrl;
 
     @Override
@@ -368,10 +371,13 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         priceLayoutVariant = findViewById(R.id.priceLayoutVariant);
 
         btnAddToCartBottom = findViewById(R.id.btnAddToCartBottom);
+        btnAddToCartBottomBackground = getBackgroundState(btnAddToCartBottom);
 
         sliderViewPager = findViewById(R.id.sliderViewPager);
 
         wormDotsIndicator = findViewById(R.id.wormDotsIndicator);
+
+        llIndicator = findViewById(R.id.llIndicator);
 
         headerLayout = findViewById(R.id.headerLayout);
         priceLayout = findViewById(R.id.priceLayout);
@@ -524,6 +530,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         inputPincode = findViewById(R.id.inputPincode);
 
         btnAddToCart = findViewById(R.id.btnAddToCart);
+        btnAddToCartBackground = getBackgroundState(btnAddToCart);
 
         imgFav = findViewById(R.id.imgFav);
         imgFavBottom = findViewById(R.id.imgFavBottom);
@@ -843,6 +850,24 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
      */
     private int dpToPx(int dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics()));
+    }
+
+    private Drawable.ConstantState getBackgroundState(View view) {
+        Drawable background = view.getBackground();
+        return background == null ? null : background.getConstantState();
+    }
+
+    private void restoreBackground(View view, Drawable.ConstantState state) {
+        view.setBackground(state == null ? null : state.newDrawable());
+    }
+
+    private boolean isValidQuantity(String quantity) {
+        try {
+            int value = Integer.parseInt(quantity);
+            return value > 0 && value >= minimumOrderQuantity;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -1472,8 +1497,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
             // Share first copies the product link to the clipboard, then opens the system share
             // sheet. The text reads "Check this out <name> <link> on <app name>". Nothing happens
-            // while the link is empty.
-            if(!productUrl.isEmpty()) {
+            // while the link is missing or empty.
+            if(productUrl != null && !productUrl.isEmpty()) {
                 ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Copied Text", productUrl);
                 clipboard.setPrimaryClip(clip);
@@ -1582,8 +1607,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             txtSpendPoints.setText(proObj.getString("spend_reward_points"));
 
             if ((txtSpendPoints.getText().toString().isEmpty() && txtEarnPoints.getText().toString().isEmpty())
-                    || (Integer.parseInt(txtSpendPoints.getText().toString()) == 0
-                    && Integer.parseInt(txtEarnPoints.getText().toString()) == 0)) {
+                    || (Integer.parseInt(txtSpendPoints.getText().toString().isEmpty() ? "0" : txtSpendPoints.getText().toString()) == 0
+                    && Integer.parseInt(txtEarnPoints.getText().toString().isEmpty() ? "0" : txtEarnPoints.getText().toString()) == 0)) {
 
                 rewardPointsLayout.setVisibility(View.GONE);
 
@@ -1598,8 +1623,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             isAvailable = proObj.getBoolean("available");
 
             // The red background is applied only in the sold-out branch. The available branch
-            // changes only the text.
+            // restores the original background and sets the text.
             if (isAvailable) {
+                restoreBackground(btnAddToCart, btnAddToCartBackground);
+                restoreBackground(btnAddToCartBottom, btnAddToCartBottomBackground);
                 btnAddToCart.setText("Add To Cart");
                 btnAddToCartBottom.setText("Add To Cart");
             } else {
@@ -1695,7 +1722,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
             // An empty entry leaves the quantity unchanged
             if (!inputQuantity.getText().toString().isEmpty()
-                    && Integer.parseInt(inputQuantity.getText().toString()) > 0) {
+                    && isValidQuantity(inputQuantity.getText().toString())) {
                 txtQty.setText(inputQuantity.getText());
             }
         });
@@ -3302,7 +3329,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         // example, with symbol "₹", the text "₹499 " becomes "499 ", and Double.parseDouble
         // ignores the trailing space, giving 499.0.
         item.putDouble(FirebaseAnalytics.Param.PRICE, Double.parseDouble(
-                txtNetPrice.getText().toString().replaceAll(session.getCurrencySymbol(),"")));
+                txtNetPrice.getText().toString().replace(session.getCurrencySymbol(),"")));
     }
 
     /**
@@ -3334,7 +3361,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         bundle.putString(FirebaseAnalytics.Param.CURRENCY, session.getCurrencyCode());
 
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, Double.parseDouble(txtQty.getText().toString())
-                * Double.parseDouble(txtNetPrice.getText().toString().replaceAll(session.getCurrencySymbol(), "")));
+                * Double.parseDouble(txtNetPrice.getText().toString().replace(session.getCurrencySymbol(), "")));
 
         bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Parcelable[]{item});
 
