@@ -81,7 +81,7 @@ public class ProductListActivity extends AppCompatActivity {
 
     public Context mContext;
     public Toolbar mToolbar;
-    public static AspectRatioImageView imgCategory;
+    public AspectRatioImageView imgCategory;
     private static final String TAG = "ProductListActivity";
 
     private ProgressDialog pDialog;
@@ -96,6 +96,7 @@ public class ProductListActivity extends AppCompatActivity {
     private LinearLayout layoutSortFilter;
     private RelativeLayout btnSort, btnSort1, btnFilter;
     public static ArrayList<Masters> sortList = new ArrayList<>();
+    private final ArrayList<Masters> screenSortList = new ArrayList<>();
     private ArrayList<FilterGroup> filterGroupList;
     private int startPage = 1, totalPages = 0;
 
@@ -124,6 +125,8 @@ public class ProductListActivity extends AppCompatActivity {
         }
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        category_toolbar = (Toolbar) findViewById(R.id.category_toolbar);
+        imgCategory = (AspectRatioImageView) findViewById(R.id.imgCategory);
         mToolbar.setContentInsetStartWithNavigation(0);
 
         setSupportActionBar(mToolbar);
@@ -162,10 +165,9 @@ public class ProductListActivity extends AppCompatActivity {
 
     private void bindActivity() {
 
-        // sortList is static, so it is shared by every open ProductListActivity. Opening a
-        // sub-category clears and refills it, which resets the selection to Default for the
-        // earlier screen too.
-        sortList.clear();
+        // sortList is static, so it is pointed at this screen's own list here and again in
+        // onResume. Each open ProductListActivity keeps its own sort selection.
+        sortList = screenSortList;
 
         Masters sort;
 
@@ -299,6 +301,7 @@ public class ProductListActivity extends AppCompatActivity {
         // Rebuilds the menu so the cart and wishlist badge counts reflect changes made on other
         // screens.
         invalidateOptionsMenu();
+        sortList = screenSortList;
         if (session.isLoggedIn()) {
             HashMap<String, String> userDetails = db.getUserDetails();
             customerId = userDetails.get("customerId");
@@ -732,6 +735,15 @@ public class ProductListActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialogPlus != null) {
+            dialogPlus.dismiss();
+            dialogPlus = null;
+        }
+        super.onDestroy();
     }
 
     @Override
