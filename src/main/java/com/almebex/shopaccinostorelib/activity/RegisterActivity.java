@@ -230,11 +230,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     inputState.setFocusable(true);
                     inputState.setFocusableInTouchMode(true);
-                    inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    inputState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     inputCity.setFocusable(true);
                     inputCity.setFocusableInTouchMode(true);
-                    inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 }
 
                 // For the United Arab Emirates, city and postal code are hidden. The postal code
@@ -247,6 +247,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     inputPostalCode.setVisibility(View.GONE);
                     inputPostalCode.setText("000000");
                 } else {
+                    if (inputPostalCode.getVisibility() == View.GONE) {
+                        inputPostalCode.setText("");
+                    }
                     isUAESelected = false;
                     // show city and postal code
                     inputCity.setVisibility(View.VISIBLE);
@@ -422,6 +425,18 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                     inputCity.setFocusableInTouchMode(true);
                                     inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                                 }
+                            }
+                        }
+                        // The chosen country's states and the chosen state's cities are loaded
+                        // again from the new tree.
+                        for (Masters country : countryList) {
+                            if (country.getId().equals(shippingCountryId)) {
+                                stateList.addAll(country.getChildList());
+                            }
+                        }
+                        for (Masters state : stateList) {
+                            if (state.getId().equals(shippingStateId)) {
+                                cityList.addAll(state.getChildList());
                             }
                         }
                     }
@@ -629,7 +644,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         extras.putString("city_name", inputCity.getText().toString().trim());
         extras.putString("zip", inputPostalCode.getText().toString().trim());
         extras.putString("country_id", shippingCountryId);
-        extras.putString("state_name", "");
+        extras.putString("state_name", inputState.getText().toString().trim());
         extras.putString("state_id", shippingStateId);
         extras.putString("city_id", shippingCityId);
         // hasPostalCode is never assigned in this class, so the value sent here is its initial
@@ -835,9 +850,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             customerAddress.setLatitude(Utility.getStringValue(customerAddressObject, "latitude"));
                             customerAddress.setLongitude(Utility.getStringValue(customerAddressObject, "longitude"));
                             customerAddress.setIsDefault(Utility.getStringValue(customerAddressObject, "is_default"));
-                            customerAddress.setStatus(Utility.getStringValue(customerAddressObject, "status"));
                             customerAddress.setStatus(Utility.getStringValue(customerAddressObject, "created"));
                             customerAddress.setStatus(Utility.getStringValue(customerAddressObject, "modified"));
+                            customerAddress.setStatus(Utility.getStringValue(customerAddressObject, "status"));
                             customerAddress.setPaymentPhoneISDCode(Utility.getStringValue(customerAddressObject, "payment_phone_isd_code"));
                             customerAddress.setPaymentPhoneISO2(Utility.getStringValue(customerAddressObject, "payment_phone_iso2"));
                             customerAddress.setPaymentOtherPhone(Utility.getStringValue(customerAddressObject, "payment_other_phone"));
