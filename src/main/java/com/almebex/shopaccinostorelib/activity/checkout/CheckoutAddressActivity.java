@@ -219,10 +219,10 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
             }
 
         } else if (i == R.id.btnContinue) {
-            // errorMessage is set only by a failed page load. It is empty before that, so the
-            // toast can be blank.
+            // errorMessage is set only by a failed page load. Before that a general message is
+            // shown.
             if (allowCheckout.equals("0") || deliveryModeId.equals("0") ) {
-                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, errorMessage.isEmpty() ? "Checkout is not available right now" : errorMessage, Toast.LENGTH_LONG).show();
             } else {
                 if(addressList.size()>0) {
                     Address currentBJAddress = addressList.get(addressPosition);
@@ -627,6 +627,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                     // The list is emptied on every response so that a reload from onResume does
                     // not duplicate entries. On a failed response it stays empty.
                     addressList.clear();
+                    addressAdapter.notifyDataSetChanged();
                     if (!error) {
                         String errorMsg = jObj.getString("message");
                         Toast.makeText(mContext,errorMsg,Toast.LENGTH_LONG).show();
@@ -723,6 +724,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    addressAdapter.notifyDataSetChanged();
                     Toast.makeText(getApplicationContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
