@@ -301,9 +301,14 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
                 if (inputPoints.getText().toString().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Please enter reward points to apply", Toast.LENGTH_SHORT).show();
                 } else {
-                    int points = Integer.parseInt(inputPoints.getText().toString());
-                    // Zero and negative entries are rejected locally; positive values are checked
-                    // by the server.
+                    int points;
+                    try {
+                        points = Integer.parseInt(inputPoints.getText().toString());
+                    } catch (NumberFormatException e) {
+                        points = 0;
+                    }
+                    // Zero, negative and unreadable entries are rejected locally; positive values
+                    // are checked by the server.
                     if (points > 0) {
                         CheckoutPaymentActivity.this.addRewardPoints();
                     } else {
@@ -418,6 +423,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
                         // call. Clearing first keeps those repeated loads from stacking duplicate
                         // payment rows.
                         paymentList.clear();
+                        mPaymentAdapter.notifyDataSetChanged();
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -1447,6 +1453,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
         MaterialTextView tv_coupon_description = dialog.findViewById(R.id.tv_coupon_description);
         MaterialTextView tv_yay = dialog.findViewById(R.id.tv_yay);
         View view_close = dialog.findViewById(R.id.view_close);
+        view_close.setOnClickListener(v -> dialog.dismiss());
 
 
         // Upper-cased for display only; appliedCoupon keeps the case returned by the coupon
