@@ -223,7 +223,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
             if (allowCheckout.equals("0") || deliveryModeId.equals("0")) {
                 // The value 1 is Toast.LENGTH_LONG. errorMessage holds the last failure message
                 // from getPageData.
-                Toast.makeText(mContext, errorMessage, 1).show();
+                Toast.makeText(mContext, errorMessage.isEmpty() ? "Checkout is not available right now" : errorMessage, 1).show();
             } else {
                 if (addressList.size() > 0) {
                     if (customerAddressId.equals("0")) {
@@ -304,6 +304,8 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
                     // leaves no addresses, and Continue then shows the error message, because
                     // allowCheckout is reset to "0" below.
                     addressList.clear();
+                    addressPosition = 0;
+                    addressAdapter.notifyDataSetChanged();
 
                     if (success) {
                         // Get data object of json object
@@ -353,8 +355,8 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
 
                         // Store pickup addresses
                         JSONArray serviceabilityArray = dataObj.getJSONArray("store_addresses");
-                        // With an empty array the adapter is not notified here, even though the
-                        // list was cleared above.
+                        // With an empty array the adapter was already notified when the list was
+                        // cleared above.
                         if (serviceabilityArray.length() > 0) {
                             for (int i = 0; i < serviceabilityArray.length(); i++) {
                                 JSONObject object = serviceabilityArray.getJSONObject(i);
@@ -375,8 +377,8 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
                                 } else {
                                     // When several addresses have is_default other than "0", the
                                     // last one in the array wins, because each overwrites
-                                    // addressPosition. When none do, addressPosition keeps
-                                    // whatever value it held before this response.
+                                    // addressPosition. When none do, addressPosition stays at 0,
+                                    // the first store.
                                     addressPosition = i;
                                     addressObj.setDefault(true);
                                 }
