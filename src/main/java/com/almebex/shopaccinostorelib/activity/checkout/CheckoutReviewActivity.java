@@ -681,6 +681,8 @@ public class CheckoutReviewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialog();
+                Toast.makeText(getApplicationContext(),
+                        "Something went wrong, Please go back and try again.", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -827,6 +829,8 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(),
+                        "Something went wrong, Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
