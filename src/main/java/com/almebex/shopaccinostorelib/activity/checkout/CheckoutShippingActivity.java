@@ -144,6 +144,9 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
     private final ActivityResultLauncher<String[]> mGetFromStorageLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultCallback<Uri>() {
         @Override
         public void onActivityResult(Uri result) {
+            if (result == null) {
+                return;
+            }
             float mSelectedFileSize = StoreFrontFileUtils.getFileSize(mContext, result); // File size in Kilobytes
 
             Log.d(TAG, "fileSize: " + mSelectedFileSize);
@@ -785,11 +788,15 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
 
         // select the delivery time slots for this date
         filteredDeliverySlotsArray = getTimeSlotsArrayForSelectedDate(deliveryPossibleDateStr);
+        if (selectedTimeSlotPosition < 0 || selectedTimeSlotPosition >= filteredDeliverySlotsArray.size()) {
+            selectedTimeSlotPosition = 0;
+            deliverySlotClickPosition = 0;
+        }
         deliverySlotAdapter.updateDeliverySlotData(filteredDeliverySlotsArray);
         deliverySlotAdapter.updateDeliverySlotSelectedPosition(selectedTimeSlotPosition); // display initially accordingly
         // The ID is read back from the adapter so that deliverySlotID always matches the slot
         // shown as selected.
-        deliverySlotID = deliverySlotAdapter.getItem(selectedTimeSlotPosition).getId(); // selected slot ID
+        deliverySlotID = filteredDeliverySlotsArray.isEmpty() ? -1 : deliverySlotAdapter.getItem(selectedTimeSlotPosition).getId(); // selected slot ID
     }
 
     // filtering time slots corresponding to the delivery date selected by the user
@@ -877,7 +884,7 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
         ArrayList<DeliverySlot> filteredDeliverySlotsArray = getTimeSlotsArrayForSelectedDate(deliveryDate);
         deliverySlotAdapter.updateDeliverySlotData(filteredDeliverySlotsArray);
 
-        deliverySlotID = deliverySlotAdapter.getItem(0).getId(); // assign the first slot as the default value for slot ID id no slot is selected.
+        deliverySlotID = filteredDeliverySlotsArray.isEmpty() ? -1 : deliverySlotAdapter.getItem(0).getId(); // assign the first slot as the default value for slot ID id no slot is selected.
         // The position is reset so that a later reload restores the first slot of this date.
         deliverySlotClickPosition = 0; // to mark the first slot as the selected slot for selected date.
     }
