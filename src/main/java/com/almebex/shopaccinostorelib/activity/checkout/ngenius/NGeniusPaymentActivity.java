@@ -105,7 +105,10 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
         }
 
 
-        if(gatewayUrl.isEmpty())finish();
+        if(gatewayUrl.isEmpty()){
+            finish();
+            return;
+        }
 
 
         // Initialize the PaymentClient
@@ -123,9 +126,10 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
     }
 
     private void showPaymentMessageDialog(String title,String description){
-        Utility.setTitle("Payment Failed");
-        Utility.setDescription("Payment failed by the N-Genius payment gateway");
-        paymentFailedDialog.show();
+        Utility.paymentFailedDialog1(this, title, description, dialog ->{
+            if(dialog.isShowing())dialog.dismiss();
+            finish();
+        }).show();
     }
 
 
@@ -187,9 +191,11 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(this.networkChangeReceiver, intentFilter);
+        if (this.networkChangeReceiver == null) {
+            this.networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            registerReceiver(this.networkChangeReceiver, intentFilter);
+        }
 
         // Register a listener for network changes
         NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
