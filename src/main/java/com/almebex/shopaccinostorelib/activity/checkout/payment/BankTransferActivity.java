@@ -314,6 +314,9 @@ public class BankTransferActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.networkChangeReceiver != null) {
+            unregisterReceiver(this.networkChangeReceiver);
+        }
         this.networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(this.networkChangeReceiver, intentFilter);
