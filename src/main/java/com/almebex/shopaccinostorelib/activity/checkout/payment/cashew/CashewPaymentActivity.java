@@ -103,13 +103,17 @@ public class CashewPaymentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, intentFilter);
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, intentFilter);
+        }
         NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
             if (isConnected) {
                 dismissNoInternetDialog();
-                getCashewPaymentRequest();
+                if (redirectUrl == null || redirectUrl.isEmpty()) {
+                    getCashewPaymentRequest();
+                }
             } else {
                 //show no internet dialog
                 if (noNetworkDialog != null) {
@@ -188,7 +192,9 @@ public class CashewPaymentActivity extends AppCompatActivity {
                         });
 
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        Utility.setTitle("Payment Failed");
+                        Utility.setDescription("Order cannot be processed");
+                        paymentFailedDialog.show();
                     }
                 }
             }
