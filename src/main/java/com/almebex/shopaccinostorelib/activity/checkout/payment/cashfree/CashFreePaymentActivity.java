@@ -163,9 +163,11 @@ public class CashFreePaymentActivity extends AppCompatActivity implements CFChec
     @Override
     protected void onResume() {
         super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, intentFilter);
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, intentFilter);
+        }
         NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnected -> {
             if (isConnected) {
                 dismissNoInternetDialog();
