@@ -422,7 +422,6 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
                                     Utility.setTitle("Payment Failed");
                                     Utility.setDescription("Order not placed, Try again later");
                                     paymentFailedDialog.show();
-                                    finish();
                                 }
                             } else {
                                 Utility.setTitle("Payment Failed");
@@ -433,6 +432,10 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utility.paymentFailedDialog1(PaypalAPIPaymentActivity.this, "Payment Status Unknown", "Payment status could not be confirmed, please contact support before paying again", dialog -> {
+                                if (dialog.isShowing()) dialog.dismiss();
+                                finish();
+                            }).show();
                         }
 
                     }
@@ -524,6 +527,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //register connection status listener
+        if (networkChangeReceiver != null) unregisterReceiver(networkChangeReceiver);
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         final IntentFilter netFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, netFilter);
