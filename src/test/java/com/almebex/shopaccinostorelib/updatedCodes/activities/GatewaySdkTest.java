@@ -1,6 +1,7 @@
 package com.almebex.shopaccinostorelib.updatedCodes.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,16 @@ public class GatewaySdkTest extends CheckoutTest {
     public void paytmTransactionIsCancelled() throws Exception {
         PaytmPaymentActivity paytm = gateway(payment("102", 1), PAYTM, PaytmPaymentActivity.class);
         notPaid(paytm, "paytm", "Payment Failed", "Please select another payment method to proceed");
+    }
+
+    @Test
+    public void aShopperWhoLeavesThePaytmScreenAndComesBackStartsNoSecondTransaction() throws Exception {
+        PaytmPaymentActivity paytm = gateway(payment("102", 1), PAYTM, PaytmPaymentActivity.class);
+        // Paytm would now take the payment: a transaction started again on coming back would go through.
+        TransactionManager.paid = true;
+        back(paytm);
+        assertNull("a second Paytm transaction was started", shadowOf(paytm).peekNextStartedActivity());
+        notPaid(paytm, "paytm-back", "Payment Failed");
     }
 
     @Test

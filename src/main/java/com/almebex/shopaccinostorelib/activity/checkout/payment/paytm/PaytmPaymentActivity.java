@@ -48,6 +48,8 @@ public class PaytmPaymentActivity extends AppCompatActivity {
 
     private String customerId = "";
 
+    private boolean paymentRequested = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,16 +109,21 @@ public class PaytmPaymentActivity extends AppCompatActivity {
 
 
         // for Internet Broadcast Receiver
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        // A new receiver is created and registered on every resume.
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            // The receiver is created and registered once and unregistered in onDestroy.
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, filter);
+        }
 
         // for internet broadcast receiver
         NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnect -> {
             if (isConnect) {
                 dismissNoInternetDialog();
-                getPayTmDataFromNewAPI();
+                if (!paymentRequested) {
+                    paymentRequested = true;
+                    getPayTmDataFromNewAPI();
+                }
             } else {
                 if (noNetworkDialog != null) {
                     noNetworkDialog.show();
@@ -151,7 +158,9 @@ public class PaytmPaymentActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    Utility.setTitle("Payment Failed");
+                    Utility.setDescription("PayTm Transaction is Failed.");
+                    paymentFailedDialog.show();
                 }
             });
         } catch (Exception e) {
