@@ -134,9 +134,11 @@ public class PayUBizPaymentActivity extends AppCompatActivity {
 
 
         // for Internet Broadcast Receiver
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, filter);
+        }
 
         // for internet broadcast receiver
         NetworkChangeReceiverUpdated.setNetworkChangeListener(isConnect -> {
@@ -179,7 +181,9 @@ public class PayUBizPaymentActivity extends AppCompatActivity {
                         payUPaymentParams.getAdditionalParams();
                         initiatePayUBizTransaction(payUPaymentParams);
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        Utility.setTitle("Payment Failed");
+                        Utility.setDescription("Transaction is failed. Internal Error!!");
+                        paymentFailedDialog.show();
                     }
                 } else {
                     Utility.setTitle("Payment Failed");
