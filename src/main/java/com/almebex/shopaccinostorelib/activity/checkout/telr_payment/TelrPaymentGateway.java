@@ -88,7 +88,7 @@ public class TelrPaymentGateway extends GatewayPaymentActivity {
         if ((!paymentDeclineURL.isEmpty() && url.startsWith(paymentDeclineURL))
                 || (!paymentCancelURL.isEmpty() && url.startsWith(paymentCancelURL))) {
             isFinished = true;
-            showPaymentFailed(url.startsWith(paymentCancelURL) ? "Telr transaction is cancelled." : "Payment failed by the Telr payment gateway");
+            showPaymentFailed(!paymentCancelURL.isEmpty() && url.startsWith(paymentCancelURL) ? "Telr transaction is cancelled." : "Payment failed by the Telr payment gateway");
             return true;
         }
         return false;
