@@ -85,6 +85,7 @@ public class FilterValueAdapter extends RecyclerView.Adapter<FilterValueAdapter.
 
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.colorLayout.setBackground(null);
             }
         } else {
             holder.colorLayout.setVisibility(View.GONE);
