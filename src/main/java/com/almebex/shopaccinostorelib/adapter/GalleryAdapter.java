@@ -108,6 +108,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
                 }
             });
         } else {
+            holder.itemView.setOnClickListener(null);
             // Type "0" hides both views, leaving an empty row.
             if (masters.getType().equals("0")) {
                 holder.imgCategory.setVisibility(View.GONE);
