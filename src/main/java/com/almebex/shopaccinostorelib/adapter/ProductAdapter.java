@@ -134,6 +134,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             holder.cardView.setLayoutParams(params);
         }
         final NewProduct product = productList.get(position);
+        // A card that now shows a different product line starts again from the plain add button.
+        String cartKey = product.getProductId() + "|" + product.getVariantId();
+        if (!cartKey.equals(holder.txtQty.getTag())) {
+            holder.txtQty.setTag(cartKey);
+            holder.txtQty.setText("1");
+            holder.layoutAddToCart.setVisibility(View.GONE);
+            holder.btnAddToCart.setVisibility(View.VISIBLE);
+        }
         Picasso.get()
                 .load(product.getProductImageUrl())
                 .into(holder.imgProduct);
