@@ -173,8 +173,7 @@ public class NewCategoryFragment extends Fragment {
                             elementsInRow = item_config.getInt("device_category_item_per_row");
                         }
                         // image_ratio is sent as a string and parsed here. A non-numeric value
-                        // throws NumberFormatException, which the JSONException handler below does
-                        // not catch.
+                        // throws NumberFormatException, which the handler below catches.
                         imageRatio = Double.parseDouble(item_config.getString("image_ratio"));
                         JSONArray category = data.getJSONArray("categories");
                         if (category.length() > 0) {
@@ -243,9 +242,12 @@ public class NewCategoryFragment extends Fragment {
                     // The adapter gets the same list the click handler indexes into, so tap
                     // positions map straight to categoryList entries.
                     recyclerView.setAdapter(new NewCategoryAdapterUpdated(mContext, categoryList, isTextOnly, itemHeight, itemWidth));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     // JSON error
                     e.printStackTrace();
+                    if (recyclerView.getAdapter() != null) {
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                     toastManager.showWarningMessage( "Json error: " + e.getMessage());
                 }
             }
