@@ -445,10 +445,13 @@ public class NewHomeFragment extends Fragment {
                     // Called after both branches so the section list redraws even when the reply
                     // was unsuccessful and the lists are empty.
                     homePageAdapter.notifyDataSetChanged();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     // If parsing fails partway, the lists keep whatever was added before the
                     // failure.
+                    homePageAdapter.notifyDataSetChanged();
+                    if (topNavigationRecyclerView.getAdapter() != null)
+                        topNavigationRecyclerView.getAdapter().notifyDataSetChanged();
                     toastManager.showWarningMessage("Json error: " + e.getMessage());
                 }
 
