@@ -14,12 +14,14 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -61,7 +63,8 @@ import org.json.JSONObject;
 public class NetworkClass {
     /**
      * This is the watchdog delay for createRequest1 and the whole Volley timeout for
-     * createCustomURLRequestSlow. Every watchdog reports 8000 / 1000 = "8" as the duration.
+     * createCustomURLRequestSlow. The createRequest1 watchdog reports 8000 / 1000 = "8" as the
+     * duration; the 10000 ms watchdogs report "10".
      */
     private static final int MAX_THRESHOLD_API_RESPONSE_TIME = 8000;
     /**
@@ -256,6 +259,11 @@ public class NetworkClass {
                     }
                 }) {
             @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                return parseResponse(response);
+            }
+
+            @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Accept", "application/json");
@@ -348,7 +356,7 @@ public class NetworkClass {
                     String mMaxTime = getCurrentRequestDateTime();
                     String mEthernetName = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
-                    String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
+                    String mTimeSpent = String.valueOf(10000 / 1000);
                     reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
@@ -397,6 +405,11 @@ public class NetworkClass {
                     } else if (error instanceof NetworkError) {
                     }
                 }) {
+            @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                return parseResponse(response);
+            }
+
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -488,7 +501,7 @@ public class NetworkClass {
                     String mMaxTime = getCurrentRequestDateTime();
                     String mEthernetName = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
-                    String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
+                    String mTimeSpent = String.valueOf(10000 / 1000);
                     reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
@@ -566,7 +579,7 @@ public class NetworkClass {
             }
         };
         // This is an 8000 ms socket timeout with zero retries, shorter than the 10000 ms watchdog
-        // posted above. reportSlowApi relies on the request failing before its watchdog fires.
+        // posted above; a report whose watchdog fires anyway is not reported again by reportSlowApi.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setShouldCache(true);
 
@@ -607,7 +620,7 @@ public class NetworkClass {
                 String mMaxTime = getCurrentRequestDateTime();
                 String mEthernetName = getLocalIpAddress(mContext);
                 String mStoreID = StoreConfig.getStoreId();
-                String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
+                String mTimeSpent = String.valueOf(10000 / 1000);
                 reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
             }
         };
@@ -677,6 +690,11 @@ public class NetworkClass {
 
                     }
                 }) {
+            @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                return parseResponse(response);
+            }
+
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -863,7 +881,7 @@ public class NetworkClass {
                     String mMaxTime = getCurrentRequestDateTime();
                     String mEthernetName = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
-                    String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
+                    String mTimeSpent = String.valueOf(10000 / 1000);
                     reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
@@ -884,10 +902,10 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     String res;
                     try {
-                        // The one-argument parseCharset falls back to ISO-8859-1 when Content-Type
-                        // has no charset, unlike the "utf-8" default that the error paths pass.
+                        // parseCharset falls back to UTF-8 when Content-Type has no charset, the
+                        // same "utf-8" default that the error paths pass.
                         res = new String(response.data,
-                                HttpHeaderParser.parseCharset(response.headers));
+                                HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
                         //Parse this string to json
 
@@ -1101,7 +1119,7 @@ public class NetworkClass {
 
                 @Override
                 public String getBodyContentType() {
-                    return "application/json; charset=utf-8";
+                    return "application/x-www-form-urlencoded; charset=utf-8";
                 }
             };
             request.setShouldCache(true);
@@ -1162,7 +1180,7 @@ public class NetworkClass {
                     String mMaxTime = getCurrentRequestDateTime();
                     String mEthernetName = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
-                    String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
+                    String mTimeSpent = String.valueOf(10000 / 1000);
                     reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
@@ -1185,7 +1203,7 @@ public class NetworkClass {
                     String res;
                     try {
                         res = new String(response.data,
-                                HttpHeaderParser.parseCharset(response.headers));
+                                HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                         //Parse this string to json
 
                         JsonReader jsonReader = new JsonReader(new StringReader(res));
@@ -1377,7 +1395,7 @@ public class NetworkClass {
                     String mMaxTime = getCurrentRequestDateTime();
                     String mEthernetName = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
-                    String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
+                    String mTimeSpent = String.valueOf(10000 / 1000);
                     reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
@@ -1469,6 +1487,11 @@ public class NetworkClass {
             }
 
             @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                return parseResponse(response);
+            }
+
+            @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
 
@@ -1499,6 +1522,19 @@ public class NetworkClass {
     }
 
     /**
+     * Decodes a body by the charset in Content-Type, UTF-8 when none is named, as the multipart
+     * helpers do; StringRequest's own parsing falls back to ISO-8859-1.
+     */
+    private static Response<String> parseResponse(NetworkResponse response) {
+        try {
+            return Response.success(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")),
+                    HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            return Response.error(new ParseError(e));
+        }
+    }
+
+    /**
      * This returns the "message" text, or "" when the key is missing or holds the text "null".
      */
     private static String extractMessage(JsonObject mResponseObject) {
@@ -1522,9 +1558,14 @@ public class NetworkClass {
      * device-local strings from getCurrentRequestDateTime.
      */
     private static void reportSlowApi(Context mContext, String mAPIURL, String mJsonBody, String mMinTime, String mMaxTime, String mEthernetName, String mStoreID, String mTimeSpent, String mFrom) {
+        String mReportUrl = "https://logs.example/crm-api/slow-api-logs.php";
+        // A report request is not itself reported as slow.
+        if (mReportUrl.equals(mAPIURL)) {
+            return;
+        }
         try {
             JSONObject mBodyJson = new JSONObject();
-            mBodyJson.put("request_url", StoreConfig.getDomainUrl() + mAPIURL);
+            mBodyJson.put("request_url", URLUtil.isNetworkUrl(mAPIURL) ? mAPIURL : StoreConfig.getDomainUrl() + mAPIURL);
             mBodyJson.put("request_params", mJsonBody);
             mBodyJson.put("store_id", mStoreID);
             mBodyJson.put("request_date_time", mMinTime);
@@ -1535,13 +1576,11 @@ public class NetworkClass {
             mBodyJson.put("duration", mTimeSpent);
             mBodyJson.put("device_type", mFrom);
 
-            // The report goes through createCustomURLRequestSlow. Its Volley timeout is 8000 ms
-            // with no retry, which runs out before its own 10000 ms watchdog. A stalled report
-            // therefore normally ends in the error listener, which cancels that watchdog, so a
-            // slow report does not report itself again. The report also puts its own spinning logo
-            // on the same screen, so mContext must be an Activity here even when the original call
-            // showed no loader.
-            NetworkClass.createCustomURLRequestSlow(new ProgressDialog(mContext), mContext, "https://logs.example/crm-api/slow-api-logs.php", mBodyJson, new VolleyCallback() {
+            // The report goes through createCustomURLRequestSlow. A slow report is not reported
+            // again: its own watchdog comes back here with mReportUrl and returns above. The
+            // report also puts its own spinning logo on the same screen, so mContext must be an
+            // Activity here even when the original call showed no loader.
+            NetworkClass.createCustomURLRequestSlow(new ProgressDialog(mContext), mContext, mReportUrl, mBodyJson, new VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String from) {
                     Log.e("ReportAPI", "Reported slow API successfully");
