@@ -160,7 +160,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
         // the outer trim drops the trailing space left by an empty landmark: "A", "3", "560001",
         // "" gives "A 3 560001". That text goes in front of the address that came from the
         // intent, a space between: "A 3 560001 MG Road".
-        addressToRegister = ((binding.inputOfficeBuildingName.getText().toString().trim() + " " + binding.inputFloor.getText().toString().trim() + " " + binding.inputTower.getText().toString().trim() + " " + binding.inputLandmark.getText().toString().trim()).trim() + " " + addressToRegister).trim();
+        addressToRegister = ((binding.inputOfficeBuildingName.getText().toString().trim() + " " + binding.inputFloor.getText().toString().trim() + " " + binding.inputTower.getText().toString().trim() + " " + binding.inputLandmark.getText().toString().trim()).trim() + " " + getIntent().getStringExtra("address")).trim();
 
         registerUser();
     }
@@ -395,6 +395,9 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
@@ -415,7 +418,8 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the receiver made by the most recent onResume is unregistered here.
+        // onResume drops the receiver of an earlier resume, so the most recent one is the only
+        // one left to unregister here.
         unregisterReceiver(networkChangeReceiver);
     }
 }
