@@ -317,6 +317,9 @@ public class AddProductReviewActivityUpdated extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         /* Register Newly  */
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         // The receiver listens for connectivity changes and shows or hides the no-internet dialog.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
