@@ -151,7 +151,13 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
                         }
 
                         //google event
-                        googleCheckoutEvent(Utility.getStringValue(orderObject, "order_no"), Double.parseDouble(Utility.getStringValue(orderObject, "total_payable_amount")));
+                        if (orderObject != null) {
+                            try {
+                                googleCheckoutEvent(Utility.getStringValue(orderObject, "order_no"), Double.parseDouble(Utility.getStringValue(orderObject, "total_payable_amount")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                         activityBankTransferBinding.btnContinue.setVisibility(View.VISIBLE);
 
@@ -192,6 +198,9 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);
