@@ -605,6 +605,9 @@ public class CartActivityUpdated extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver,filter);
@@ -663,6 +666,7 @@ public class CartActivityUpdated extends AppCompatActivity {
                     }
                     else {
                         productList.clear();
+                        itemList.clear();
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray productsArray = Utility.getJSONArray(jsonObject, "order_products");
                         AppController.session.setCartCount(Utility.getStringValue(jsonObject, "cart_count"));
@@ -701,6 +705,7 @@ public class CartActivityUpdated extends AppCompatActivity {
                             }
                         }
                         if (productsArray.length() > 0) {
+                            JSONArray productArray = new JSONArray();
                             for (int i = 0; i < productsArray.length(); i++) {
                                 JSONObject productObject = productsArray.getJSONObject(i);
                                 NewProduct newProduct = new NewProduct();
@@ -726,7 +731,6 @@ public class CartActivityUpdated extends AppCompatActivity {
                                 Bundle item = new Bundle(bundle);
                                 item.putLong("quantity", Long.parseLong(newProduct.getQuantity()));
                                 itemList.add(item);
-                                JSONArray productArray = new JSONArray();
                                 JSONObject productObject1 = new JSONObject();
                                 productObject1.put("store_adress_id", AppController.session.getStoreAddressId());
                                 productObject1.put("product_id", Utility.getStringValue(productObject, "product_id"));
