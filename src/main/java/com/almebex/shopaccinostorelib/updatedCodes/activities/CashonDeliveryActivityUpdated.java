@@ -120,7 +120,13 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
                         }
 
                         //google event
-                        googleCheckoutEvent(Utility.getStringValue(orderObject, "order_no"), Double.parseDouble(Utility.getStringValue(orderObject, "total_payable_amount")));
+                        if (orderObject != null) {
+                            try {
+                                googleCheckoutEvent(Utility.getStringValue(orderObject, "order_no"), Double.parseDouble(Utility.getStringValue(orderObject, "total_payable_amount")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                         activityCodBinding.btnContinue.setVisibility(View.VISIBLE);
 
@@ -186,7 +192,19 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(networkChangeReceiver);
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+            networkChangeReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+            networkChangeReceiver = null;
+        }
     }
     private void dismissNoInternetDialog() {
         if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
