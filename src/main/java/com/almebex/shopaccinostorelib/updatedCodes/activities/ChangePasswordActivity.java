@@ -315,8 +315,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // A new receiver is created and registered on every resume. The listener below is set on
-        // the receiver class itself and replaced each time.
+        // The receiver of an earlier resume is dropped and a new one registered. The listener
+        // below is set on the receiver class itself and replaced each time.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);
