@@ -199,6 +199,7 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
                         // shown and the screen closes.
                         if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                             addressList.clear();
+                            addressRadioAdapterUpdated.notifyDataSetChanged();
                             JSONObject jsonObject = new JSONObject(response);
 
                             JSONObject summary = Utility.getJSONObject(jsonObject, "order");
@@ -750,6 +751,12 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
                                 // does not put the row back.
                                 addressList.remove(position);
                                 addressRadioAdapterUpdated.notifyItemRemoved(position);
+                                if (addressPosition > position) {
+                                    addressPosition--;
+                                } else if (addressPosition == position) {
+                                    addressPosition = 0;
+                                    isAddressClicked = false;
+                                }
 
                                 handler.postDelayed(() -> deleteAddress(customerAddressId), 300);
                             }).start();
