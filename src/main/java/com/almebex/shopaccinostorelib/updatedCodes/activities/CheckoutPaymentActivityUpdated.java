@@ -505,9 +505,15 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
                     return;
                 }
 
-                // Text that is not a plain integer, or that is beyond the int range, throws
-                // NumberFormatException here. Zero and negative values reach the warning below.
-                int points = Integer.parseInt(activityCheckoutPaymentBinding.inputPoints.getText().toString());
+                // Text that is not a plain integer, or that is beyond the int range, gets the same
+                // warning as zero and negative values.
+                int points;
+                try {
+                    points = Integer.parseInt(activityCheckoutPaymentBinding.inputPoints.getText().toString());
+                } catch (NumberFormatException e) {
+                    AppController.toastManager.showWarningMessage("Please enter valid reward points");
+                    return;
+                }
                 if (points > 0) {
                     addRewardPoints();
                 } else {
@@ -1269,7 +1275,19 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregister the BroadcastReceiver to avoid memory leaks
-        unregisterReceiver(networkChangeReceiver);
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+            networkChangeReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+            networkChangeReceiver = null;
+        }
     }
 
     private void dismissNoInternetDialog() {

@@ -52,6 +52,15 @@ public class CheckoutRulesTest extends CheckoutTest {
     }
 
     @Test
+    public void rewardPointsBeyondTheIntRangeAreWarnedOfNotRedeemed() throws Exception {
+        CheckoutPaymentActivityUpdated payment = payment("102", 1);
+        click(payment, R.id.btnPoints);
+        type(payment, R.id.inputPoints, "99999999999");
+        click(payment, R.id.btnRedeem);
+        assertTrue(shown("Please enter valid reward points"));
+    }
+
+    @Test
     public void aCashOnDeliveryOrderWaitsForTheRightOtp() throws Exception {
         CheckoutReviewActivityUpdated review = review(payment("102", 1), 1);
         String code = server.store().otps.get("9876543210");
