@@ -64,8 +64,8 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
     private final ArrayList<StoreAddress> addressList = new ArrayList<>();
     /**
      * Index into addressList of the pickup store that updateCheckoutDetails sends. Each load sets
-     * it to the last entry whose is_default is not "0". If no entry is marked default, it keeps
-     * whatever value it held before.
+     * it to the last entry whose is_default is not "0". If no entry is marked default, it points at
+     * the first entry.
      */
     public static int addressPosition;
 
@@ -184,6 +184,7 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
                                 // With no stores, the adapter is left as it was and addressList
                                 // stays empty, so continue shows the not-serviceable warning.
                                 if (addressResp.length() > 0) {
+                                    addressPosition = 0;
                                     for (int i = 0; i < addressResp.length(); i++) {
                                         JSONObject address = addressResp.getJSONObject(i);
                                         StoreAddress storeAddress = new StoreAddress();
@@ -514,8 +515,11 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new receiver is created and registered on every resume. The connection callback is set
+        // The receiver of an earlier resume is dropped and a new one registered. The connection callback is set
         // through a static setter on NetworkChangeReceiverUpdated.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkChangeReceiver, intentFilter);
