@@ -939,6 +939,11 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data, @NonNull ComponentCaller caller) {
         super.onActivityResult(requestCode, resultCode, data, caller);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A denied or cancelled consent returns a result other than OK and is ignored here. The
         // user can still type the code.
         if ((requestCode == REQ_USER_CONSENT || requestCode == 100) && resultCode == Activity.RESULT_OK && data != null) {
@@ -1028,7 +1033,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkChangeReceiver);
-        if (smsBroadcastReceiver != null) {
+        if (smsBroadcastReceiver != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             unregisterReceiver(smsBroadcastReceiver);
         }
     }
@@ -1044,6 +1049,9 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
         super.onResume();
         // Each resume creates a new connectivity receiver and installs a new listener, replacing
         // the previous one.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilterOne = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkChangeReceiver, intentFilterOne);
