@@ -95,7 +95,8 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
     private boolean mIsShowAdditionalNotes = false;
     private boolean mIsPrescriptionUploadEnabled = false;
     /**
-     * The default of 1 means a file upload is required unless the user taps another option.
+     * 1 means a file upload is required. Until the user taps an option it is the id of the first
+     * option listed, the one the adapter shows selected.
      */
     private int mPrescriptionUploadOptionId = 1;
     private PrescriptionUploadOptionAdapter mPrescriptionUploadOptionAdapter;
@@ -170,8 +171,9 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
                         mPrescriptionUploadOptionAdapter.updatePrescriptionUploadOptionItem(option, 0);
                     }
                 } catch (Exception e) {
-                    // Any failure while reading the picked file is rethrown unchecked.
-                    throw new RuntimeException(e);
+                    // Any failure while reading the picked file is logged and reported with a toast.
+                    e.printStackTrace();
+                    Toast.makeText(mContext, "Unable to read the selected document", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -627,7 +629,7 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
         ArrayList<DeliverySlot> currentDateTimeSlots = getTimeSlotsArrayForSelectedDate(formattedDeliveryDate);
         deliverySlotAdapter.updateDeliverySlotData(currentDateTimeSlots);
         // Picking a new date always resets the chosen slot to the first slot listed for that date.
-        deliverySlotID = deliverySlotAdapter.getItem(0).getId();
+        deliverySlotID = currentDateTimeSlots.isEmpty() ? -1 : deliverySlotAdapter.getItem(0).getId();
         deliverySlotClickPosition = 0;
     }
 
@@ -738,6 +740,8 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
         mPrescriptionUploadOptionAdapter.updatePrescriptionUploadOptionData(optionList);
         if (mSelectedUploadDocumentPosition != -1) {
             mPrescriptionUploadOptionAdapter.updateOptionSelectedPosition(mSelectedUploadDocumentPosition);
+        } else if (!optionList.isEmpty()) {
+            mPrescriptionUploadOptionId = Integer.parseInt(optionList.get(0).getOptionID());
         }
     }
 
@@ -891,10 +895,14 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
 
         activityCheckoutShippingBinding.deliveryDateTv.setText(getDisplayDeliveryDate(currentDeliveryDateString));
         ArrayList<DeliverySlot> currentDateTimeSlots = getTimeSlotsArrayForSelectedDate(currentDeliveryDateString);
+        if (initialSelectedIndex < 0 || initialSelectedIndex >= currentDateTimeSlots.size()) {
+            initialSelectedIndex = 0;
+            deliverySlotClickPosition = 0;
+        }
 
         deliverySlotAdapter.updateDeliverySlotData(currentDateTimeSlots);
         deliverySlotAdapter.updateDeliverySlotSelectedPosition(initialSelectedIndex);
-        deliverySlotID = deliverySlotAdapter.getItem(initialSelectedIndex).getId();
+        deliverySlotID = currentDateTimeSlots.isEmpty() ? -1 : deliverySlotAdapter.getItem(initialSelectedIndex).getId();
     }
 
     /**
@@ -1082,12 +1090,15 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
     }
 
     /**
-     * A new receiver is registered on every resume. Losing connectivity shows the no-internet
+     * The receiver of an earlier resume is dropped and a new one registered. Losing connectivity shows the no-internet
      * dialog, and regaining it dismisses the dialog and refreshes the cart and wishlist counts.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkChangeReceiver, intentFilter);
