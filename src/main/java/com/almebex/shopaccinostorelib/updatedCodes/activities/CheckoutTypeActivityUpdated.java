@@ -343,7 +343,10 @@ public class CheckoutTypeActivityUpdated extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // A new receiver is created and registered on every resume for connectivity broadcasts.
+        // The receiver of an earlier resume is dropped and a new one registered for connectivity broadcasts.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);
