@@ -239,7 +239,6 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
     private void showDatePickerDialog() {
         // Get Current Date
         final Calendar c = Calendar.getInstance();
-        mDateOfBirth = "";
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         int mMonth = c.get(Calendar.MONTH);
         int mYear = c.get(Calendar.YEAR);
@@ -544,6 +543,9 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
         // static method on the receiver class. Each reported connection dismisses the offline
         // dialog and reloads both the profile and the reason list, so the form is refilled from
         // the server every time connectivity comes back.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         // Register network change receiver
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -138,6 +141,23 @@ public class AccountTest extends ScreenTest {
         await(() -> !AppController.session.isLoggedIn());
         assertEquals("Your account has been deleted", toast());
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingTheDatePickerKeepsTheStoredDateOfBirth() {
+        server.store().customers.get("1").addProperty("date_of_birth", "1990-07-21");
+        MainActivity home = openAccountTab("asha@example.com", "asha1234");
+        click(account(home).findViewById(R.id.btnMyAccount));
+        CustomerAccountActivityUpdated profile = open(next(home));
+        await(() -> text(profile, R.id.input_date_of_birth).equals("1990-07-21"));
+
+        click(profile, R.id.input_date_of_birth);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(profile, R.id.input_gender);
+        pick(profile, "Female");
+        click(profile, R.id.btnUpdateProfile);
+        await(profile::isFinishing);
+        assertEquals("1990-07-21", server.store().customers.get("1").get("date_of_birth").getAsString());
     }
 
     @Test
