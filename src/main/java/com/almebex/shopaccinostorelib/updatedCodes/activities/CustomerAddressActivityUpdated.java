@@ -403,6 +403,9 @@ public class CustomerAddressActivityUpdated extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Initialize and register the BroadcastReceiver
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
