@@ -453,7 +453,7 @@ public class EnquiryFormActivity extends AppCompatActivity {
                                 activityEnquiryFormBinding.inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                 activityEnquiryFormBinding.inputCity.setFocusable(true);
                                 activityEnquiryFormBinding.inputCity.setFocusableInTouchMode(true);
-                                activityEnquiryFormBinding.inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                activityEnquiryFormBinding.inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                             }
 
                             // Same rule as the country picker: with the city field hidden, a value
@@ -541,12 +541,12 @@ public class EnquiryFormActivity extends AppCompatActivity {
                     activityEnquiryFormBinding.inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     activityEnquiryFormBinding.inputState.setFocusable(true);
                     activityEnquiryFormBinding.inputState.setFocusableInTouchMode(true);
-                    activityEnquiryFormBinding.inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    activityEnquiryFormBinding.inputState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                     activityEnquiryFormBinding.inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     activityEnquiryFormBinding.inputCity.setFocusable(true);
                     activityEnquiryFormBinding.inputCity.setFocusableInTouchMode(true);
-                    activityEnquiryFormBinding.inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    activityEnquiryFormBinding.inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 }
 
                 // The country is matched by its display name, not its id. Choosing it sets
@@ -559,9 +559,12 @@ public class EnquiryFormActivity extends AppCompatActivity {
                     activityEnquiryFormBinding.inputPostcode.setVisibility(View.GONE);
                     // Postcode is still checked by submitForm even while hidden, so a non-empty
                     // placeholder is written here to let validation pass. Switching to another
-                    // country makes the field visible again but does not clear this value.
+                    // country makes the field visible again and clears this value.
                     activityEnquiryFormBinding.inputPostcode.setText("000000");
                 } else {
+                    if (isUAESelected) {
+                        activityEnquiryFormBinding.inputPostcode.setText("");
+                    }
                     isUAESelected = false;
 
                     activityEnquiryFormBinding.inputCity.setVisibility(View.VISIBLE);
@@ -755,11 +758,13 @@ public class EnquiryFormActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // A new receiver is created and registered on every resume. onDestroy unregisters the one
-        // held last.
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, intentFilter);
+        // The receiver is created and registered on the first resume only. onDestroy unregisters
+        // it.
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, intentFilter);
+        }
 
         // Each time connectivity returns, the profile is fetched again. Its result overwrites
         // first name, last name, mobile and email, including anything the user has typed.
