@@ -1,6 +1,5 @@
 package com.almebex.shopaccinostorelib.updatedCodes.activities;
 
-import android.app.ComponentCaller;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -15,7 +14,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,12 +50,14 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
     private OnBackPressedHandler onBackPressedHandler;
     private DialogPlus noNetworkDialog;
     private CountDownTimer timer;
+    private CountDownTimer blockTimer;
     private int requestCount = 0;
     private int wrongAttempts = 0;
     private final int maxRequestsPerHour = 5;
     private final int maxWrongAttempts = 3;
     private String otpReceived = "";
     private SmsBroadcastReceiver smsBroadcastReceiver=null;
+    private boolean smsReceiverRegistered = false;
     private static final int REQ_USER_CONSENT = 200;
     private ActivityResultLauncher<IntentSenderRequest> phoneNumberHintIntentResultLauncher;
 
@@ -87,7 +87,8 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
         });
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(smsBroadcastReceiver, intentFilter, RECEIVER_EXPORTED);
+            registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED);
+            smsReceiverRegistered = true;
         }
         activityLoginWithOtpBinding.toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(activityLoginWithOtpBinding.toolbar);
@@ -118,7 +119,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                             Log.d("PhoneNumberHint", "User canceled the sign-in process.");
                         }
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        Log.e("PhoneNumberHint", "Could not read phone number.", e);
                     }
 
                 }
@@ -262,7 +263,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
 
         AppController.session.setKeyBlockTimestamp(System.currentTimeMillis() + timeInMillis);
 
-        new CountDownTimer(TimeUnit.HOURS.toMillis(1), 1000) {
+        blockTimer = new CountDownTimer(timeInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -273,6 +274,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                 activityLoginWithOtpBinding.btnGenerateOTP.setEnabled(true);
                 activityLoginWithOtpBinding.btnResendOTP.setEnabled(false);
                 wrongAttempts=0;
+                AppController.session.setKeyWrongAttempts(0);
                 AppController.session.setKeyBlockTimestamp(wrongAttempts);
             }
         }.start();
@@ -417,8 +419,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
             return;
         }
         activityLoginWithOtpBinding.progressBar.setVisibility(View.VISIBLE);
-        requestOTPAPICall();
-        startResendCountdown();
+        requestOTP();
     }
 
     private void requestOTPAPICall() {
@@ -476,12 +477,22 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (smsBroadcastReceiver != null && !smsReceiverRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(smsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                    SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED);
+            smsReceiverRegistered = true;
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        if (smsBroadcastReceiver!=null) {
+        if (smsReceiverRegistered) {
             unregisterReceiver(smsBroadcastReceiver);
             // Avoid unregistering the same receiver again on a later stop
-            smsBroadcastReceiver = null;
+            smsReceiverRegistered = false;
         }
     }
 
@@ -502,6 +513,9 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
         if (timer != null) {
             timer.cancel();
         }
+        if (blockTimer != null) {
+            blockTimer.cancel();
+        }
         super.onDestroy();
         // network change receiver
         unregisterReceiver(networkChangeReceiver);
@@ -516,6 +530,9 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
@@ -542,8 +559,8 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data, @NonNull ComponentCaller caller) {
-        super.onActivityResult(requestCode, resultCode, data, caller);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_USER_CONSENT || requestCode == 100) {
             if (resultCode == RESULT_OK && data != null) {
                 // Get SMS message content

@@ -277,6 +277,12 @@ public class SignInTest extends ScreenTest {
         assertTrue(otp.findViewById(R.id.btnVerifyOTP).isEnabled());
         LoginWithOTPActivityUpdated nextHour = open(new Intent(otp, LoginWithOTPActivityUpdated.class));
         assertTrue(nextHour.findViewById(R.id.btnVerifyOTP).isEnabled());
+
+        // The hour's count starts anew: one wrong code is a first wrong attempt, not a fourth.
+        ((Pinview) otp.findViewById(R.id.inputOTP)).setValue(wrong);
+        click(otp, R.id.btnVerifyOTP);
+        assertEquals("Wrong OTP! Please enter correct OTP", toast());
+        assertTrue("one wrong code after the hour blocked the screen again", otp.findViewById(R.id.btnVerifyOTP).isEnabled());
     }
 
     @Test
