@@ -390,7 +390,7 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                             AppController.session.setManagerEmail("");
                             data = Utility.getJSONObject(object, "customer");
                         }
-                        if (data != null) {
+                        if (data != null && activityNewLoginBinding.cbAccountManager.isChecked()) {
                             AppController.session.setManagerId(Utility.getStringValue(data, "store_user_id"));
                             AppController.session.setManagerName(Utility.getStringValue(data, "first_name") + " " + Utility.getStringValue(data, "last_name"));
                             AppController.session.setManagerEmail(Utility.getStringValue(data, "email"));
@@ -498,6 +498,9 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();  // Create an instance of the BroadcastReceiver
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);  // Set up an IntentFilter to listen for network connectivity changes
         registerReceiver(networkChangeReceiver, intentFilter);  // Register the BroadcastReceiver to listen for network connectivity changes
