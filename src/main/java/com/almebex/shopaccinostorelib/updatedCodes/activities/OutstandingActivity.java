@@ -192,6 +192,9 @@ public class OutstandingActivity extends AppCompatActivity {
 
         // A new receiver is registered on every resume. The listener is set through a static
         // method, so it is not tied to this receiver instance.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);
@@ -297,8 +300,8 @@ public class OutstandingActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests the PDF link for the current branchName only. On a failed response the earlier
-     * downloadURL and button visibility are left as they were.
+     * Requests the PDF link for the current branchName only. On a failed response downloadURL
+     * is cleared and the button is hidden.
      */
     private void getDownloadURL() {
         try {
@@ -315,6 +318,8 @@ public class OutstandingActivity extends AppCompatActivity {
                             activityOutstandingBinding.btnDownload.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        downloadURL = "";
+                        activityOutstandingBinding.btnDownload.setVisibility(View.GONE);
                         AppController.toastManager.showErrorMessage(errorMessage);
                     }
                 } catch (Exception ex) {
@@ -341,6 +346,7 @@ public class OutstandingActivity extends AppCompatActivity {
                         // Clearing before parsing prevents duplicated rows when a vendor is
                         // reselected.
                         outstandingArrayList.clear();
+                        outstandingAdapter.setOutstandingArrayList(outstandingArrayList);
                         JSONObject resultObject = new JSONObject(response);
                         if (resultObject.has("ledgersOs")) {
                             JSONArray statementArray = Utility.getJSONArray(resultObject, "ledgersOs");
