@@ -216,6 +216,9 @@ public class PagesPoliciesWebViewActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);
