@@ -1061,7 +1061,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.btnShare.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if (!productUrl.isBlank()) {
+                if (productUrl != null && !productUrl.isBlank()) {
                     String ColoredText = "Copied Text";
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(
                             Context.CLIPBOARD_SERVICE);
@@ -2466,7 +2466,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.txtProductPrice.setVisibility(View.VISIBLE);
         activityProductDetailsBinding.txtProductPriceVariant.setVisibility(View.VISIBLE);
         activityProductDetailsBinding.txtProductPriceBottom.setVisibility(View.VISIBLE);
-        activityProductDetailsBinding.txtDiscount.setVisibility(View.VISIBLE);
       } else {
         activityProductDetailsBinding.txtProductPrice.setVisibility(View.GONE);
         activityProductDetailsBinding.txtProductPriceVariant.setVisibility(View.GONE);
@@ -2504,7 +2503,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
       // show it.
       if (activityProductDetailsBinding.txtSpendPoints.getText().toString().isEmpty() &&
         activityProductDetailsBinding.txtEarnPoints.getText().toString().isEmpty() ||
-        (Integer.parseInt(activityProductDetailsBinding.txtSpendPoints.getText().toString()) == 0 && Integer.parseInt(activityProductDetailsBinding.txtEarnPoints.getText().toString()) == 0)) {
+        (Integer.parseInt(activityProductDetailsBinding.txtSpendPoints.getText().toString().isEmpty() ? "0" : activityProductDetailsBinding.txtSpendPoints.getText().toString()) == 0 && Integer.parseInt(activityProductDetailsBinding.txtEarnPoints.getText().toString().isEmpty() ? "0" : activityProductDetailsBinding.txtEarnPoints.getText().toString()) == 0)) {
         activityProductDetailsBinding.rewardPointsLayout.setVisibility(View.GONE);
       } else {
         activityProductDetailsBinding.rewardPointsLayout.setVisibility(View.VISIBLE);
@@ -3356,8 +3355,8 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     }
 
     /**
-     * Loads the product's course sections and shows a progress dialog. It appends to sectionList
-     * without clearing it first.
+     * Loads the product's course sections and shows a progress dialog. It clears sectionList
+     * before refilling it.
      */
     private void getProductSections() {
         JSONObject data = new JSONObject();
@@ -3376,6 +3375,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             // layout is hidden.
                             if (jsonArray.length() > 0) {
                                 activityProductDetailsBinding.sectionsLayout.setVisibility(View.VISIBLE);
+                                sectionList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject sectionObject = jsonArray.getJSONObject(i);
                                     Section section = new Section();
@@ -4069,13 +4069,17 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     }
 
     /**
-     * A new receiver is registered on every resume and unregistered in onDestroy. The change
+     * A new receiver replaces the previous one on every resume, and the last one is unregistered
+     * in onDestroy. The change
      * listener is set through a static setter, so the most recently set listener receives the
      * callbacks.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);

@@ -2,6 +2,7 @@ package com.almebex.shopaccinostorelib.updatedCodes.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,6 +302,17 @@ public class ProductPageTest extends ShopperTest {
         tap(thumbnails.getChildAt(2));
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.viewPager)).getCurrentItem());
         snap(decor(gallery), "6-gallery");
+    }
+
+    @Test
+    public void shareOnAProductTheStoreDoesNotHaveDoesNothing() {
+        ProductDetailsActivityUpdated gone = open(ProductDetailsActivityUpdated.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivityUpdated.class).putExtra("productId", "999"));
+        // The page's loading logo goes once the store answers that it has no such product.
+        ViewGroup content = gone.findViewById(android.R.id.content);
+        await(() -> content.getChildCount() == 1);
+        tap(gone.findViewById(R.id.btnShare));
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test
