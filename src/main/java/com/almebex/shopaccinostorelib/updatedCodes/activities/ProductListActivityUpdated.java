@@ -98,10 +98,10 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
     private String catName = "";
     private ProductAdapterUpdated productAdapterUpdated;
     /**
-     * Static, so one list is shared by every instance of this activity. A clear() anywhere here
-     * also empties the list seen by any other instance still alive.
+     * Held per instance, so a clear() here does not touch the list of any other instance of this
+     * activity.
      */
-    private static ArrayList<NewProduct> finalProductList = new ArrayList<>();
+    private ArrayList<NewProduct> finalProductList = new ArrayList<>();
     /**
      * Only a starting value. It is replaced by the first product's image ratio whenever products
      * are shown.
@@ -811,6 +811,8 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
             finalProductList.clear();
             getCartList(false);
             getProductList(false);
+        } else if (requestCode == 101) {
+            getProductList(false);
         }
     }
 
@@ -827,8 +829,8 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
     }
 
     /**
-     * The product list is cleared before the sheet opens. It is refilled only when an option is
-     * picked in radioAdapterUpdated.
+     * The product list is cleared before the sheet opens. It is refilled when an option is
+     * picked in radioAdapterUpdated, or reloaded when the sheet is cancelled.
      */
     private void displaySortDialog() {
         startPage = 1;
@@ -849,6 +851,7 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
                 .setPadding(0, 0, 0, bottom)
                 .setHeader(R.layout.dialogheader)
                 .setExpanded(false)
+                .setOnCancelListener(dialog -> getProductList(false))
                 .create();
 
         dialogPlus.show();
