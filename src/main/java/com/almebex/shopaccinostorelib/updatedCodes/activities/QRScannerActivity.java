@@ -264,6 +264,10 @@ public class QRScannerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
+
         // Initialize the network change receiver
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
 
