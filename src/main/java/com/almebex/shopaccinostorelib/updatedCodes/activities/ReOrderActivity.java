@@ -225,10 +225,13 @@ public class ReOrderActivity extends AppCompatActivity {
                                 // the new page, and is then fully redrawn.
                                 productAdapterUpdated.setData(productList,false,false,ReOrderActivity.this,2);
 
-                                NewProduct newProduct = (NewProduct) updatedProducts.get(0);
                                 // The image ratio comes from the first product of the page just
-                                // received and is applied to every cell in the adapter.
-                                imageRatio = newProduct.getProductImageRatio();
+                                // received (an empty page keeps the last one) and is applied to
+                                // every cell in the adapter.
+                                if (!tempList.isEmpty()) {
+                                    NewProduct newProduct = (NewProduct) updatedProducts.get(0);
+                                    imageRatio = newProduct.getProductImageRatio();
+                                }
                                 productAdapterUpdated.setImageRatio(imageRatio);
 
                                 productAdapterUpdated.notifyDataSetChanged();
@@ -237,6 +240,7 @@ public class ReOrderActivity extends AppCompatActivity {
                     }
                 }
                 catch (Exception e) {
+                    isLoading = false;
                     /*Total Products = null, Layout = empty*/
                     fragmentReorderBinding.emptyLayout.setVisibility(View.VISIBLE);
                     fragmentReorderBinding.rvReorderProducts.setVisibility(View.GONE);
@@ -339,6 +343,7 @@ public class ReOrderActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) unregisterReceiver(networkChangeReceiver);
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
