@@ -176,10 +176,13 @@ public class ReferAndEarnActivity extends AppCompatActivity {
     }
 
     /**
-     * Only ever sets views VISIBLE. A later call with another state reveals another section and
-     * does not hide the earlier one.
+     * Hides all three sections first, then reveals the one for the given state, so a later call
+     * with another state replaces the earlier section.
      */
     private void handleReferralLayouts(int referralStateCode) {
+        activityReferAndEarnBinding.referralContainerLayout.setVisibility(View.GONE);
+        activityReferAndEarnBinding.referralErrorTextField.setVisibility(View.GONE);
+        activityReferAndEarnBinding.applyForReferralBtn.setVisibility(View.GONE);
         switch (referralStateCode) {
 
             case ReferralStates.APPROVED:
@@ -386,6 +389,9 @@ public class ReferAndEarnActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
