@@ -428,6 +428,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
             activityRegisterBinding.inputDateOfBirth.setText(mDateOfBirth);
             // Stored as the starting value for the age picker opened from inputAge.
             age = calculateAge(year1, monthOfYear, dayOfMonth);
+            mAge = String.valueOf(age);
             activityRegisterBinding.inputAge.setText(String.valueOf(calculateAge(year1, monthOfYear, dayOfMonth)));
 
         }, year, month, day);
@@ -555,8 +556,8 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
             json.put("state_id", shippingStateId);
             // Empty unless a date was confirmed in the picker since it was last opened.
             json.put("date_of_birth", mDateOfBirth);
-            // The value sent is mAge, which only onAgeSelected or a pre-filled field set, not the
-            // text the date picker writes into inputAge.
+            // The value sent is mAge, which onAgeSelected, the date picker or a pre-filled field
+            // set.
             json.put("age", mAge);
 
             json.put("state_name", activityRegisterBinding.inputState.getText().toString().trim());
@@ -648,9 +649,9 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                                 customerAddressObj.setLatitude(Utility.getStringValue(addressObject, "latitude"));
                                 customerAddressObj.setLongitude(Utility.getStringValue(addressObject, "longitude"));
                                 customerAddressObj.setIsDefault(Utility.getStringValue(addressObject, "is_default"));
-                                customerAddressObj.setStatus(Utility.getStringValue(addressObject, "status"));
                                 customerAddressObj.setStatus(Utility.getStringValue(addressObject, "created"));
                                 customerAddressObj.setStatus(Utility.getStringValue(addressObject, "modified"));
+                                customerAddressObj.setStatus(Utility.getStringValue(addressObject, "status"));
 
 
                                 customerAddressObj.setPaymentPhoneISDCode(Utility.getStringValue(addressObject,"payment_phone_isd_code"));
@@ -871,7 +872,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
         bundle.putString("city_name", activityRegisterBinding.inputCity.getText().toString().trim());
         bundle.putString("zip", activityRegisterBinding.inputPostcode.getText().toString().trim());
         bundle.putString("country_id", shippingCountryId);
-        bundle.putString("state_name", "");
+        bundle.putString("state_name", activityRegisterBinding.inputState.getText().toString().trim());
         bundle.putString("state_id", shippingStateId);
         bundle.putString("city_id", shippingCityId);
         bundle.putBoolean("has_zip_code", hasPostalCode);
@@ -958,12 +959,12 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                     activityRegisterBinding.inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     activityRegisterBinding.inputState.setFocusable(true);
                     activityRegisterBinding.inputState.setFocusableInTouchMode(true);
-                    activityRegisterBinding.inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    activityRegisterBinding.inputState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
                     activityRegisterBinding.inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     activityRegisterBinding.inputCity.setFocusable(true);
                     activityRegisterBinding.inputCity.setFocusableInTouchMode(true);
-                    activityRegisterBinding.inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    activityRegisterBinding.inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 }
 
 
@@ -980,6 +981,9 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                     // left empty.
                     activityRegisterBinding.inputPostcode.setText("000000");
                 } else {
+                    if (activityRegisterBinding.inputPostcode.getVisibility() == View.GONE) {
+                        activityRegisterBinding.inputPostcode.setText("");
+                    }
                     isUAESelected = false;
 
                     activityRegisterBinding.inputCity.setVisibility(View.VISIBLE);
@@ -1122,6 +1126,9 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
