@@ -330,6 +330,9 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
         super.onResume();
 
         // Register the NetworkChangeReceiver
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         // Connectivity changes arrive through the CONNECTIVITY_ACTION broadcast while this
         // receiver is registered.
