@@ -270,6 +270,9 @@ public class ReturnRequestActivity extends AppCompatActivity   {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         // CONNECTIVITY_ACTION is a sticky broadcast, so registering delivers the current network
         // state right away. That makes each resume a trigger for a fresh load.
