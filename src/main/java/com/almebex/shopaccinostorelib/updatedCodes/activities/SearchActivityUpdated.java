@@ -238,7 +238,7 @@ public class SearchActivityUpdated extends AppCompatActivity {
                     JSONObject offersObject = recentTagsJSONArray.getJSONObject(i);
                     String tag_name = offersObject.getString("tag_name");
                     if (tag_name.isBlank()) {
-                        recentTagsJSONArray.remove(i);
+                        recentTagsJSONArray.remove(i--);
                     }
                 }
             } catch (JSONException e) {
@@ -351,9 +351,9 @@ public class SearchActivityUpdated extends AppCompatActivity {
 
                 try {
                     // Relies on seoUrlText and autoCompleteText being filled in the same order, so
-                    // position i selects a matching tag name and seo_url.
-                    SEO_URL = seoUrlText.get(i);
-                    String selectedValue = autoCompleteText.get(i);
+                    // the picked tag name's index in autoCompleteText selects its seo_url.
+                    String selectedValue = (String) adapterView.getItemAtPosition(i);
+                    SEO_URL = seoUrlText.get(autoCompleteText.indexOf(selectedValue));
                     boolean isExist = false;
                     for (int j = 0; j < recentTagsJSONArray.length(); j++) {
                         JSONObject offersObject = recentTagsJSONArray.getJSONObject(j);
@@ -691,6 +691,8 @@ public class SearchActivityUpdated extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkChangeReceiver);
+        hintHandler.removeCallbacks(hintRunnable);
+        speechRecognizer.destroy();
     }
 
     private void dismissNoInternetDialog() {
@@ -705,6 +707,9 @@ public class SearchActivityUpdated extends AppCompatActivity {
         super.onResume();
         // A new receiver is created and registered on every resume. On reconnect it closes the
         // no-internet dialog and shows the update popup; on loss it shows the dialog.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
