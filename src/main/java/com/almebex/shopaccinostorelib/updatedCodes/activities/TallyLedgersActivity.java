@@ -412,12 +412,13 @@ public class TallyLedgersActivity extends AppCompatActivity {
                         // The list is cleared before the result is checked, so each response
                         // rebuilds it from scratch instead of appending to the previous ledger.
                         voucherList.clear();
+                        voucherAdapter.setVoucherList(voucherList);
                         if (result.isBlank() || result.equalsIgnoreCase("{}")) {
                             AppController.toastManager.showErrorMessage(msg);
                         } else {
                             JSONObject resultObj = new JSONObject(result);
-                            // Without a ledgerdata key nothing is parsed and the adapter is not
-                            // given a new list.
+                            // Without a ledgerdata key nothing is parsed and the adapter keeps the
+                            // cleared list.
                             if (resultObj.has("ledgerdata")) {
                                 JSONArray vendorArray = Utility.getJSONArray(resultObj, "ledgerdata");
                                 double totalDebit = 0;
@@ -570,8 +571,11 @@ public class TallyLedgersActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new receiver is created and registered on each resume, and onDestroy unregisters the
-        // last one held in this field.
+        // A new receiver is created and registered on each resume, replacing the previous one, and
+        // onDestroy unregisters the last one held in this field.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
