@@ -24,6 +24,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.almebex.shopaccinostorelib.R;
+import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.databinding.ActivityUpdateAddressLocationBinding;
 import com.almebex.shopaccinostorelib.model.CustomerAddress;
 import com.almebex.shopaccinostorelib.updatedCodes.OnBackPressedHandler;
@@ -248,6 +249,7 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
             finalLongitude = location.getLongitude();
         } catch (IOException e) {
             String msg = e.getMessage();
+            AppController.toastManager.showErrorMessage("Unable to locate this place.");
         }
     }
 
@@ -304,6 +306,8 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
     }
 
     private void placeMarker(LatLng position) {
+        if (gMap == null)
+            return;
         // Zoom level 14, without animation. The idle listener set next fires once this move
         // finishes.
         gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14));
@@ -359,6 +363,9 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
         super.onResume();
         activityUpdateAddressLocationBinding.mapView.onResume();
 
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
