@@ -331,6 +331,9 @@ public class WishlistActivityUpdated extends AppCompatActivity {
         super.onResume();
         // Registered on each resume for CONNECTIVITY_ACTION. The listener drives both the dialog
         // and the data load.
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiverUpdated();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, intentFilter);
