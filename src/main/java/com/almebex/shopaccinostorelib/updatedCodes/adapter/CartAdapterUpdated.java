@@ -83,6 +83,10 @@ public class CartAdapterUpdated extends RecyclerView.Adapter<CartAdapterUpdated.
      * or parsing throws before anything is logged.
      */
     private static void logRemoveFromCartEvent(NewProduct newProduct, Context context) {
+        logRemoveFromCartEvent(newProduct, context, Long.parseLong(newProduct.getQuantity()));
+    }
+
+    private static void logRemoveFromCartEvent(NewProduct newProduct, Context context, long removedQuantity) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         final SessionManager sessionManager = new SessionManager(context, StoreConfig.getSessionName());
 
@@ -91,12 +95,12 @@ public class CartAdapterUpdated extends RecyclerView.Adapter<CartAdapterUpdated.
         selectedItem.putString(FirebaseAnalytics.Param.ITEM_NAME, newProduct.getProductName());
         selectedItem.putString(FirebaseAnalytics.Param.ITEM_VARIANT, newProduct.getVariantId());
         selectedItem.putDouble(FirebaseAnalytics.Param.PRICE, Double.parseDouble(newProduct.getNetPrice()));
-        selectedItem.putLong(FirebaseAnalytics.Param.QUANTITY, Long.parseLong(newProduct.getQuantity()));
+        selectedItem.putLong(FirebaseAnalytics.Param.QUANTITY, removedQuantity);
 
         Bundle eventBundle = new Bundle();
         eventBundle.putString(FirebaseAnalytics.Param.CURRENCY, sessionManager.getCurrencyCode());
-        // Event value is quantity times net price, e.g. "3" and "199.50" give 598.5.
-        eventBundle.putDouble(FirebaseAnalytics.Param.VALUE, Double.parseDouble(newProduct.getQuantity()) * Double.parseDouble(newProduct.getNetPrice()));
+        // Event value is the removed quantity times net price, e.g. 3 and "199.50" give 598.5.
+        eventBundle.putDouble(FirebaseAnalytics.Param.VALUE, removedQuantity * Double.parseDouble(newProduct.getNetPrice()));
         eventBundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{selectedItem});
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, eventBundle);
     }
@@ -173,7 +177,7 @@ public class CartAdapterUpdated extends RecyclerView.Adapter<CartAdapterUpdated.
 
                         // Logged after the on-screen count changes and before the listener is told
                         // about the new quantity.
-                        logRemoveFromCartEvent(product, mContext);
+                        logRemoveFromCartEvent(product, mContext, 1);
 
                         cartProductClickListener.cartAddProduct(String.valueOf(qty), product.getProductId(), product.getVariantId());
                     }
