@@ -76,10 +76,10 @@ public class ColorsAdapterUpdated extends RecyclerView.Adapter<ColorsAdapterUpda
         }
 
         public void updateUI(Masters colors, Context context) {
-            // Worked example: a 1080 px screen at density 3 loses 60 px (20 dp), leaving 1020 / 5
-            // = 204 px per swatch.
+            // Worked example: a 1080 px screen at density 3 loses 150 px (five 10 dp margins),
+            // leaving 930 / 5 = 186 px per swatch.
             int screenWidth = Utility.getScreenWidth(context);
-            screenWidth = screenWidth - AppConfig.dpToPx(context, 20);
+            screenWidth = screenWidth - AppConfig.dpToPx(context, 10) * 5;
             screenWidth = screenWidth / 5; // five items per row
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     listColorsBinding.cardView.getLayoutParams();
