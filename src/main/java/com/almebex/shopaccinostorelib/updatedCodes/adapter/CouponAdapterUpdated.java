@@ -99,19 +99,15 @@ public class CouponAdapterUpdated extends RecyclerView.Adapter<CouponAdapterUpda
             RecyclerView.LayoutParams layoutParams =
                     (RecyclerView.LayoutParams) listCouponsBinding.clCoupon.getLayoutParams();
 
-            // With several coupons, the card is narrowed to 90% of its measured width. This is
-            // posted because getWidth() is 0 before the first layout pass, e.g. 1000 px becomes
-            // 900 px.
+            // With several coupons, the card is narrowed to 90% of the width passed in, so a
+            // rebind gives the same result, e.g. 1000 px becomes 900 px.
             if (couponsList.size() > 1) {
                 listCouponsBinding.clCoupon.post(() -> {
-                    int viewWidth = (int) (listCouponsBinding.clCoupon.getWidth() * 0.9);
+                    int viewWidth = (int) (width * 0.9);
                     ViewGroup.LayoutParams params = listCouponsBinding.clCoupon.getLayoutParams();
                     params.width = viewWidth;
                     listCouponsBinding.clCoupon.setLayoutParams(params);
                 });
-                // 5 dp side margins are set only when there is more than one coupon.
-                layoutParams.setMargins(AppConfig.dpToPx(mContext, 5),
-                        0, AppConfig.dpToPx(mContext, 5), 0);
             }
 
             listCouponsBinding.clCoupon.setLayoutParams(layoutParams);
@@ -122,8 +118,8 @@ public class CouponAdapterUpdated extends RecyclerView.Adapter<CouponAdapterUpda
             // instead of copying it.
             listCouponsBinding.btnApply.setText("COPY");
 
-            // setMargins replaces all four sides, so these raw 5 px margins override the 5 dp side
-            // margins set above.
+            // setMargins replaces all four sides; the 5 dp side margins for several coupons are
+            // applied after it.
             if (isHorizontal) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
                         listCouponsBinding.clCoupon.getLayoutParams();
@@ -135,6 +131,13 @@ public class CouponAdapterUpdated extends RecyclerView.Adapter<CouponAdapterUpda
                         listCouponsBinding.clCoupon.getLayoutParams();
                 params.setMargins(0, 0, 0, 5);
                 listCouponsBinding.clCoupon.setLayoutParams(params);
+            }
+
+            // 5 dp side margins are set only when there is more than one coupon.
+            if (couponsList.size() > 1) {
+                layoutParams.leftMargin = AppConfig.dpToPx(mContext, 5);
+                layoutParams.rightMargin = AppConfig.dpToPx(mContext, 5);
+                listCouponsBinding.clCoupon.setLayoutParams(layoutParams);
             }
 
             listCouponsBinding.btnApply.setOnClickListener(new SafeClickListener() {
