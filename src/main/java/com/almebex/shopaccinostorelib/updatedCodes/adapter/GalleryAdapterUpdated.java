@@ -116,7 +116,21 @@ public class GalleryAdapterUpdated extends RecyclerView.Adapter<GalleryAdapterUp
         // Recycled holders still hold the views added by an earlier bind. Clearing them first
         // keeps media and titles from stacking up.
         if (holder.listGalleryBinding.rootView.getChildCount() > 0) {
+            ArrayList<WebView> oldWebViews = new ArrayList<>();
+            for (int i = 0; i < holder.listGalleryBinding.rootView.getChildCount(); i++) {
+                View child = holder.listGalleryBinding.rootView.getChildAt(i);
+                if (child instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) child;
+                    for (int j = 0; j < group.getChildCount(); j++) {
+                        if (group.getChildAt(j) instanceof WebView) oldWebViews.add((WebView) group.getChildAt(j));
+                    }
+                }
+            }
             holder.listGalleryBinding.rootView.removeAllViews();
+            for (WebView oldWebView : oldWebViews) {
+                ((ViewGroup) oldWebView.getParent()).removeView(oldWebView);
+                oldWebView.destroy();
+            }
         }
         ConstraintLayout constraintLayout;
         ConstraintLayout.LayoutParams clParams0;
