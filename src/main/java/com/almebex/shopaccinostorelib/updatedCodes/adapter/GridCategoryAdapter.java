@@ -146,7 +146,6 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
         // uncovered shows one color. Color.parseColor throws if the configured string cannot be
         // parsed.
         mediaViewCard.setCardBackgroundColor(Color.parseColor(StoreConfig.getUnreadBgColor()));
-        mediaViewCard.setBackgroundColor(Color.parseColor(StoreConfig.getUnreadBgColor()));
 
         ShapeableImageView imageView = new ShapeableImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
