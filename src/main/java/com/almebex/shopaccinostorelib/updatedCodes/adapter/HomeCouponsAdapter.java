@@ -67,6 +67,7 @@ public class HomeCouponsAdapter extends RecyclerView.Adapter<HomeCouponsAdapter.
 
     public static class HomeCouponsAdapterVH extends RecyclerView.ViewHolder {
         private final LayoutHomeCouponsBinding layoutHomeCouponsBinding;
+        private final TimerUtil timerUtil = new TimerUtil();
 
         public HomeCouponsAdapterVH(@NonNull LayoutHomeCouponsBinding layoutHomeCouponsBinding) {
             super(layoutHomeCouponsBinding.getRoot());
@@ -174,7 +175,7 @@ public class HomeCouponsAdapter extends RecyclerView.Adapter<HomeCouponsAdapter.
                     layoutHomeCouponsBinding.timerLayout.setVisibility(View.GONE);
                 } else {
                     layoutHomeCouponsBinding.timerLayout.setVisibility(View.VISIBLE);
-                    new TimerUtil().startCountdownTimer(homeCoupons.getStartDate(), homeCoupons.getExpiryDate(), new TimerUtil.TimerCallback() {
+                    timerUtil.startCountdownTimer(homeCoupons.getStartDate(), homeCoupons.getExpiryDate(), new TimerUtil.TimerCallback() {
                         @Override
                         public void onTick(long days, long hours, long minutes, long seconds) {
                             // Update your UI with the time values
