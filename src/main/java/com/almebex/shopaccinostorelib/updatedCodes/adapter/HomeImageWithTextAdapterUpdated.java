@@ -184,7 +184,13 @@ public class HomeImageWithTextAdapterUpdated extends RecyclerView.Adapter<HomeIm
 
         // Holders are recycled, so the children built for the previous item must be removed before
         // this item's views are added. Otherwise old and new content would stack in the same row.
+        ArrayList<WebView> oldWebViews = new ArrayList<>();
+        for (int i = 0; i < layoutImageWithTextItemBinding.rootView.getChildCount(); i++) {
+            View child = layoutImageWithTextItemBinding.rootView.getChildAt(i);
+            if (child instanceof WebView) oldWebViews.add((WebView) child);
+        }
         layoutImageWithTextItemBinding.rootView.removeAllViews();
+        for (WebView oldWebView : oldWebViews) oldWebView.destroy();
 
         // Each view is anchored by ID to a view added before it, so the add order here sets the
         // vertical order. When isLeft is set the media sits on top; otherwise it comes after the
@@ -193,13 +199,13 @@ public class HomeImageWithTextAdapterUpdated extends RecyclerView.Adapter<HomeIm
         if (isLeft) {
             View mediaView = addMediaView(layoutImageWithTextItemBinding, screenWidth, mediaViewHeight, isVideoVertical, imageWithText, null, null);
             TextView titleTextView = addTitleTextView(layoutImageWithTextItemBinding, imageWithText.getTitle(), mediaView, alignment);
-            addDescriptionTextView(layoutImageWithTextItemBinding, imageWithText.getDescription(), titleTextView, alignment);
-            AdvancedWebView advancedWebView = addDescriptionWebView(layoutImageWithTextItemBinding, imageWithText.getDescription(), titleTextView);
+            TextView descriptionTextView = addDescriptionTextView(layoutImageWithTextItemBinding, imageWithText.getDescription(), titleTextView != null ? titleTextView : mediaView, alignment);
+            AdvancedWebView advancedWebView = addDescriptionWebView(layoutImageWithTextItemBinding, imageWithText.getDescription(), descriptionTextView);
             addReadMoreButton(layoutImageWithTextItemBinding, imageWithText, advancedWebView, titleTextView, mediaView, alignment);
         } else {
             TextView titleTextView = addTitleTextView(layoutImageWithTextItemBinding, imageWithText.getTitle(), null, alignment);
-            addDescriptionTextView(layoutImageWithTextItemBinding, imageWithText.getDescription(), titleTextView, alignment);
-            AdvancedWebView advancedWebView = addDescriptionWebView(layoutImageWithTextItemBinding, imageWithText.getDescription(), titleTextView);
+            TextView descriptionTextView = addDescriptionTextView(layoutImageWithTextItemBinding, imageWithText.getDescription(), titleTextView, alignment);
+            AdvancedWebView advancedWebView = addDescriptionWebView(layoutImageWithTextItemBinding, imageWithText.getDescription(), descriptionTextView);
             View mediaView = addMediaView(layoutImageWithTextItemBinding, screenWidth, mediaViewHeight, isVideoVertical, imageWithText, titleTextView, advancedWebView);
             addReadMoreButton(layoutImageWithTextItemBinding, imageWithText, mediaView, advancedWebView, titleTextView, alignment);
         }
@@ -310,7 +316,11 @@ public class HomeImageWithTextAdapterUpdated extends RecyclerView.Adapter<HomeIm
         descriptionParams.topMargin = 15;
         descriptionParams.setMarginStart(10);
         descriptionParams.setMarginEnd(10);
-        descriptionParams.topToBottom = (anchorView != null) ? anchorView.getId() : ConstraintLayout.LayoutParams.PARENT_ID;
+        if (anchorView != null) {
+            descriptionParams.topToBottom = anchorView.getId();
+        } else {
+            descriptionParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        }
 
         layoutImageWithTextItemBinding.rootView.addView(descriptionTextView, descriptionParams);
 
@@ -437,9 +447,10 @@ public class HomeImageWithTextAdapterUpdated extends RecyclerView.Adapter<HomeIm
         // Set vertical constraints
         if (anchorViewTop == null) {
             // In the left order anchorViewTop is the description web view, so without a
-            // description the button drops below anchorIfBottomMissing, which is the media. In the
-            // other order anchorViewTop is the media, which is never null.
-            readMoreParams.topToBottom = anchorIfBottomMissing.getId();
+            // description the button drops below anchorViewBottom, the title, or failing that
+            // below anchorIfBottomMissing, the media. In the other order anchorViewTop is the
+            // media, which is never null.
+            readMoreParams.topToBottom = (anchorViewBottom != null) ? anchorViewBottom.getId() : anchorIfBottomMissing.getId();
         } else {
             readMoreParams.topToBottom = anchorViewTop.getId();
         }
