@@ -74,6 +74,7 @@ public class HomeTextColumnsWithImagesAdapter extends RecyclerView.Adapter<HomeT
 
     public class HomeTextColumnsWithImagesAdapterVH extends RecyclerView.ViewHolder {
         private final HomeTextColumnsWithImagesItemsBinding binding;
+        private WebView webView;
 
         public HomeTextColumnsWithImagesAdapterVH(HomeTextColumnsWithImagesItemsBinding binding) {
             super(binding.getRoot());
@@ -88,8 +89,15 @@ public class HomeTextColumnsWithImagesAdapter extends RecyclerView.Adapter<HomeT
             RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) binding.rootView.getLayoutParams();
             rootParams.width = width;
             binding.rootView.setLayoutParams(rootParams);
-            // Views from an earlier bind of this recycled column are removed first.
+            // Views from an earlier bind of this recycled column are removed first, and its video destroyed.
             binding.rootView.removeAllViews();
+            if (webView != null) {
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                webView.destroy();
+                webView = null;
+            }
 
             LinearLayout content = new LinearLayout(itemView.getContext());
             content.setOrientation(LinearLayout.VERTICAL);
@@ -135,6 +143,7 @@ public class HomeTextColumnsWithImagesAdapter extends RecyclerView.Adapter<HomeT
                     VimeoWebViewUtil.loadVimeoVideo(webView, column.getVideoCode(), width, height, autoplay, column.getTitle());
                 }
                 content.addView(webView, new LinearLayout.LayoutParams(width, height));
+                this.webView = webView;
             } else if (!column.getImgUrl().isBlank()) {
                 float ratio = column.getItemRatio() > 0 ? column.getItemRatio() : imageRatio;
                 int height = ratio > 0 ? (int) (width / ratio) : width;
