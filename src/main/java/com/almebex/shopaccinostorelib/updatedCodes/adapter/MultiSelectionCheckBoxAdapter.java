@@ -105,6 +105,7 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
                 // Each item must have "value_1", or getString throws and the bind fails.
                 textOnlyBinding.layoutProductCustomizerCheckBox.setText(radioItemsJsonObject.getString("value_1"));
 
+                textOnlyBinding.layoutProductCustomizerCheckBox.setOnCheckedChangeListener(null);
                 // The shown state comes from the item's own "is_selected" flag. An item without it
                 // always shows unchecked.
                 if (radioItemsJsonObject.has("is_selected")) {
@@ -146,6 +147,7 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
 
             try {
                 textWithImageBinding.cbProductCustomizerDropdown.setText(radioItemsJsonObject.getString("value_1"));
+                textWithImageBinding.cbProductCustomizerDropdown.setOnCheckedChangeListener(null);
                 textWithImageBinding.cbProductCustomizerDropdown.setChecked(isSelected);
 
                 // The image layout also requires "value_1_image". A missing key throws.
