@@ -174,6 +174,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
     public class ProductAdapterUpdatedVH extends RecyclerView.ViewHolder {
 
         private final ListProductsBinding listProductsBinding;
+        private final TimerUtil timerUtils = new TimerUtil();
 
         public ProductAdapterUpdatedVH(@NonNull ListProductsBinding listProductsBinding) {
             super(listProductsBinding.getRoot());
@@ -287,11 +288,10 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                     listProductsBinding.llIsOnDeal.setVisibility(View.VISIBLE);
                 }
 
-                // Daily-deal mode starts a new countdown on every bind using the product's start
-                // and expiry dates.
+                // Daily-deal mode restarts the row's countdown on every bind using the product's
+                // start and expiry dates.
                 if (showDailyDeals) {
                     listProductsBinding.timerLayout.setVisibility(View.VISIBLE);
-                    TimerUtil timerUtils = new TimerUtil();
                     timerUtils.startCountdownTimer(product.getStartDate(), product.getExpiryDate(), new TimerUtil.TimerCallback() {
                         @Override
                         public void onTick(long days, long hours, long minutes, long seconds) {
@@ -514,7 +514,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                             deleteProductFromCart(listProductsBinding, product.getProductId(), product.getVariantId(), product);
                         } else {
                             int count = prevCount - 1;
-                            if (count <= productQuantity) {
+                            if (count >= productQuantity) {
                                 listProductsBinding.imgAdd.setActivated(false);
                                 listProductsBinding.imgAdd.setEnabled(false);
                                 listProductsBinding.imgAdd.setClickable(false);
@@ -658,7 +658,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
             NewProduct product,
             ListProductsBinding binding
     ) {
-        int addedCount = Integer.parseInt(product.getQuantity());
+        int addedCount = product.getQuantity().isBlank() ? 0 : Integer.parseInt(product.getQuantity());
 
         boolean isCountEqual = false;
         if (binding.txtQty.getText().toString().trim().isEmpty()) {
@@ -936,7 +936,9 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                         AppController.session.setWishlistCount(wishlistCount);
                         activity.invalidateOptionsMenu();
 
-                        logAddToWishlistEvent(product.getProductName(), productId, Double.parseDouble(product.getNetPrice()));
+                        if (!isWishlist) {
+                            logAddToWishlistEvent(product.getProductName(), productId, Double.parseDouble(product.getNetPrice()));
+                        }
 
                         notifyDataSetChanged();
                         // On the wishlist screen the whole list is reloaded from the server after
@@ -967,6 +969,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                     try {
                         JSONObject resultJSONObject = new JSONObject(result);
                         productList.clear();
+                        notifyDataSetChanged();
                         JSONObject productsJSONObject = Utility.getJSONObject(resultJSONObject, "products");
                         if (productsJSONObject != null) {
                             JSONArray wishlistJsonArray = Utility.getJSONArray(productsJSONObject, "items");
@@ -1184,6 +1187,8 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
 
                     // After removal the quantity stepper is hidden and the add button shown again,
                     // the reverse of the add animation.
+                    product.setAddedToCart(false);
+                    product.setAddedQuantity(0);
                     Animation slideUp = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     Animation slideDown = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
                     listProductsBinding.layoutAddToCart.setVisibility(View.GONE);
@@ -1235,6 +1240,8 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                     // disables the plus button.
                     if (count > maximumCount) {
                         AppController.toastManager.showErrorMessage("Please enter a value less than " + maximumCount);
+                    } else if (count < product.getMinimumOrderQuantity()) {
+                        AppController.toastManager.showErrorMessage("Minimum quantity for adding to cart is " + product.getMinimumOrderQuantity());
                     } else {
                         builder.dismiss();
                         listProductsBinding.txtQty.setText(inputQuantity.getText());
@@ -1332,7 +1339,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
         itemBundle.putString(FirebaseAnalytics.Param.CURRENCY, AppController.session.getCurrencyCode());
         itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, quantity);
         Bundle addToCartBundle = new Bundle();
-        addToCartBundle.putBundle(FirebaseAnalytics.Param.ITEMS, itemBundle);
+        addToCartBundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{itemBundle});
         AppController.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, addToCartBundle);
         if (AppController.appEventsLogger != null) {
             Log.e("Facebook", "Add to cart event");
