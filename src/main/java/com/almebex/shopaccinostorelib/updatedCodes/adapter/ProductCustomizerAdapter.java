@@ -236,6 +236,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         private final LayoutProductCustomizerTextAreaBinding layoutProductCustomizerTextAreaBinding;
 
+        private TextWatcher textWatcher;
+
         public ProductCustomizerAdapterTextAreaVH(@NonNull LayoutProductCustomizerTextAreaBinding layoutProductCustomizerTextAreaBinding) {
             super(layoutProductCustomizerTextAreaBinding.getRoot());
             this.layoutProductCustomizerTextAreaBinding = layoutProductCustomizerTextAreaBinding;
@@ -259,6 +261,10 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
             sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            if (textWatcher != null){
+                layoutProductCustomizerTextAreaBinding.inputProductCustomizerTiet.removeTextChangedListener(textWatcher);
+            }
 
             // A blank stored answer clears any text left in the field from an earlier bind.
             if (keyValue.isBlank()){
@@ -289,7 +295,7 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Every keystroke writes the full current text into the row's JSONObject and marks the
             // row attempted. On the next bind, the error state reflects this input.
-            layoutProductCustomizerTextAreaBinding.inputProductCustomizerTiet.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -312,7 +318,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            layoutProductCustomizerTextAreaBinding.inputProductCustomizerTiet.addTextChangedListener(textWatcher);
 
         }
     }
@@ -401,7 +408,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 }
                             }
 
-                            jsonObject.put(keyName, idArray.toString());
+                            keyName = "form_field_"+jsonObject.getInt("id");
+                            jsonObject.put(keyName, idArray.length() == 0 ? "" : idArray.toString());
 
                             jsonObject.put("is_attempted", true);
 
