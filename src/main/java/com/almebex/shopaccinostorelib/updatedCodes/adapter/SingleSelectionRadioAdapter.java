@@ -71,13 +71,15 @@ public class SingleSelectionRadioAdapter extends RecyclerView.Adapter<RecyclerVi
             throw new RuntimeException(e);
         }
 
-        // A tap on the whole row is the only path that calls the click interface. The callback
+        // A tap on the whole row calls the click interface. The callback
         // sees the new selection before the previous and new rows are rebound, so exactly one
         // radio ends up checked.
         holder.itemView.setOnClickListener(view -> {
             try {
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) return;
                 int previousPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = clickedPosition;
                 singleSelectionRadioAdapterClickInterface.onClick(radioItemsJsonArray.getJSONObject(selectedPosition), selectedPosition);
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
@@ -170,10 +172,11 @@ public class SingleSelectionRadioAdapter extends RecyclerView.Adapter<RecyclerVi
                 Utility.loadImage(textWithImageBinding.productCustomizerDropdownImage, imageUrl);
 
                 // Tapping the image or the radio selects this row, the same as tapping the row.
-                // Neither tap reaches the click interface.
+                // Both taps also reach the click interface.
                 textWithImageBinding.productCustomizerDropdownImage.setOnClickListener(v -> {
                     int previousPosition = selectedPosition;
                     selectedPosition = adapterPosition;
+                    singleSelectionRadioAdapterClickInterface.onClick(jsonObject, selectedPosition);
                     notifyItemChanged(previousPosition);
                     notifyItemChanged(selectedPosition);
                 });
@@ -181,6 +184,7 @@ public class SingleSelectionRadioAdapter extends RecyclerView.Adapter<RecyclerVi
                 textWithImageBinding.rbProductCustomizerDropdown.setOnClickListener(v -> {
                     int previousPosition = selectedPosition;
                     selectedPosition = adapterPosition;
+                    singleSelectionRadioAdapterClickInterface.onClick(jsonObject, selectedPosition);
                     notifyItemChanged(previousPosition);
                     notifyItemChanged(selectedPosition);
                 });
