@@ -71,7 +71,7 @@ public class StoreAppsAdapter extends RecyclerView.Adapter<StoreAppsAdapter.Stor
                 if (Utility.getStringValue(jsonObject, "value_2").isBlank()) {
                     layoutStoreAppsItemBinding.titleTv.setVisibility(View.GONE);
                 } else {
-                    layoutStoreAppsItemBinding.titleTv.setVisibility(View.GONE);
+                    layoutStoreAppsItemBinding.titleTv.setVisibility(View.VISIBLE);
                     layoutStoreAppsItemBinding.titleTv.setText(Utility.getStringValue(jsonObject, "value_2"));
                 }
 
