@@ -79,9 +79,10 @@ public class StoreRadioAdapterUpdated extends RecyclerView.Adapter<StoreRadioAda
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<StoreAddress> result;
                 // An empty query shows addressList itself, not a copy.
                 if (charString.isEmpty()) {
-                    addressListFiltered = addressList;
+                    result = addressList;
                 } else {
                     ArrayList<StoreAddress> filteredList = new ArrayList<>();
                     for (StoreAddress row : addressList) {
@@ -100,11 +101,11 @@ public class StoreRadioAdapterUpdated extends RecyclerView.Adapter<StoreRadioAda
                         }
                     }
 
-                    addressListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = addressListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
