@@ -71,6 +71,7 @@ public class TestimonialAdapterUpdated extends RecyclerView.Adapter<TestimonialA
 
     public class TestimonialAdapterUpdatedVH extends RecyclerView.ViewHolder {
         private final ListTestimonialBinding listTestimonialBinding;
+        private WebView webView;
 
         public TestimonialAdapterUpdatedVH(ListTestimonialBinding listTestimonialBinding) {
             super(listTestimonialBinding.getRoot());
@@ -80,6 +81,10 @@ public class TestimonialAdapterUpdated extends RecyclerView.Adapter<TestimonialA
         public void updateUI(Masters testimonial) {
             // Views from an earlier bind of this recycled card are removed first.
             listTestimonialBinding.rootView.removeAllViews();
+            if (webView != null) {
+                webView.destroy();
+                webView = null;
+            }
             RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) listTestimonialBinding.rootView.getLayoutParams();
             rootParams.width = itemWidth;
             rootParams.setMargins(4, 0, 4, 0);
@@ -101,7 +106,7 @@ public class TestimonialAdapterUpdated extends RecyclerView.Adapter<TestimonialA
             // videos of a row line up.
             if (!testimonial.getVideoCode().isBlank()) {
                 int height = (int) (isItemVertical ? itemWidth / 0.5625 : itemWidth / 1.7777778);
-                WebView webView = new WebView(itemView.getContext());
+                webView = new WebView(itemView.getContext());
                 webView.getSettings().setUseWideViewPort(true);
                 int autoplay = testimonial.isAutoplay() ? 1 : 0;
                 // Type "0" is YouTube, any other a Vimeo code.
