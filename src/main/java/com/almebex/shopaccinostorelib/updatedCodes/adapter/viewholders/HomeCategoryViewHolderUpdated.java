@@ -142,9 +142,11 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
                         // absent, which sends control to the catch below.
                         intent.setPackage("com.android.vending");                       // Ensure it opens in the Play Store app
                         activityContext.startActivity(intent);
+                        intent = null;
                     } catch (Exception e) {                     // Fallback to opening in a web browser if the Play Store app isn't available
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(homeElement.getButtonLinkURL()));
                         activityContext.startActivity(intent);
+                        intent = null;
                     }
                 } else if (homeElement.getButtonLinkURL() != null && !homeElement.getButtonLinkURL().isBlank()) {
                     // Any other non-blank link opens in the in-app web view, titled with the app
@@ -224,6 +226,7 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
 
         if (homeElement.isViewAllButtonAvailable()) {
             homeCategoryLayoutBinding.btnReadMore.setVisibility(View.VISIBLE);
+            homeCategoryLayoutBinding.btnReadMore.setText(homeElement.getViewAllButtonText());
 
             if (homeElement.getTextAlignment() != null && !homeElement.getTextAlignment().isBlank()) {
                 if (homeElement.getTextAlignment().equalsIgnoreCase("left")) {
@@ -268,9 +271,11 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id));
                         intent.setPackage("com.android.vending");       // Ensure it opens in the Play Store app
                         activityContext.startActivity(intent);
+                        intent = null;
                     } catch (Exception e) {                             // Fallback to opening in a web browser if the Play Store app isn't available
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(homeElement.getButtonLinkURL()));
                         activityContext.startActivity(intent);
+                        intent = null;
                     }
                 } else if (homeElement.getButtonLinkURL() != null && !homeElement.getButtonLinkURL().isBlank()) {
                     intent = new Intent(activityContext, PagesPoliciesWebViewActivity.class);
@@ -401,9 +406,11 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id));
                         intent.setPackage("com.android.vending");           // Ensure it opens in the Play Store app
                         activityContext.startActivity(intent);
+                        intent = null;
                     } catch (Exception e) {                             // Fallback to opening in a web browser if the Play Store app isn't available
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(homeElement.getButtonLinkURL()));
                         activityContext.startActivity(intent);
+                        intent = null;
                     }
                 } else if (homeElement.getButtonLinkURL() != null && !homeElement.getButtonLinkURL().isBlank()) {
                     intent = new Intent(activityContext, PagesPoliciesWebViewActivity.class);
