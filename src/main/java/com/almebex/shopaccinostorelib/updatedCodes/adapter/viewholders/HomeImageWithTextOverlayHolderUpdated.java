@@ -50,9 +50,22 @@ public class HomeImageWithTextOverlayHolderUpdated extends RecyclerView.ViewHold
 
     private final HomeImageTextOverlayLayoutBinding homeImageTextOverlayLayoutBinding;
 
+    // Overlay views added by the last updateUI call, removed again on the next bind.
+    private final List<View> overlayViews = new ArrayList<>();
+
     public HomeImageWithTextOverlayHolderUpdated(HomeImageTextOverlayLayoutBinding homeImageTextOverlayLayoutBinding) {
         super(homeImageTextOverlayLayoutBinding.getRoot());
         this.homeImageTextOverlayLayoutBinding = homeImageTextOverlayLayoutBinding;
+    }
+
+    private void clearOverlayViews() {
+        for (View view : overlayViews) {
+            homeImageTextOverlayLayoutBinding.rootView.removeView(view);
+            if (view instanceof WebView) {
+                ((WebView) view).destroy();
+            }
+        }
+        overlayViews.clear();
     }
 
     /**
@@ -78,6 +91,8 @@ public class HomeImageWithTextOverlayHolderUpdated extends RecyclerView.ViewHold
         // Apply background image/color
         setBackgroundOnRootView(homeElement, activityContext);
 
+        clearOverlayViews();
+
         // Add heading TextView if heading is provided
         View headingTextView = null;
         if (!homeElement.getHeading().isBlank()) {
@@ -102,6 +117,10 @@ public class HomeImageWithTextOverlayHolderUpdated extends RecyclerView.ViewHold
         // Replaces the per-view top constraints set while adding, so the overlay stack is
         // positioned as one group.
         applyVerticalChain(homeImageTextOverlayLayoutBinding, headingTextView, descriptionWebView, buttonTextView);
+
+        if (headingTextView != null) overlayViews.add(headingTextView);
+        if (descriptionWebView != null) overlayViews.add(descriptionWebView);
+        if (buttonTextView != null) overlayViews.add(buttonTextView);
 
 
 
@@ -275,8 +294,8 @@ public class HomeImageWithTextOverlayHolderUpdated extends RecyclerView.ViewHold
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             textView.setTextAppearance(androidx.appcompat.R.style.TextAppearance_AppCompat_Headline);
         } else if (textSize.equalsIgnoreCase("medium")) {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             textView.setTextAppearance(androidx.appcompat.R.style.TextAppearance_AppCompat_Subhead);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         } else if (textSize.equalsIgnoreCase("small")) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             textView.setTextAppearance(androidx.appcompat.R.style.TextAppearance_AppCompat_Subhead);
