@@ -429,9 +429,10 @@ public class NewHomeFragmentUpdated extends Fragment {
 
                     }
                 } catch (JSONException e) {
-                    // On a parse error the adapter keeps its previous state and the user sees the
-                    // JSON error text as a warning.
+                    // On a parse error the adapter shows what was parsed before the failure and the
+                    // user sees the JSON error text as a warning.
                     e.printStackTrace();
+                    homePageAdapter.notifyDataSetChanged();
                     AppController.toastManager.showWarningMessage("Json error: " + e.getMessage());
                 }
             });
