@@ -750,6 +750,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                     inputPostalCode.setVisibility(View.GONE);
                     inputPostalCode.setText("000000");
                 } else {
+                    if (inputPostalCode.getVisibility() == View.GONE) {
+                        inputPostalCode.setText("");
+                    }
                     isUAESelected = false;
 
                     inputCity.setVisibility(View.VISIBLE);
@@ -843,6 +846,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                     inputPostalCode1.setVisibility(View.GONE);
                     inputPostalCode1.setText("000000");
                 } else {
+                    if (inputPostalCode1.getVisibility() == View.GONE) {
+                        inputPostalCode1.setText("");
+                    }
                     inputCity1.setVisibility(View.VISIBLE);
                     inputPostalCode1.setVisibility(View.VISIBLE);
                 }

@@ -498,12 +498,12 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                                 activityAddAddressBinding.inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                                 activityAddAddressBinding.inputState.setFocusable(true);
                                                 activityAddAddressBinding.inputState.setFocusableInTouchMode(true);
-                                                activityAddAddressBinding.inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                                activityAddAddressBinding.inputState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                                                 activityAddAddressBinding.inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                                 activityAddAddressBinding.inputCity.setFocusable(true);
                                                 activityAddAddressBinding.inputCity.setFocusableInTouchMode(true);
-                                                activityAddAddressBinding.inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                                activityAddAddressBinding.inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                                                 activityAddAddressBinding.inputState.setText(finalState);
                                                 activityAddAddressBinding.inputCity.setText(finalCity);
@@ -591,7 +591,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                         activityAddAddressBinding.inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                         activityAddAddressBinding.inputCity.setFocusable(true);
                                         activityAddAddressBinding.inputCity.setFocusableInTouchMode(true);
-                                        activityAddAddressBinding.inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                        activityAddAddressBinding.inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                                     }
 
                                     // isUAESelected is set only by the shipping country picker.
@@ -674,7 +674,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                         activityAddAddressBinding.inputCity1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                         activityAddAddressBinding.inputCity1.setFocusable(true);
                                         activityAddAddressBinding.inputCity1.setFocusableInTouchMode(true);
-                                        activityAddAddressBinding.inputCity1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                        activityAddAddressBinding.inputCity1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                                     }
 
                                     if (isUAESelected) {
@@ -755,12 +755,12 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                         activityAddAddressBinding.inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         activityAddAddressBinding.inputState.setFocusable(true);
                         activityAddAddressBinding.inputState.setFocusableInTouchMode(true);
-                        activityAddAddressBinding.inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                        activityAddAddressBinding.inputState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                         activityAddAddressBinding.inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         activityAddAddressBinding.inputCity.setFocusable(true);
                         activityAddAddressBinding.inputCity.setFocusableInTouchMode(true);
-                        activityAddAddressBinding.inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                        activityAddAddressBinding.inputCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     }
 
                     // A shipping country named "United Arab Emirates" (any case) hides the city
@@ -774,6 +774,9 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                         activityAddAddressBinding.inputPostcode.setText("000000");
                         activityAddAddressBinding.inputCity.setText(activityAddAddressBinding.inputState.getText().toString().trim());
                     } else {
+                        if (activityAddAddressBinding.clCityPostalCode.getVisibility() == View.GONE) {
+                            activityAddAddressBinding.inputPostcode.setText("");
+                        }
                         isUAESelected = false;
                         activityAddAddressBinding.clCityPostalCode.setVisibility(View.VISIBLE);
                     }
@@ -795,7 +798,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                         activityAddAddressBinding.inputState1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         activityAddAddressBinding.inputState1.setFocusable(true);
                         activityAddAddressBinding.inputState1.setFocusableInTouchMode(true);
-                        activityAddAddressBinding.inputState1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                        activityAddAddressBinding.inputState1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     }
 
                     // The billing side hides city and postcode field by field instead of a whole
@@ -806,6 +809,9 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                         activityAddAddressBinding.inputPostcode1.setText("000000");
                         activityAddAddressBinding.inputCity1.setText(activityAddAddressBinding.inputState1.getText().toString().trim());
                     } else {
+                        if (activityAddAddressBinding.inputPostcode1.getVisibility() == View.GONE) {
+                            activityAddAddressBinding.inputPostcode1.setText("");
+                        }
                         activityAddAddressBinding.inputCity1.setVisibility(View.VISIBLE);
                         activityAddAddressBinding.inputPostcode1.setVisibility(View.VISIBLE);
                     }
