@@ -949,6 +949,9 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
         if (!validateField(activityAddAddressBinding.inputState, 7)) {
             return;
         }
+        if (isUAESelected && stateList.isEmpty()) {
+            activityAddAddressBinding.inputCity.setText(activityAddAddressBinding.inputState.getText().toString());
+        }
         if (!validateField(activityAddAddressBinding.inputCity, 8)) {
             return;
         }
@@ -977,6 +980,9 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
             }
             if (!validateField(activityAddAddressBinding.inputState1, 10)) {
                 return;
+            }
+            if (activityAddAddressBinding.inputCountry1.getText().toString().equalsIgnoreCase("United Arab Emirates") && billstateList.isEmpty()) {
+                activityAddAddressBinding.inputCity1.setText(activityAddAddressBinding.inputState1.getText().toString());
             }
             if (!validateField(activityAddAddressBinding.inputCity1, 11)) {
                 return;
