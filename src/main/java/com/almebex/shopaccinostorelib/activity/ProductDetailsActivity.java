@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -314,8 +313,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
      */
     private boolean isAvailable = false;
 
-    private Drawable.ConstantState btnAddToCartBackground, btnAddToCartBottomBackground;
-
     private String productUrl;
 
     @Override
@@ -371,7 +368,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         priceLayoutVariant = findViewById(R.id.priceLayoutVariant);
 
         btnAddToCartBottom = findViewById(R.id.btnAddToCartBottom);
-        btnAddToCartBottomBackground = getBackgroundState(btnAddToCartBottom);
 
         sliderViewPager = findViewById(R.id.sliderViewPager);
 
@@ -530,7 +526,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         inputPincode = findViewById(R.id.inputPincode);
 
         btnAddToCart = findViewById(R.id.btnAddToCart);
-        btnAddToCartBackground = getBackgroundState(btnAddToCart);
 
         imgFav = findViewById(R.id.imgFav);
         imgFavBottom = findViewById(R.id.imgFavBottom);
@@ -850,15 +845,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
      */
     private int dpToPx(int dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics()));
-    }
-
-    private Drawable.ConstantState getBackgroundState(View view) {
-        Drawable background = view.getBackground();
-        return background == null ? null : background.getConstantState();
-    }
-
-    private void restoreBackground(View view, Drawable.ConstantState state) {
-        view.setBackground(state == null ? null : state.newDrawable());
     }
 
     private boolean isValidQuantity(String quantity) {
@@ -1623,10 +1609,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             isAvailable = proObj.getBoolean("available");
 
             // The red background is applied only in the sold-out branch. The available branch
-            // restores the original background and sets the text.
+            // puts back the layout's background and sets the text.
             if (isAvailable) {
-                restoreBackground(btnAddToCart, btnAddToCartBackground);
-                restoreBackground(btnAddToCartBottom, btnAddToCartBottomBackground);
+                btnAddToCart.setBackgroundResource(R.drawable.bg_rounded_accent);
+                btnAddToCartBottom.setBackgroundResource(R.drawable.bg_rounded_accent);
                 btnAddToCart.setText("Add To Cart");
                 btnAddToCartBottom.setText("Add To Cart");
             } else {
