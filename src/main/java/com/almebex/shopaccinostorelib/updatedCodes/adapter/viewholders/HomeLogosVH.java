@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,6 +45,7 @@ public class HomeLogosVH extends RecyclerView.ViewHolder {
     private Handler autoScrollHandler;
     private final HomeLogosBinding homeLogosBinding;
     private Runnable autoScrollRunnable;
+    private LifecycleEventObserver autoScrollObserver;
     /**
      * This is never reset in updateUIForLogos, so a rebound holder resumes auto-scroll from its
      * previous position.
@@ -187,6 +189,17 @@ public class HomeLogosVH extends RecyclerView.ViewHolder {
         // This field pool is kept across binds of this holder, unlike the per-bind pool in the
         // other view holders.
         homeLogosBinding.childRecyclerView.setRecycledViewPool(viewPool);
+        if (autoScrollRunnable != null) {
+            autoScrollHandler.removeCallbacks(autoScrollRunnable);
+        }
+        if (autoScrollObserver == null && lifecycle != null) {
+            autoScrollObserver = (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && autoScrollRunnable != null) {
+                    autoScrollHandler.removeCallbacks(autoScrollRunnable);
+                }
+            };
+            lifecycle.addObserver(autoScrollObserver);
+        }
         if (!homeElement.isVertical()) {
             autoScrollHandler = new Handler();
             autoScrollRunnable = new Runnable() {
@@ -212,6 +225,7 @@ public class HomeLogosVH extends RecyclerView.ViewHolder {
             // post() without a delay means the first scroll step happens immediately, not after
             // one interval.
             autoScrollHandler.post(autoScrollRunnable);
+            homeLogosBinding.childRecyclerView.clearOnScrollListeners();
             homeLogosBinding.childRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
