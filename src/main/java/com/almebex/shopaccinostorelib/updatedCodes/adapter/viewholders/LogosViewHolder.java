@@ -39,8 +39,10 @@ public class LogosViewHolder extends RecyclerView.ViewHolder {
             // margin.
             if (rowElement > 1 && getAdapterPosition() % rowElement != 0) {
                 layoutParams.setMarginStart(5);
+                layoutParams.setMarginEnd(0);
             } else {
                 layoutParams.setMarginEnd(5);
+                layoutParams.setMarginStart(0);
             }
         } else {
             layoutParams.width = Utility.getWidth(rowElement, logosList.size(), mContext);
@@ -53,9 +55,16 @@ public class LogosViewHolder extends RecyclerView.ViewHolder {
         imageParams.width = layoutParams.width;
         // The item ratio is width over height. For example, a 300 px width at ratio 1.5 gives a
         // height of 200.
-        imageParams.height = (int) (layoutParams.width / logos.getItemRatio());
+        imageParams.height = layoutParams.width > 0 ? (int) (layoutParams.width / logos.getItemRatio()) : 0;
 
         logosLayoutBinding.ivLogos.setLayoutParams(imageParams);
+        if (layoutParams.width <= 0) {
+            logosLayoutBinding.ivLogos.post(() -> {
+                ViewGroup.LayoutParams laidOut = logosLayoutBinding.ivLogos.getLayoutParams();
+                laidOut.height = (int) (logosLayoutBinding.ivLogos.getWidth() / logos.getItemRatio());
+                logosLayoutBinding.ivLogos.setLayoutParams(laidOut);
+            });
+        }
 
         // The zoom dialog uses the first logo's ratio, not this one's. The list must be non-empty.
         float imageRatio = logosList.get(0).getItemRatio();
