@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -179,7 +180,9 @@ public class BrowseTest extends StoreTest {
 
         // The tab is the store's own category page: the rail of its sub-categories and its
         // products, sorted and filtered as the shopper picks.
-        MainActivity main = startApp();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.almebex.shopaccinostorelib");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        MainActivity main = app.get();
         main.findViewById(R.id.action_categories).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES) != null);
         Fragment page = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORIES);
@@ -189,6 +192,10 @@ public class BrowseTest extends StoreTest {
         RecyclerView products = luxe.findViewById(R.id.productRecyclerView);
         await(() -> rail.getAdapter() != null && rail.getAdapter().getItemCount() == 2 && names(products).size() == 4);
         assertFalse(luxe.findViewById(R.id.empty_layout).isShown());
+        // Back on the page from another screen, each product shows once.
+        app.pause().resume();
+        ScreenTest.settled(main);
+        assertEquals(4, names(products).size());
 
         Shopper.click(luxe.findViewById(R.id.btnSort));
         tap(main.getWindow().getDecorView(), "Price (Low - High)");

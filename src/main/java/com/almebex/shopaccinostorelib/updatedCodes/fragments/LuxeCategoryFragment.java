@@ -117,7 +117,6 @@ public class LuxeCategoryFragment extends Fragment {
             @Override
             public void onSafeClick(View view) {
                 isLastPage = false;
-                startPage = 1;
                 isSortButtonClicked = true;
                 isFilterButtonClicked = false;
                 displaySortDialog();
@@ -128,7 +127,6 @@ public class LuxeCategoryFragment extends Fragment {
             @Override
             public void onSafeClick(View view) {
                 isLastPage = false;
-                startPage = 1;
                 isSortButtonClicked = true;
                 isFilterButtonClicked = false;
                 // callOnClick runs btnSort1's listener even while btnSort1 is hidden, so both sort
@@ -140,15 +138,12 @@ public class LuxeCategoryFragment extends Fragment {
         fragmentLuxeCategoryBinding.btnFilter.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                startPage = 1;
                 isLastPage = false;
                 isSortButtonClicked = false;
                 isFilterButtonClicked = true;
                 // filterGroupList is filled from product responses, so it stays empty until a
                 // response with filter groups has arrived.
                 if (!filterGroupList.isEmpty()) {
-                    startPage = 1;
-                    finalProductList.clear();
                     displayFilterDialog(filterGroupList);
                 } else {
                     AppController.toastManager.showInfoMessage("No filter available");
@@ -189,6 +184,7 @@ public class LuxeCategoryFragment extends Fragment {
             // Once either sort or filter has been used, one of these flags stays true. Resuming
             // then keeps the current list instead of reloading page 1.
             if (!isFilterButtonClicked && !isSortButtonClicked) {
+                finalProductList.clear();
                 getProductList(true);
             }
             Utility.getCartWishlistCount(mContext);
@@ -612,12 +608,10 @@ public class LuxeCategoryFragment extends Fragment {
     }
 
     /**
-     * Opens the sort sheet. The list is cleared and startPage is reset before any choice is made,
+     * Opens the sort sheet. The list is cleared and startPage is reset only when a choice is made,
      * so the next load starts from page 1.
      */
     private void displaySortDialog() {
-        startPage =1;
-        finalProductList.clear();
         dialogPlus = DialogPlus.newDialog(mContext)
                 .setAdapter(radioAdapterUpdated)
                 .setGravity(Gravity.BOTTOM)
