@@ -32,7 +32,8 @@ public class TimerUtil {
             callback.onFinish();
             return;
         }
-        long remaining = (now < start ? start : end) - now;
+        final boolean beforeStart = now < start;
+        long remaining = (beforeStart ? start : end) - now;
         if (remaining <= 0) {
             callback.onFinish();
             return;
@@ -49,6 +50,10 @@ public class TimerUtil {
 
             @Override
             public void onFinish() {
+                if (beforeStart) {
+                    startCountdownTimer(startDate, endDate, callback);
+                    return;
+                }
                 callback.onFinish();
             }
         }.start();

@@ -1,6 +1,7 @@
 package com.almebex.shopaccinostorelib.updatedCodes.helper;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -50,6 +52,15 @@ public class TimerUtilTest {
     public void dealNotYetStartedCountsDownToItsStart() {
         start(time(0, 5, 6), time(9, 0, 0));
         assertArrayEquals(new long[]{0, 5, 6}, tick);
+    }
+
+    @Test
+    public void dealCountsOnToItsExpiryOnceItStarts() throws InterruptedException {
+        start(1000, time(9, 0, 0));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(finished);
+        assertArrayEquals(new long[]{9, 0, 0}, tick);
     }
 
     @Test
