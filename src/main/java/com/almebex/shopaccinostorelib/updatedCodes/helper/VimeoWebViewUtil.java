@@ -1,6 +1,7 @@
 package com.almebex.shopaccinostorelib.updatedCodes.helper;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -24,7 +25,7 @@ public class VimeoWebViewUtil {
         String html = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1'>"
                 + "<style>html,body{margin:0;padding:0;background:#000;}iframe{border:0;}</style></head><body>"
                 + "<iframe src='https://player.vimeo.com/video/" + videoCode + "?autoplay=" + autoplay + "&muted=" + autoplay
-                + "' width='" + Math.round(width / density) + "' height='" + Math.round(height / density) + "' title='" + title
+                + "' width='" + Math.round(width / density) + "' height='" + Math.round(height / density) + "' title='" + TextUtils.htmlEncode(String.valueOf(title))
                 + "' allow='autoplay; fullscreen; picture-in-picture' allowfullscreen></iframe></body></html>";
         webView.loadDataWithBaseURL("https://player.vimeo.com", html, "text/html", "UTF-8", null);
     }
