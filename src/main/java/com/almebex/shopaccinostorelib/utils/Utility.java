@@ -98,8 +98,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadLocalRandom;
@@ -117,6 +119,8 @@ import org.json.JSONObject;
 public class Utility {
 
     private static final ExecutorService executorService = Executors.newFixedThreadPool(4);
+    // Picasso keeps only weak references to targets, so pending background targets are held here.
+    private static final Set<Target> pendingBackgroundTargets = new HashSet<>();
     /**
      * Read by paymentFailedDialog when it builds its text, so set it through setTitle before
      * creating that dialog.
@@ -191,7 +195,7 @@ public class Utility {
         if (hexColor.contains("#0xff")) {
             hexColor=hexColor.replace("#0xff","#");
         }
-        int colorRes = Color.parseColor(hexColor);
+        int colorRes = color;
         activity.getWindow().setStatusBarColor(colorRes);
     }
 
@@ -284,6 +288,7 @@ public class Utility {
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        pendingBackgroundTargets.remove(this);
                         // Wrapping the bitmap with the context's Resources lets BitmapDrawable
                         // scale it for the display density.
                         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -292,22 +297,26 @@ public class Utility {
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                        pendingBackgroundTargets.remove(this);
                         Picasso.get()
                                 .load("https://www.store-images.example/storesv4/uploads/no-image/no-image.png")
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                        pendingBackgroundTargets.remove(this);
                                         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                                         layout.setBackground(drawable);
                                     }
 
                                     @Override
                                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                        pendingBackgroundTargets.remove(this);
                                         layout.setBackgroundColor(Color.GRAY);
                                     }
 
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
+                                        pendingBackgroundTargets.add(this);
                                         layout.setBackgroundColor(Color.LTGRAY);
                                     }
                                 });
@@ -315,6 +324,7 @@ public class Utility {
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
+                        pendingBackgroundTargets.add(this);
                         layout.setBackgroundColor(Color.LTGRAY);
                     }
                 });
@@ -1015,19 +1025,19 @@ public class Utility {
         ArrayList<NewProduct> allProducts = new ArrayList<>();
         JSONArray cartArray = getCartList();
         if (cartArray.length() > 0) {
-            for (int i = 0; i < cartArray.length(); i++) {
-                JSONObject orderProductObject = cartArray.getJSONObject(i);
-                String productId = orderProductObject.getString("product_id");
-                for (int j = 0; j < productArrayList.size(); j++) {
-                    NewProduct product = productArrayList.get(j);
+            for (int j = 0; j < productArrayList.size(); j++) {
+                NewProduct product = productArrayList.get(j);
+                NewProduct updatedProduct = product;
+                for (int i = 0; i < cartArray.length(); i++) {
+                    JSONObject orderProductObject = cartArray.getJSONObject(i);
+                    String productId = orderProductObject.getString("product_id");
                     if (productId.equals(product.getProductId())) {
                         String variantId = orderProductObject.getString("product_variant_id");
-                        NewProduct updatedProduct = updateProductInfo(product, true, orderProductObject.getInt("added_quantity"), productId, variantId);
-                        allProducts.add(updatedProduct);
-                    } else {
-                        allProducts.add(product);
+                        updatedProduct = updateProductInfo(product, true, orderProductObject.getInt("added_quantity"), productId, variantId);
+                        break;
                     }
                 }
+                allProducts.add(updatedProduct);
             }
         } else {
             allProducts.addAll(productArrayList);
@@ -2300,7 +2310,7 @@ public class Utility {
             }
         }
 
-        return shortsVideoCount == mastersArrayList.size() - 1;
+        return shortsVideoCount == mastersArrayList.size();
     }
 
     /**
@@ -2407,6 +2417,7 @@ public class Utility {
      */
     public static String removeCountryCode(String phoneNumber) {
         String[] countryCodes = {
+                "+1-876",    // Jamaica
                 "+1",        // USA & Canada
                 "+44",       // UK
                 "+91",       // India
@@ -2461,7 +2472,6 @@ public class Utility {
                 "+503",      // El Salvador
                 "+593",      // Ecuador
                 "+598",      // Uruguay
-                "+1-876",    // Jamaica
                 "+850",      // North Korea
                 "+225",      // Ivory Coast
                 "+351",      // Portugal
@@ -2652,7 +2662,8 @@ public class Utility {
      */
     public static String removeRfcParam(String url) {
         // Regex to match '&rfc=' or '?rfc=' followed by any characters until the next '&' or '?'
-        String cleanedUrl = url.replaceAll("[&?]rfc=[^&?]*", "");
+        String cleanedUrl = url.replaceAll("\\?rfc=[^&?]*&", "?");
+        cleanedUrl = cleanedUrl.replaceAll("[&?]rfc=[^&?]*", "");
 
         // Collapse repeated '?' into a single one
         cleanedUrl = cleanedUrl.replaceAll("\\?{2,}", "?");
@@ -2905,6 +2916,7 @@ public class Utility {
         masters.setTextColor(getStringValue(jsonObject, "text_color"));
         masters.setButtonText(getStringValue(jsonObject, "button_text"));
         masters.setVideoUrl(getStringValue(jsonObject, "video_url"));
+        masters.setShortsVideo(false);
         masters.setItemVertical(false);
 
         if (getIntValue(jsonObject, "is_video_vertical") == 0) {
@@ -2940,7 +2952,6 @@ public class Utility {
         masters.setItemHeight(getIntValue(jsonObject, "image_height"));
         masters.setItemWidth(getIntValue(jsonObject, "image_width"));
         masters.setItemRatio(getFloatValue(jsonObject, "image_ratio"));
-        masters.setShortsVideo(false);
         return masters;
     }
 
@@ -3121,7 +3132,7 @@ public class Utility {
      */
     public static void getCouponListSize(Activity activity) throws JSONException {
         JSONObject jsonObject = AppConfig.getDefaultJSONObject(activity);
-        NetworkClass.createRequestWithoutProgress(activity, AppConfig.GET_COUPONS, jsonObject, (error, response) -> {
+        NetworkClass.createRequestWithoutProgress(activity, AppConfig.GET_COUPONS, jsonObject, (response, error) -> {
             try {
                 if (response.isBlank() || response.equalsIgnoreCase("{}")) {
 

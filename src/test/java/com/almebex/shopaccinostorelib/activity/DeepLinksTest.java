@@ -105,5 +105,6 @@ public class DeepLinksTest extends ShopperTest {
         assertEquals(Map.of(), Utility.extractDataFromUrl(""));
         assertEquals("101", Utility.getProductId("https://demo-store.example/products/cotton-kurta?product_id=101&rfc=REFASHA1"));
         assertEquals("https://demo-store.example/products/cotton-kurta?x=1", Utility.removeRfcParam("https://demo-store.example/products/cotton-kurta?x=1&rfc=REFASHA1"));
+        assertEquals("https://demo-store.example/products/cotton-kurta?x=1", Utility.removeRfcParam("https://demo-store.example/products/cotton-kurta?rfc=REFASHA1&x=1"));
     }
 }
