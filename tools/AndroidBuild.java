@@ -195,7 +195,8 @@ public class AndroidBuild {
         dbf.setNamespaceAware(true);
         Deque<Path> queue = new ArrayDeque<>(List.of(file));
         int count = 0;
-        String stem = file.getFileName().toString().replace(".xml", "");
+        String stem = file.getFileName().toString().replace(".xml", "")
+                + file.getParent().getFileName().toString().replaceAll("^[^-]*", "").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
         while (!queue.isEmpty()) {
             Path f = queue.poll();
             Document doc = dbf.newDocumentBuilder().parse(f.toFile());
