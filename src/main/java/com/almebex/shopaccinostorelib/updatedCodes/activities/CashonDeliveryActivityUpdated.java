@@ -189,16 +189,6 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
-        }
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         if (networkChangeReceiver != null) {

@@ -1272,18 +1272,9 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
      * Unregisters the receiver registered in onResume.
      */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Unregister the BroadcastReceiver to avoid memory leaks
-        if (networkChangeReceiver != null) {
-            unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
-        }
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
+        // Unregister the BroadcastReceiver to avoid memory leaks
         if (networkChangeReceiver != null) {
             unregisterReceiver(networkChangeReceiver);
             networkChangeReceiver = null;
