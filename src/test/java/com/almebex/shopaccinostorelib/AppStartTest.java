@@ -46,7 +46,7 @@ public class AppStartTest extends StoreTest {
     public void theLauncherOpensOnTheHomePageWithItsTabs() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         // As on a device, the connectivity broadcast reaches the receiver that the home screen registered.
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         RecyclerView home = activity.findViewById(R.id.parent_recycler_view);

@@ -2969,7 +2969,7 @@ public class Utility {
         }
         galleryModel.setGalleryList(galleryList);
         for (int j = 0; j < galleryModel.getGalleryList().size(); j++) {
-            Masters masters = (Masters) galleryModel.getGalleryList().get(j);
+            Masters masters = galleryModel.getGalleryList().get(j);
             //check video or not
             if (!masters.isVideo()) {
                 galleryModel.setOnlyVideos(false);

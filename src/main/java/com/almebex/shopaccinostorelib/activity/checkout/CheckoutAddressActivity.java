@@ -117,7 +117,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
         // The extra is a Gson-serialized ArrayList<NewProduct>. Without it, productList stays
         // empty.
         if (getIntent().hasExtra("product_list")) {
-            String json = (String) getIntent().getStringExtra("product_list");
+            String json = getIntent().getStringExtra("product_list");
             Type listType = new TypeToken<ArrayList<NewProduct>>() {}.getType();
             productList = new Gson().fromJson(json, listType);
         }

@@ -164,7 +164,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
         searchableListDialogHandler = new SearchableListDialogHandler(this, getSupportFragmentManager());
 
         // The stored customer email is sent as both customer_email and payment_email.
-        customerEmail = (String) (AppController.db.getUserDetails().get("customerEmail"));
+        customerEmail = AppController.db.getUserDetails().get("customerEmail");
 
         // The GSTIN row is shown only when the session enables it. Its value is always submitted,
         // empty when hidden.

@@ -167,9 +167,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         String oldPassword = changePasswordBinding.inputOldPassword.getText().toString().trim();
         String newPassword = changePasswordBinding.inputNewPassword.getText().toString().trim();
         String confirmPassword = changePasswordBinding.inputConfirmPassword.getText().toString().trim();
-        // The email comes from locally stored user details. The cast requires that entry to be a
-        // String or null.
-        String customerEmail = (String) AppController.db.getUserDetails().get("customerEmail");
+        // The email comes from locally stored user details.
+        String customerEmail = AppController.db.getUserDetails().get("customerEmail");
 
         try {
             JSONObject jPost = AppConfig.getDefaultJSONObject(this);

@@ -125,7 +125,7 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Read before the page data loads because the response handler copies this value into both
         // shipping_email and payment_email.
-        customerEmail = (String) AppController.db.getUserDetails().get("customerEmail");
+        customerEmail = AppController.db.getUserDetails().get("customerEmail");
         // setAdapter must run before bindActivity and getPageData. The search watcher and the
         // response handler both use addressAdapter.
         setAdapter();

@@ -100,7 +100,7 @@ public class OutstandingActivity extends AppCompatActivity {
         activityOutstandingBinding.toolbarTitle.setText("Outstandings");
 
         if (AppController.session.isLoggedIn()) {
-            customerId = (String) AppController.db.getUserDetails().get("customerId");
+            customerId = AppController.db.getUserDetails().get("customerId");
         }
 
         setAdapter();

@@ -164,7 +164,7 @@ public class ReOrderActivity extends AppCompatActivity {
     private void apiCall(int pageNumber) {
         if (AppController.session.isLoggedIn()) {
             // customerId stays "0" for guests. It is overwritten only when a session is logged in.
-            customerId = (String) AppController.db.getUserDetails().get("customerId");
+            customerId = AppController.db.getUserDetails().get("customerId");
         }
         getProductList(pageNumber);
     }
@@ -229,7 +229,7 @@ public class ReOrderActivity extends AppCompatActivity {
                                 // received (an empty page keeps the last one) and is applied to
                                 // every cell in the adapter.
                                 if (!tempList.isEmpty()) {
-                                    NewProduct newProduct = (NewProduct) updatedProducts.get(0);
+                                    NewProduct newProduct = updatedProducts.get(0);
                                     imageRatio = newProduct.getProductImageRatio();
                                 }
                                 productAdapterUpdated.setImageRatio(imageRatio);

@@ -116,7 +116,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
             waIntent.setType("text/plain");
             waIntent.setPackage("com.whatsapp");
 
-            String referredId = (String) AppController.db.getUserDetails().get("customerId");
+            String referredId = AppController.db.getUserDetails().get("customerId");
             String domainName = StoreConfig.getDomainUrl();
             String msg = "Invite your friends to " + StoreConfig.getAppName() + "! Use my referral link to sign up:\n\n" +
                     mWhatsAppShareMsg +
@@ -141,7 +141,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
 
-            String referredId = (String) AppController.db.getUserDetails().get("customerId");
+            String referredId = AppController.db.getUserDetails().get("customerId");
             String domainName = StoreConfig.getDomainUrl();
             String msg = "Invite your friends to " + StoreConfig.getAppName() + "! Use my referral link to sign up:\n\n" +
                     mWhatsAppShareMsg +
@@ -261,7 +261,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
                         // and closing sentences.
                         mWhatsAppShareMsg               = Utility.getStringValue(referralCustomerJson, "referal_mobile_app_url");
 
-                        String customerIdString         = (String) AppController.db.getUserDetails().get("customerId");
+                        String customerIdString         = AppController.db.getUserDetails().get("customerId");
 
                         activityReferAndEarnBinding.applyForReferralBtn.setText(applyButtonTitle);
                         activityReferAndEarnBinding.ledgerUrlLink.setText(mReferralEarningTitle + " →");

@@ -164,7 +164,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
 
         activityAddAddressBinding.btnSetLocation.setVisibility(View.GONE);
         // The e-mail of the logged-in customer goes with the update request.
-        customerEmail = (String) AppController.db.getUserDetails().get("customerEmail");
+        customerEmail = AppController.db.getUserDetails().get("customerEmail");
         if (AppController.session.isShowGstin()) {
             activityAddAddressBinding.clShippingCompanyGstIn.setVisibility(View.VISIBLE);
         } else {

@@ -241,7 +241,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                 listProductsBinding.txtProductName.setText(Utility.updatedString(product.getProductName()));
                 Utility.loadImage(listProductsBinding.imgProduct, listProductsBinding.progressBar, product.getProductImageUrl());
                 try {
-                    int width = (int) (Utility.getScreenWidth(mContext) / spanCount);
+                    int width = Utility.getScreenWidth(mContext) / spanCount;
 
                     // Compute the image area height only once per product
                     if (product.getCalculatedTopModelHeight() == 0) {
