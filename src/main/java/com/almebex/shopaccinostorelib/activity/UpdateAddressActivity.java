@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -595,7 +596,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                         inputCity.setFocusable(true);
                         inputCity.setFocusableInTouchMode(true);
-                        inputCity.setInputType(8192);
+                        inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     }
 
                     // For the UAE the city field is hidden, so a value is filled in here: the
@@ -730,13 +731,13 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                     inputState.setFocusable(true);
                     inputState.setFocusableInTouchMode(true);
-                    inputState.setInputType(8192);
+                    inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                     inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
                     inputCity.setFocusable(true);
                     inputCity.setFocusableInTouchMode(true);
-                    inputCity.setInputType(8192);
+                    inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 }
 
                 // The UAE is matched by country name, case-insensitively, not by id. City and
@@ -836,7 +837,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                     inputState1.setFocusable(true);
                     inputState1.setFocusableInTouchMode(true);
-                    inputState1.setInputType(8192);
+                    inputState1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 }
 
                 // For the UAE, the hidden billing postal code gets "000000" so validation passes.
@@ -1367,13 +1368,13 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                             inputState.setFocusable(true);
                             inputState.setFocusableInTouchMode(true);
-                            inputState.setInputType(8192);
+                            inputState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                             inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
                             inputCity.setFocusable(true);
                             inputCity.setFocusableInTouchMode(true);
-                            inputCity.setInputType(8192);
+                            inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                         } else {
                             inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.outline_keyboard_arrow_down_black_18, 0);
 
@@ -1385,7 +1386,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                                 inputCity.setFocusable(true);
                                 inputCity.setFocusableInTouchMode(true);
-                                inputCity.setInputType(8192);
+                                inputCity.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                             } else {
                                 inputCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.outline_keyboard_arrow_down_black_18, 0);
 
@@ -1424,7 +1425,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                             inputState1.setFocusable(true);
                             inputState1.setFocusableInTouchMode(true);
-                            inputState1.setInputType(8192);
+                            inputState1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                         } else {
                             inputState1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.outline_keyboard_arrow_down_black_18, 0);
 

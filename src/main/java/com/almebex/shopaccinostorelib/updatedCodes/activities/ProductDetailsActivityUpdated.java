@@ -2056,190 +2056,190 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             if (elementName.equalsIgnoreCase("product_summary")) {
                 // The section is made visible first and then hidden again when content is blank. A
                 // heading or description alone never keeps a section on screen.
-                activityProductDetailsBinding.llProductSummary.setVisibility(0);
+                activityProductDetailsBinding.llProductSummary.setVisibility(View.VISIBLE);
                 HomeElement element = list.get(i);
                 if (element.getContent().isBlank()) {
-                    activityProductDetailsBinding.llProductSummary.setVisibility(8);
+                    activityProductDetailsBinding.llProductSummary.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductSummary.setVisibility(0);
+                    activityProductDetailsBinding.llProductSummary.setVisibility(View.VISIBLE);
                     String heading = element.getHeading();
                     String description = element.getDescription();
                     String content = element.getContent();
                     if (heading.isBlank()) {
-                        activityProductDetailsBinding.tvProductSummaryHeading.setVisibility(8);
+                        activityProductDetailsBinding.tvProductSummaryHeading.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductSummaryHeading.setVisibility(0);
+                        activityProductDetailsBinding.tvProductSummaryHeading.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductSummaryHeading.setText(heading);
                     }
                     if (description.isBlank()) {
-                        activityProductDetailsBinding.tvProductSummaryDescription.setVisibility(8);
+                        activityProductDetailsBinding.tvProductSummaryDescription.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductSummaryDescription.setVisibility(0);
+                        activityProductDetailsBinding.tvProductSummaryDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductSummaryDescription.setText(description);
                     }
                     if (content.isBlank()) {
-                        activityProductDetailsBinding.awvSummary.setVisibility(8);
+                        activityProductDetailsBinding.awvSummary.setVisibility(View.GONE);
                     } else {
                         // The fragment is wrapped in a minimal page with 14px black text and no
                         // body margin, so every summary web view renders the same way. The content
                         // is inserted as is, without escaping.
                         String html = "<html><head></head><body style='font-size:14px;color:black;margin:0;'>" + content
                                 + "</body></html>";
-                        activityProductDetailsBinding.awvSummary.setVisibility(0);
+                        activityProductDetailsBinding.awvSummary.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.awvSummary.loadHtml(html);
                     }
                 }
             } else if (elementName.equalsIgnoreCase("product_summary_append")) {
-                activityProductDetailsBinding.llProductSummaryAppend.setVisibility(0);
+                activityProductDetailsBinding.llProductSummaryAppend.setVisibility(View.VISIBLE);
                 HomeElement element = list.get(i);
                 if (element.getContent().isBlank()) {
-                    activityProductDetailsBinding.llProductSummaryAppend.setVisibility(8);
+                    activityProductDetailsBinding.llProductSummaryAppend.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductSummaryAppend.setVisibility(0);
+                    activityProductDetailsBinding.llProductSummaryAppend.setVisibility(View.VISIBLE);
                     String heading = element.getHeading();
                     String description = element.getDescription();
                     String content = element.getContent();
                     if (heading.isBlank()) {
-                        activityProductDetailsBinding.tvProductSummaryAppendHeading.setVisibility(8);
+                        activityProductDetailsBinding.tvProductSummaryAppendHeading.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductSummaryAppendHeading.setVisibility(0);
+                        activityProductDetailsBinding.tvProductSummaryAppendHeading.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductSummaryAppendHeading.setText(heading);
                     }
                     if (description.isBlank()) {
-                        activityProductDetailsBinding.tvProductSummaryAppendDescription.setVisibility(8);
+                        activityProductDetailsBinding.tvProductSummaryAppendDescription.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductSummaryAppendDescription.setVisibility(0);
+                        activityProductDetailsBinding.tvProductSummaryAppendDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductSummaryAppendDescription.setText(description);
                     }
                     if (content.isBlank()) {
-                        activityProductDetailsBinding.awvSummaryAppend.setVisibility(8);
+                        activityProductDetailsBinding.awvSummaryAppend.setVisibility(View.GONE);
                     } else {
                         String html = "<html><head></head><body style='font-size:14px;color:black;margin:0;'>" + content
                                 + "</body></html>";
-                        activityProductDetailsBinding.awvSummaryAppend.setVisibility(0);
+                        activityProductDetailsBinding.awvSummaryAppend.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.awvSummaryAppend.loadHtml(html);
                     }
                 }
             } else if (elementName.equalsIgnoreCase("product_description")) {
-                activityProductDetailsBinding.llProductDescription.setVisibility(0);
+                activityProductDetailsBinding.llProductDescription.setVisibility(View.VISIBLE);
                 HomeElement element = list.get(i);
                 if (element.getContent().isBlank()) {
-                    activityProductDetailsBinding.llProductDescription.setVisibility(8);
+                    activityProductDetailsBinding.llProductDescription.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductDescription.setVisibility(0);
+                    activityProductDetailsBinding.llProductDescription.setVisibility(View.VISIBLE);
                     String heading = element.getHeading();
                     String description = element.getDescription();
                     String content = element.getContent();
                     if (heading.isBlank()) {
-                        activityProductDetailsBinding.tvProductDescriptionHeading.setVisibility(8);
+                        activityProductDetailsBinding.tvProductDescriptionHeading.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductDescriptionHeading.setVisibility(0);
+                        activityProductDetailsBinding.tvProductDescriptionHeading.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductDescriptionHeading.setText(heading);
                     }
                     if (description.isBlank()) {
-                        activityProductDetailsBinding.tvProductDescriptionDescription.setVisibility(8);
+                        activityProductDetailsBinding.tvProductDescriptionDescription.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductDescriptionDescription.setVisibility(0);
+                        activityProductDetailsBinding.tvProductDescriptionDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductDescriptionDescription.setText(description);
                     }
                     if (content.isBlank()) {
-                        activityProductDetailsBinding.awvDescription.setVisibility(8);
+                        activityProductDetailsBinding.awvDescription.setVisibility(View.GONE);
                     } else {
                         String html = "<html><head></head><body style='font-size:14px;color:black;margin:0;'>" + content
                                 + "</body></html>";
-                        activityProductDetailsBinding.awvDescription.setVisibility(0);
+                        activityProductDetailsBinding.awvDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.awvDescription.loadHtml(html);
                     }
                 }
             } else if (elementName.equalsIgnoreCase("product_description_append")) {
-                activityProductDetailsBinding.llProductDescriptionAppend.setVisibility(0);
+                activityProductDetailsBinding.llProductDescriptionAppend.setVisibility(View.VISIBLE);
                 HomeElement element = list.get(i);
                 if (element.getContent().isBlank()) {
-                    activityProductDetailsBinding.llProductDescriptionAppend.setVisibility(8);
+                    activityProductDetailsBinding.llProductDescriptionAppend.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductDescriptionAppend.setVisibility(0);
+                    activityProductDetailsBinding.llProductDescriptionAppend.setVisibility(View.VISIBLE);
                     String heading = element.getHeading();
                     String description = element.getDescription();
                     String content = element.getContent();
                     if (heading.isBlank()) {
-                        activityProductDetailsBinding.tvProductDescriptionAppendHeading.setVisibility(8);
+                        activityProductDetailsBinding.tvProductDescriptionAppendHeading.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductDescriptionAppendHeading.setVisibility(0);
+                        activityProductDetailsBinding.tvProductDescriptionAppendHeading.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductDescriptionAppendHeading.setText(heading);
                     }
                     if (description.isBlank()) {
-                        activityProductDetailsBinding.tvProductDescriptionAppendDescription.setVisibility(8);
+                        activityProductDetailsBinding.tvProductDescriptionAppendDescription.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductDescriptionAppendDescription.setVisibility(0);
+                        activityProductDetailsBinding.tvProductDescriptionAppendDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductDescriptionAppendDescription.setText(description);
                     }
                     if (content.isBlank()) {
-                        activityProductDetailsBinding.awvDescriptionAppend.setVisibility(8);
+                        activityProductDetailsBinding.awvDescriptionAppend.setVisibility(View.GONE);
                     } else {
                         String html = "<html><head></head><body style='font-size:14px;color:black;margin:0;'>" + content
                                 + "</body></html>";
                         Log.e("DescriptionAppend", html);
-                        activityProductDetailsBinding.awvDescriptionAppend.setVisibility(0);
+                        activityProductDetailsBinding.awvDescriptionAppend.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.awvDescriptionAppend.loadHtml(html);
                     }
                 }
             } else if (elementName.equalsIgnoreCase("product_manufacturer_packer")) {
-                activityProductDetailsBinding.llProductManufacturer.setVisibility(0);
+                activityProductDetailsBinding.llProductManufacturer.setVisibility(View.VISIBLE);
                 HomeElement element = list.get(i);
                 if (element.getContent().isBlank()) {
-                    activityProductDetailsBinding.llProductManufacturer.setVisibility(8);
+                    activityProductDetailsBinding.llProductManufacturer.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductManufacturer.setVisibility(0);
+                    activityProductDetailsBinding.llProductManufacturer.setVisibility(View.VISIBLE);
                     String heading = element.getHeading();
                     String description = element.getDescription();
                     String content = element.getContent();
                     if (heading.isBlank()) {
-                        activityProductDetailsBinding.tvProductManufacturerHeading.setVisibility(8);
+                        activityProductDetailsBinding.tvProductManufacturerHeading.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductManufacturerHeading.setVisibility(0);
+                        activityProductDetailsBinding.tvProductManufacturerHeading.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductManufacturerHeading.setText(heading);
                     }
                     if (description.isBlank()) {
-                        activityProductDetailsBinding.tvProductManufacturerDescription.setVisibility(8);
+                        activityProductDetailsBinding.tvProductManufacturerDescription.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductManufacturerDescription.setVisibility(0);
+                        activityProductDetailsBinding.tvProductManufacturerDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductManufacturerDescription.setText(description);
                     }
                     if (content.isBlank()) {
-                        activityProductDetailsBinding.awvManufacturer.setVisibility(8);
+                        activityProductDetailsBinding.awvManufacturer.setVisibility(View.GONE);
                     } else {
                         String html = "<html><head></head><body style='font-size:14px;color:black;margin:0;'>" + content
                                 + "</body></html>";
-                        activityProductDetailsBinding.awvManufacturer.setVisibility(0);
+                        activityProductDetailsBinding.awvManufacturer.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.awvManufacturer.loadHtml(html);
                     }
                 }
             } else if (elementName.equalsIgnoreCase("product_key_attributes")) {
                 // This section is gated on the testimonial list being non-empty rather than on
                 // content, and it never loads a web view.
-                activityProductDetailsBinding.llProductAttributes.setVisibility(0);
+                activityProductDetailsBinding.llProductAttributes.setVisibility(View.VISIBLE);
                 HomeElement element = list.get(i);
                 ArrayList<Masters> testimonialList = element.getTestimonialList();
                 if (testimonialList.isEmpty()) {
-                    activityProductDetailsBinding.llProductAttributes.setVisibility(8);
+                    activityProductDetailsBinding.llProductAttributes.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductAttributes.setVisibility(0);
+                    activityProductDetailsBinding.llProductAttributes.setVisibility(View.VISIBLE);
                     String heading = element.getHeading();
                     String description = element.getDescription();
                     if (heading.isBlank()) {
-                        activityProductDetailsBinding.tvProductAttributesHeading.setVisibility(8);
+                        activityProductDetailsBinding.tvProductAttributesHeading.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductAttributesHeading.setVisibility(0);
+                        activityProductDetailsBinding.tvProductAttributesHeading.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductAttributesHeading.setText(heading);
                     }
                     if (description.isBlank()) {
-                        activityProductDetailsBinding.tvProductAttributesDescription.setVisibility(8);
+                        activityProductDetailsBinding.tvProductAttributesDescription.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.tvProductAttributesDescription.setVisibility(0);
+                        activityProductDetailsBinding.tvProductAttributesDescription.setVisibility(View.VISIBLE);
                         activityProductDetailsBinding.tvProductAttributesDescription.setText(description);
                     }
                     if (testimonialList.isEmpty()) {
-                        activityProductDetailsBinding.rvProductAttributes.setVisibility(8);
+                        activityProductDetailsBinding.rvProductAttributes.setVisibility(View.GONE);
                     } else {
                         // Two columns. Nested scrolling is turned off so the grid scrolls with the
                         // page and not by itself.
@@ -2254,18 +2254,18 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             } else {
                 // Any other element is shown as the product upsell section
                 HomeElement element = list.get(i);
-                activityProductDetailsBinding.llProductUpsell.setVisibility(0);
+                activityProductDetailsBinding.llProductUpsell.setVisibility(View.VISIBLE);
                 // Each element that lands here replaces the upsell adapter, so only the last such
                 // element stays on screen. The adapter gets this activity as its context.
                 ArrayList<ProductUpsellElement> productUpsellElementArrayList = element.getProductUpsellElementArrayList();
                 if (productUpsellElementArrayList.isEmpty()) {
-                    activityProductDetailsBinding.llProductUpsell.setVisibility(8);
+                    activityProductDetailsBinding.llProductUpsell.setVisibility(View.GONE);
                 } else {
-                    activityProductDetailsBinding.llProductUpsell.setVisibility(0);
+                    activityProductDetailsBinding.llProductUpsell.setVisibility(View.VISIBLE);
                     if (productUpsellElementArrayList.isEmpty()) {
-                        activityProductDetailsBinding.rvProductUpsell.setVisibility(8);
+                        activityProductDetailsBinding.rvProductUpsell.setVisibility(View.GONE);
                     } else {
-                        activityProductDetailsBinding.rvProductUpsell.setVisibility(0);
+                        activityProductDetailsBinding.rvProductUpsell.setVisibility(View.VISIBLE);
                         // Orientation 1 is vertical, not reversed.
                         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
                         activityProductDetailsBinding.rvProductUpsell.setLayoutManager(manager);
@@ -2317,29 +2317,29 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                     list.add(masters);
                                 }
                             }
-                            activityProductDetailsBinding.layoutVariantOne.setVisibility(0);
+                            activityProductDetailsBinding.layoutVariantOne.setVisibility(View.VISIBLE);
                             if (!list.isEmpty()) {
                                 if (((Masters) list.get(0)).isSelected()) {
                                     if (variantOneId.equals(String.valueOf(productCustomizerOptionValueId))
                                             && productCustomizerJSONArray.length() > 0) {
-                                        activityProductDetailsBinding.rvProductCustomizer.setVisibility(0);
+                                        activityProductDetailsBinding.rvProductCustomizer.setVisibility(View.VISIBLE);
                                     } else {
-                                        activityProductDetailsBinding.rvProductCustomizer.setVisibility(8);
+                                        activityProductDetailsBinding.rvProductCustomizer.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    activityProductDetailsBinding.rvProductCustomizer.setVisibility(8);
+                                    activityProductDetailsBinding.rvProductCustomizer.setVisibility(View.GONE);
                                 }
                             } else {
-                                activityProductDetailsBinding.rvProductCustomizer.setVisibility(8);
+                                activityProductDetailsBinding.rvProductCustomizer.setVisibility(View.GONE);
                             }
                         } else {
-                            activityProductDetailsBinding.layoutVariantOne.setVisibility(8);
+                            activityProductDetailsBinding.layoutVariantOne.setVisibility(View.GONE);
                         }
                         // Any usable response hides the multi-variant layout; this screen only
                         // ever shows the single-variant layout.
-                        activityProductDetailsBinding.multiVariantsLayout.setVisibility(8);
+                        activityProductDetailsBinding.multiVariantsLayout.setVisibility(View.GONE);
                         if (optionValueList1.isEmpty()) {
-                            activityProductDetailsBinding.singleVariantLayout.setVisibility(8);
+                            activityProductDetailsBinding.singleVariantLayout.setVisibility(View.GONE);
                             return;
                         }
                         JSONObject jsonObject = Utility.getJSONObject(productOptionJson, "product_info");
@@ -2352,7 +2352,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                     "option_name_1"));
                             activityProductDetailsBinding.txtSingleVariantName.setText(Utility.getStringValue(jsonObject,
                                     "option_name_1"));
-                            activityProductDetailsBinding.singleVariantLayout.setVisibility(0);
+                            activityProductDetailsBinding.singleVariantLayout.setVisibility(View.VISIBLE);
                             // optionValueList1 was replaced with a new list above, so the adapter
                             // must be handed the new reference here; otherwise it keeps drawing
                             // the old list, which was cleared.
