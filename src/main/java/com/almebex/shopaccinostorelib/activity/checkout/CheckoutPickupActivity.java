@@ -221,9 +221,8 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
             // first, then an empty store list, then a missing customer address ("0"), which opens
             // AddAddressActivity instead of submitting.
             if (allowCheckout.equals("0") || deliveryModeId.equals("0")) {
-                // The value 1 is Toast.LENGTH_LONG. errorMessage holds the last failure message
-                // from getPageData.
-                Toast.makeText(mContext, errorMessage.isEmpty() ? "Checkout is not available right now" : errorMessage, 1).show();
+                // errorMessage holds the last failure message from getPageData.
+                Toast.makeText(mContext, errorMessage.isEmpty() ? "Checkout is not available right now" : errorMessage, Toast.LENGTH_LONG).show();
             } else {
                 if (addressList.size() > 0) {
                     if (customerAddressId.equals("0")) {
@@ -235,8 +234,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
                         updateCheckoutDetails();
                     }
                 } else {
-                    // The value 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(mContext, "Sorry, Currently we are not serviceable in your selected city", 0).show();
+                    Toast.makeText(mContext, "Sorry, Currently we are not serviceable in your selected city", Toast.LENGTH_SHORT).show();
                 }
             }
         }

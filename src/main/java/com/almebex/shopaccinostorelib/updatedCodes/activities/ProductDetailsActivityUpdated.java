@@ -2415,7 +2415,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         // blank productUrl copies and shares nothing, but the tap still counts as handled.
         if (itemId == com.almebex.shopaccinostorelib.R.id.action_share) {
             if (!productUrl.isBlank()) {
-                ((ClipboardManager) mContext.getSystemService("clipboard"))
+                ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Copied Text",
                         Utility.removeRfcParam(productUrl) + "?product_id=" + productId));
                 String shareText = "Check this out " + activityProductDetailsBinding.txtProductName.getText().toString() + " "
