@@ -23,11 +23,11 @@ class CheckoutApi {
     static final String HOME_DELIVERY = "2";
     static final String PICKUP = "3";
     private final Store store;
-    private final CartApi carts;
+    private final CartApi cartApi;
 
-    CheckoutApi(Store store, CartApi carts) {
+    CheckoutApi(Store store, CartApi cartApi) {
         this.store = store;
-        this.carts = carts;
+        this.cartApi = cartApi;
         store.on(AppConfig.DELIVERY_TYPE, this::deliveryType);
         store.on(AppConfig.DELIVERY_ADDRESS, this::deliveryAddress);
         store.on(AppConfig.PINCODE_CHECK, this::pincodeCheck);
@@ -61,7 +61,7 @@ class CheckoutApi {
      */
     JsonObject totals(Store.Cart cart) {
         JsonObject c = cart.checkout;
-        double items = carts.cartTotal(cart);
+        double items = cartApi.cartTotal(cart);
         double discount = 0;
         JsonObject coupon = coupon(str(c, "coupon_code"));
         if (coupon != null) {
@@ -112,7 +112,7 @@ class CheckoutApi {
 
     /** Checkout is allowed from the store's minimum order amount on. */
     private boolean allowCheckout(Store.Cart cart) {
-        return carts.cartTotal(cart) >= store.price(settings().get("minimum_order_amount").getAsDouble());
+        return cartApi.cartTotal(cart) >= store.price(settings().get("minimum_order_amount").getAsDouble());
     }
 
     // ---- Delivery -------------------------------------------------------------------------
@@ -349,7 +349,7 @@ class CheckoutApi {
             return fail("This coupon has expired");
         }
         double minimum = store.price(coupon.get("min_amount").getAsDouble());
-        if (carts.cartTotal(cart) < minimum) return fail("Add items worth " + money(minimum) + " to use this coupon");
+        if (cartApi.cartTotal(cart) < minimum) return fail("Add items worth " + money(minimum) + " to use this coupon");
         cart.checkout.addProperty("coupon_code", str(coupon, "coupon_code"));
         JsonObject data = withOrder(cart, new JsonObject());
         data.addProperty("discount_mesaage", "You saved " + store.currencyCode() + " " + str(data.getAsJsonObject("order"), "total_discount")
@@ -445,7 +445,7 @@ class CheckoutApi {
             o.addProperty("product_name", str(p, "name"));
             o.addProperty("quantity", line.get("quantity").getAsInt());
             // A line's unit price (its add-ons and assembly shared out): the screens show quantity x price.
-            o.addProperty("product_price", money(carts.lineTotal(line) / line.get("quantity").getAsInt()));
+            o.addProperty("product_price", money(cartApi.lineTotal(line) / line.get("quantity").getAsInt()));
             o.addProperty("sku", str(p, "sku"));
             o.addProperty("variant_description", Store.variantDescription(p, str(line, "product_variant_id")));
             o.addProperty("medium_image", store.baseUrl() + str(p, "image"));

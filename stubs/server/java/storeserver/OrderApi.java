@@ -30,11 +30,11 @@ public class OrderApi {
     /** The payment modes paid outside the app (bank transfer, cash on delivery): their carts end when the order is placed. */
     static final List<String> PAID_OUTSIDE = List.of("3", "4");
     private final Store store;
-    private final CheckoutApi checkout;
+    private final CheckoutApi checkoutApi;
 
-    OrderApi(Store store, CheckoutApi checkout) {
+    OrderApi(Store store, CheckoutApi checkoutApi) {
         this.store = store;
-        this.checkout = checkout;
+        this.checkoutApi = checkoutApi;
         store.on(AppConfig.PAYMENT_GATEWAY, this::placeOrder);
         store.on(AppConfig.BANK_TRANSFER, this::bankTransfer);
         store.on(AppConfig.PAYMENT_RESPONSE, this::paymentResponse);
@@ -78,14 +78,14 @@ public class OrderApi {
     private JsonObject placeOrder(StoreServer.Request r) {
         Store.Cart cart = store.carts.get(r.field("session_id"));
         if (cart == null || cart.lines.isEmpty()) return fail("Your cart is empty");
-        JsonObject mode = checkout.paymentMode(str(cart.checkout, "store_payment_mode_id"));
+        JsonObject mode = checkoutApi.paymentMode(str(cart.checkout, "store_payment_mode_id"));
         if (mode == null) return fail("Please select a payment option to continue");
         if (mode.has("is_otp_enabled") && mode.get("is_otp_enabled").getAsBoolean() && !cart.checkout.has("otp_verified")) {
             return fail("Please verify OTP code first.");
         }
         // A cart filled after the log-in belongs to the customer the request acts for.
         if (store.customerOf(r) != null) cart.customerId = r.field("customer_id");
-        JsonObject o = checkout.orderJson(cart);
+        JsonObject o = checkoutApi.orderJson(cart);
         String id = cart.orderId;
         // A payment tried before and not made left this order unpaid: placing it again takes its place.
         JsonObject earlier = order(id);
@@ -100,7 +100,7 @@ public class OrderApi {
         o.addProperty("status_index", 0);
         o.addProperty("is_reviewed ", 0);
         o.addProperty("delivery_mode_id", str(cart.checkout, "store_delivery_mode_id"));
-        JsonArray products = checkout.orderProducts(cart);
+        JsonArray products = checkoutApi.orderProducts(cart);
         for (JsonElement p : products) {
             p.getAsJsonObject().addProperty("id", store.nextId());
             p.getAsJsonObject().addProperty("order_id", id);
@@ -143,7 +143,7 @@ public class OrderApi {
         JsonObject summary = new JsonObject();
         for (String key : new String[]{"order_no", "total_payable_amount", "payment_mode_name", "currency_code"}) summary.addProperty(key, str(o, key));
         data.add("order", summary);
-        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        JsonObject mode = checkoutApi.paymentMode(str(o, "store_payment_mode_id"));
         JsonArray infos = new JsonArray();
         JsonObject info = new JsonObject();
         info.addProperty("value1", mode == null ? "" : str(mode, "value1"));
@@ -200,7 +200,7 @@ public class OrderApi {
     private JsonObject payuRequest(StoreServer.Request r) {
         JsonObject o = unpaidOrder(r);
         if (o == null) return fail("No order is waiting for payment");
-        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        JsonObject mode = checkoutApi.paymentMode(str(o, "store_payment_mode_id"));
         String base = store.baseUrl() + "services/9/";
         JsonObject data = new JsonObject();
         data.addProperty("txnid", str(o, "order_no") + "T" + store.nextId());
@@ -221,7 +221,7 @@ public class OrderApi {
     private JsonObject payuHash(StoreServer.Request r) {
         JsonObject o = unpaidOrder(r);
         if (o == null || r.field("dynamic_string").isEmpty()) return fail("Nothing to sign");
-        String salt = str(checkout.paymentMode(str(o, "store_payment_mode_id")), "value2");
+        String salt = str(checkoutApi.paymentMode(str(o, "store_payment_mode_id")), "value2");
         JsonObject data = new JsonObject();
         data.addProperty("hash_string", PaymentServices.hex("SHA-512", r.field("dynamic_string") + salt));
         return ok(data, "");
@@ -231,7 +231,7 @@ public class OrderApi {
     private JsonObject paytmRequest(StoreServer.Request r) {
         JsonObject o = unpaidOrder(r);
         if (o == null) return fail("No order is waiting for payment");
-        JsonObject mode = checkout.paymentMode(str(o, "store_payment_mode_id"));
+        JsonObject mode = checkoutApi.paymentMode(str(o, "store_payment_mode_id"));
         JsonObject data = new JsonObject();
         data.addProperty("ORDER_ID", str(o, "order_no"));
         data.addProperty("MID", str(mode, "value1"));
@@ -244,7 +244,7 @@ public class OrderApi {
     // ---- Reward points --------------------------------------------------------------------
 
     void addPoints(JsonObject customer, int points, String particulars) {
-        int balance = checkout.rewardBalance(customer) + points;
+        int balance = checkoutApi.rewardBalance(customer) + points;
         customer.addProperty("reward_points", balance);
         if (!customer.has("reward_ledger")) customer.add("reward_ledger", new JsonArray());
         JsonObject entry = new JsonObject();

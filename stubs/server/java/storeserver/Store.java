@@ -73,8 +73,8 @@ public class Store {
         on(AppConfig.ADD_REVIEW, this::addReview);
         new CatalogApi(this);
         accounts = new AccountApi(this);
-        CartApi carts = new CartApi(this);
-        orderApi = new OrderApi(this, new CheckoutApi(this, carts));
+        CartApi cartApi = new CartApi(this);
+        orderApi = new OrderApi(this, new CheckoutApi(this, cartApi));
         new ContentApi(this);
     }
 
