@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * The store's availability check when the device reconnects (job 9). The seed store's subscription
+ * The store's availability check when the device reconnects. The seed store's subscription
  * has expired, and the check stays in force: every screen that runs it shows so.
  */
 @RunWith(RobolectricTestRunner.class)

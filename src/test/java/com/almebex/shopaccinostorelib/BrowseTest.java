@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The category tree (job 3) and a category's products (job 4). */
+/** The category tree and a category's products. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class BrowseTest extends StoreTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
-/** The store's push messages in the notifications tab (job 7); Firebase itself is out of reach, so the test hands the app's service each message. */
+/** The store's push messages in the notifications tab; Firebase itself is out of reach, so the test hands the app's service each message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class NotificationsTest extends StoreTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** Scanning a product's QR code (job 6); the camera is the device's, so the test hands the scanner what it decoded. */
+/** Scanning a product's QR code; the camera is the device's, so the test hands the scanner what it decoded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class QRScannerTest extends StoreTest {

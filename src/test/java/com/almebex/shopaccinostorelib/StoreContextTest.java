@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The store context on the home screen (job 8): currency, delivery location, tabs and leaving. */
+/** The store context on the home screen: currency, delivery location, tabs and leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class StoreContextTest extends StoreTest {

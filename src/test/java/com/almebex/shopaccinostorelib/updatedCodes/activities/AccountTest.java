@@ -69,7 +69,7 @@ public class AccountTest extends ScreenTest {
     @Test
     public void theAccountTabShowsTheCustomerLinksEveryAccountScreenSwitchesCurrencyAndLogsOut() {
         MainActivity home = openAccountTab("asha@example.com", "asha1234");
-        picture(home, "job6-account");
+        picture(home, "account");
         View tab = account(home);
         assertEquals("Asha Rao", ((android.widget.TextView) tab.findViewById(R.id.txtCustomerName)).getText().toString());
         assertEquals("asha@example.com", ((android.widget.TextView) tab.findViewById(R.id.txtCustomerEmail)).getText().toString());
@@ -93,7 +93,7 @@ public class AccountTest extends ScreenTest {
         pick(home, "USD");
         await(() -> AppController.session.getCurrencyCode().equals("USD"));
         assertTrue(texts(home).contains("To get the details updated in the app after setting new currency, You need to LogOut first"));
-        picture(home, "job6-currency-switched");
+        picture(home, "currency-switched");
 
         click(tab.findViewById(R.id.btnLogout));
         tap(home, "Log Out");
@@ -118,7 +118,7 @@ public class AccountTest extends ScreenTest {
         pick(profile, "Female");
         click(profile, R.id.input_date_of_birth);
         pickDate(1990, 7, 21);
-        picture(profile, "job7-profile");
+        picture(profile, "profile");
         click(profile, R.id.btnUpdateProfile);
         await(profile::isFinishing);
         assertEquals("Profile updated successfully", toast());
@@ -135,7 +135,7 @@ public class AccountTest extends ScreenTest {
         click(form.findViewById(R.id.inputReason));
         pick(again, "I have another account");
         ((android.widget.TextView) form.findViewById(R.id.inputMessage)).setText("Moving to my work account");
-        picture(again, "job7-delete-account");
+        picture(again, "delete-account");
         click(form.findViewById(R.id.btnSave));
         await(() -> !server.store().customers.containsKey("1"));
         await(() -> !AppController.session.isLoggedIn());
@@ -175,7 +175,7 @@ public class AccountTest extends ScreenTest {
         type(password, R.id.inputConfirmPassword, "shah5679");
         click(password, R.id.btn_update_password);
         assertEquals(password.getString(R.string.err_password_not_match), error(password, R.id.inputConfirmPassword));
-        picture(password, "job8-password-mismatch");
+        picture(password, "password-mismatch");
 
         type(password, R.id.inputConfirmPassword, "shah5678");
         click(password, R.id.btn_update_password);
@@ -207,7 +207,7 @@ public class AccountTest extends ScreenTest {
         type(bank, R.id.account_holder_field, "Asha Rao");
         type(bank, R.id.bank_name_field, "Canara Bank");
         type(bank, R.id.bank_ifsc_field, "CNRB0000123");
-        picture(bank, "job9-bank");
+        picture(bank, "bank");
         click(bank, R.id.btnUpdateProfile);
         await(bank::isFinishing);
         JsonObject asha = server.store().customers.get("1");

@@ -76,7 +76,7 @@ public class AddressBookTest extends ScreenTest {
         type(places, R.id.edtSearch, text);
         RecyclerView suggestions = places.findViewById(R.id.recyclerView);
         await(() -> suggestions.getChildCount() > 0);
-        picture(places, "job10-places-search");
+        picture(places, "places-search");
         click(suggestions.getChildAt(0).findViewById(R.id.main));
         return places;
     }
@@ -95,7 +95,7 @@ public class AddressBookTest extends ScreenTest {
         CustomerAddressActivityUpdated book = openAddressBook("asha@example.com", "asha1234");
         RecyclerView list = book.findViewById(R.id.addressRecyclerView);
         await(() -> list.getChildCount() == 1);
-        picture(book, "job10-address-book");
+        picture(book, "address-book");
         assertTrue(texts(book).contains("12 MG Road, Bengaluru, Karnataka, India - 560001\n9876543210"));
         assertTrue(texts(book).contains("Default"));
         assertFalse(texts(book).contains("Nothing here yet"));
@@ -138,7 +138,7 @@ public class AddressBookTest extends ScreenTest {
         click(form, R.id.input_type);
         pick(form, "Home");
         click(form, R.id.checkBilling);
-        picture(form, "job10-add-form");
+        picture(form, "add-form");
         click(form, R.id.btnSaveAddress);
         await(form::isFinishing);
         assertEquals("Address added successfully", toast());
@@ -157,7 +157,7 @@ public class AddressBookTest extends ScreenTest {
         await(() -> texts(book).toString().contains("Store Expired"));
         behindTheStoreNotice(book);
         click(book, R.id.btnAddNewAddress);
-        picture(book, "job10-far-or-near");
+        picture(book, "far-or-near");
         click(book, R.id.btn_near);
         AddAddressLocationActivity map = open(next(book));
         map.onMapReady(deviceMap());
@@ -165,7 +165,7 @@ public class AddressBookTest extends ScreenTest {
         assertEquals("Please pick a location on the map", toast());
 
         pinFromSearch(map, R.id.cl_search_location, "MG Road");
-        picture(map, "job10-map-pin");
+        picture(map, "map-pin");
         assertTrue(texts(map).contains("MG Road, Shanthala Nagar, Bengaluru, Karnataka 560001, India"));
         click(map, R.id.btn_add_more_details);
         AddAddressActivityUpdated form = open(next(map));
@@ -181,7 +181,7 @@ public class AddressBookTest extends ScreenTest {
         click(form, R.id.btnSaveAddress);
         assertEquals(form.getString(R.string.err_msg_postcode), error(form, R.id.input_postcode));
         type(form, R.id.input_postcode, "560001");
-        picture(form, "job10-map-form");
+        picture(form, "map-form");
         click(form, R.id.btnSaveAddress);
         await(form::isFinishing);
         JsonObject saved = address("1", 1);
@@ -210,11 +210,11 @@ public class AddressBookTest extends ScreenTest {
         UpdateAddressLocationActivity map = open(pin);
         map.onMapReady(deviceMap());
         pinFromSearch(map, R.id.tv_change_address, "MG Road");
-        picture(map, "job10-edit-map");
+        picture(map, "edit-map");
         click(map, R.id.btn_add_more_details);
         await(map::isFinishing);
         shadowOf(edit).receiveResult(pin, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        picture(edit, "job10-edit-form");
+        picture(edit, "edit-form");
         click(edit, R.id.btnSaveAddress);
         await(edit::isFinishing);
         JsonObject saved = address("1", 0);

@@ -97,8 +97,8 @@ public abstract class CheckoutTest extends StoreTest {
     }
 
     /** The review screen, with the payment mode at this row of the payment screen. */
-    protected static CheckoutReviewActivityUpdated review(CheckoutPaymentActivityUpdated payment, int mode) {
-        tap(payment.findViewById(R.id.recycler_view_payment), mode);
+    protected static CheckoutReviewActivityUpdated review(CheckoutPaymentActivityUpdated payment, int row) {
+        tap(payment.findViewById(R.id.recycler_view_payment), row);
         click(payment, R.id.btnContinue);
         return next(payment, CheckoutReviewActivityUpdated.class);
     }

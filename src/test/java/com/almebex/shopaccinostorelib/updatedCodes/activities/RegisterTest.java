@@ -70,7 +70,7 @@ public class RegisterTest extends ScreenTest {
     public void aNewCustomerRegistersAndIsLoggedIn() {
         RegisterActivityUpdated register = openRegisterFromLogin();
         fillForm(register);
-        picture(register, "job4-register-form");
+        picture(register, "register-form");
 
         click(register, R.id.btnRegister);
         assertEquals("Please accept the terms and conditions", toast());
@@ -79,7 +79,7 @@ public class RegisterTest extends ScreenTest {
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
         WebViewActivityPrior page = open(next(register));
         assertEquals(server.url() + "policies/terms-conditions?exclude=1", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        picture(page, "job4-terms");
+        picture(page, "terms");
 
         click(register, R.id.terms_and_conditions_cb);
         type(register, R.id.inputPassword1, "meera");
@@ -118,7 +118,7 @@ public class RegisterTest extends ScreenTest {
         click(register, R.id.btnRegister);
         UpdateAddressLocationActivity map = open(next(register));
         map.onMapReady(deviceMap());
-        picture(map, "job4-register-map");
+        picture(map, "register-map");
         assertTrue(texts(map).contains("Residency Road, Bengaluru, Karnataka 560025, India"));
         assertTrue("nothing is registered before the details", server.store().customers.size() == 2);
 
@@ -129,7 +129,7 @@ public class RegisterTest extends ScreenTest {
                 String.valueOf(((TextInputLayout) details.findViewById(R.id.input_layout_building_name)).getError()));
         type(details, R.id.input_office_building_name, "Lakeview Apartments");
         type(details, R.id.input_floor, "3");
-        picture(details, "job4-more-details");
+        picture(details, "more-details");
         click(details, R.id.btnRegister);
         await(() -> AppController.session.isLoggedIn() && next(details) != null);
         JsonObject address = server.store().customers.get(AppController.db.getUserDetails().get("customerId"))

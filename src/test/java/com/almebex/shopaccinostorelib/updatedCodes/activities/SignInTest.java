@@ -78,7 +78,7 @@ public class SignInTest extends ScreenTest {
     @Test
     public void aCustomerLogsInWithEmailAndPasswordAndReturnsWhereLoginWasAsked() {
         NewLoginActivityUpdated login = openLoginFromHome();
-        picture(login, "job1-login");
+        picture(login, "login");
 
         type(login, R.id.inputEmail1, "asha@example");
         type(login, R.id.inputPassword1, "asha1234");
@@ -116,7 +116,7 @@ public class SignInTest extends ScreenTest {
         CustomerListActivity customers = open(next(login));
         RecyclerView list = customers.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
-        picture(customers, "job1-manager-customers");
+        picture(customers, "manager-customers");
         assertTrue(texts(customers).contains("Vikram Shah"));
         tapRow(list, 1);
         await(() -> AppController.session.isLoggedIn());
@@ -158,7 +158,7 @@ public class SignInTest extends ScreenTest {
         NewLoginActivityUpdated login = openLoginFromHome();
         click(login, R.id.btnMobileLogin);
         LoginWithOTPActivityUpdated otp = open(next(login));
-        picture(otp, "job3-otp-mobile");
+        picture(otp, "otp-mobile");
 
         click(otp, R.id.btnGenerateOTP);
         assertEquals("Enter your registered mobile number", toast());
@@ -174,7 +174,7 @@ public class SignInTest extends ScreenTest {
         click(otp, R.id.btnVerifyOTP);
         assertEquals("Please enter otp", toast());
         ((Pinview) otp.findViewById(R.id.inputOTP)).setValue(server.store().otps.get("9876543210"));
-        picture(otp, "job3-otp-code");
+        picture(otp, "otp-code");
         click(otp, R.id.btnVerifyOTP);
         await(otp::isFinishing);
         assertEquals("asha@example.com", loggedInEmail());
@@ -194,7 +194,7 @@ public class SignInTest extends ScreenTest {
         type(forgot, R.id.inputEmail1, "nobody@example.com");
         click(forgot, R.id.btnReset);
         await(() -> toast().equals("This email is not registered with us"));
-        picture(forgot, "job5-forgot-password");
+        picture(forgot, "forgot-password");
 
         type(forgot, R.id.inputEmail1, "asha@example.com");
         click(forgot, R.id.btnReset);
@@ -264,7 +264,7 @@ public class SignInTest extends ScreenTest {
             click(otp, R.id.btnVerifyOTP);
             assertEquals("Wrong OTP! Please enter correct OTP", toast());
         }
-        picture(otp, "job3-otp-blocked");
+        picture(otp, "otp-blocked");
         assertEquals("Too many wrong attempts. Try again in 1 hour.", text(otp, R.id.tv_attempts));
         assertFalse(otp.findViewById(R.id.btnVerifyOTP).isEnabled());
         assertFalse(otp.findViewById(R.id.btnGenerateOTP).isEnabled());
