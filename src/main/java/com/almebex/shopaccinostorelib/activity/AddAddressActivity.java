@@ -116,7 +116,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
         mContext = AddAddressActivity.this;
         // Comes from the caller's intent and only sets the starting state of the default box.
         isDefault = getIntent().getBooleanExtra("isDefault", false);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Add Address");
@@ -189,40 +189,40 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void bindActivity() {
-        btnSetLocation = (Button) findViewById(R.id.btnSetLocation);
-        checkDefault = (CheckBox) findViewById(R.id.checkDefault);
-        checkBilling = (CheckBox) findViewById(R.id.checkBilling);
-        layoutBillingDetails = (LinearLayout) findViewById(R.id.layoutBillingDetails);
-        inputLayoutFname = (TextInputLayout) findViewById(R.id.input_layout_fname);
-        inputLayoutLname = (TextInputLayout) findViewById(R.id.input_layout_lname);
-        inputLayoutCompanyName = (TextInputLayout) findViewById(R.id.input_layout_company);
-        inputLayoutMobile = (TextInputLayout) findViewById(R.id.input_layout_mobile);
-        inputLayoutAddress = (TextInputLayout) findViewById(R.id.input_layout_address);
-        inputLayoutCountry = (TextInputLayout) findViewById(R.id.input_layout_country);
-        inputLayoutState = (TextInputLayout) findViewById(R.id.input_layout_state);
-        inputLayoutCity = (TextInputLayout) findViewById(R.id.input_layout_city);
-        inputLayoutPostalCode = (TextInputLayout) findViewById(R.id.input_layout_postcode);
+        btnSetLocation = findViewById(R.id.btnSetLocation);
+        checkDefault = findViewById(R.id.checkDefault);
+        checkBilling = findViewById(R.id.checkBilling);
+        layoutBillingDetails = findViewById(R.id.layoutBillingDetails);
+        inputLayoutFname = findViewById(R.id.input_layout_fname);
+        inputLayoutLname = findViewById(R.id.input_layout_lname);
+        inputLayoutCompanyName = findViewById(R.id.input_layout_company);
+        inputLayoutMobile = findViewById(R.id.input_layout_mobile);
+        inputLayoutAddress = findViewById(R.id.input_layout_address);
+        inputLayoutCountry = findViewById(R.id.input_layout_country);
+        inputLayoutState = findViewById(R.id.input_layout_state);
+        inputLayoutCity = findViewById(R.id.input_layout_city);
+        inputLayoutPostalCode = findViewById(R.id.input_layout_postcode);
 
-        inputFname = (EditText) findViewById(R.id.input_fname);
-        inputLname = (EditText) findViewById(R.id.input_lname);
-        inputCompanyName = (EditText) findViewById(R.id.input_company);
-        inputGSTIN = (EditText) findViewById(R.id.input_gstin);
-        inputMobile = (EditText) findViewById(R.id.input_mobile);
-        inputAddressType = (EditText) findViewById(R.id.input_type);
-        inputAddress = (EditText) findViewById(R.id.input_address);
-        inputCountry = (EditText) findViewById(R.id.input_country);
-        inputState = (EditText) findViewById(R.id.input_state);
-        inputCity = (EditText) findViewById(R.id.input_city);
-        inputPostalCode = (EditText) findViewById(R.id.input_postcode);
+        inputFname = findViewById(R.id.input_fname);
+        inputLname = findViewById(R.id.input_lname);
+        inputCompanyName = findViewById(R.id.input_company);
+        inputGSTIN = findViewById(R.id.input_gstin);
+        inputMobile = findViewById(R.id.input_mobile);
+        inputAddressType = findViewById(R.id.input_type);
+        inputAddress = findViewById(R.id.input_address);
+        inputCountry = findViewById(R.id.input_country);
+        inputState = findViewById(R.id.input_state);
+        inputCity = findViewById(R.id.input_city);
+        inputPostalCode = findViewById(R.id.input_postcode);
 
-        inputFname1 = (EditText) findViewById(R.id.input_fname1);
-        inputLname1 = (EditText) findViewById(R.id.input_lname1);
-        inputMobile1 = (EditText) findViewById(R.id.input_mobile1);
-        inputAddress1 = (EditText) findViewById(R.id.input_address1);
-        inputCountry1 = (EditText) findViewById(R.id.input_country1);
-        inputState1 = (EditText) findViewById(R.id.input_state1);
-        inputCity1 = (EditText) findViewById(R.id.input_city1);
-        inputPostalCode1 = (EditText) findViewById(R.id.input_postcode1);
+        inputFname1 = findViewById(R.id.input_fname1);
+        inputLname1 = findViewById(R.id.input_lname1);
+        inputMobile1 = findViewById(R.id.input_mobile1);
+        inputAddress1 = findViewById(R.id.input_address1);
+        inputCountry1 = findViewById(R.id.input_country1);
+        inputState1 = findViewById(R.id.input_state1);
+        inputCity1 = findViewById(R.id.input_city1);
+        inputPostalCode1 = findViewById(R.id.input_postcode1);
 
         inputAddressType.setOnClickListener(this);
         inputCountry.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
         inputCity.setOnClickListener(this);
         inputCountry1.setOnClickListener(this);
         inputState1.setOnClickListener(this);
-        btnSaveAddress = (Button) findViewById(R.id.btnSaveAddress);
+        btnSaveAddress = findViewById(R.id.btnSaveAddress);
         btnSaveAddress.setOnClickListener(this);
     }
 
@@ -412,10 +412,10 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                             addressTypeList.add(addType);
                         }
 
-                        JSONArray ccountryArray = data.getJSONArray("shipping_countries");
-                        if (ccountryArray.length() > 0) {
-                            for (int i = 0; i < ccountryArray.length(); i++) {
-                                JSONObject countryObj = ccountryArray.getJSONObject(i);
+                        JSONArray shippingCountryArray = data.getJSONArray("shipping_countries");
+                        if (shippingCountryArray.length() > 0) {
+                            for (int i = 0; i < shippingCountryArray.length(); i++) {
+                                JSONObject countryObj = shippingCountryArray.getJSONObject(i);
                                 Masters country = new Masters();
                                 country.setId(countryObj.getString("id"));
                                 country.setName(countryObj.getString("name"));
@@ -540,11 +540,11 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
 
                         JSONArray cityArray = data.getJSONArray("shipping_cities");
                         for (int k = 0; k < cityArray.length(); k++) {
-                            JSONObject stateObj = cityArray.getJSONObject(k);
-                            Masters cities = new Masters();
-                            cities.setId(stateObj.getString("id"));
-                            cities.setName(stateObj.getString("city_name"));
-                            cityList.add(cities);
+                            JSONObject cityObj = cityArray.getJSONObject(k);
+                            Masters city = new Masters();
+                            city.setId(cityObj.getString("id"));
+                            city.setName(cityObj.getString("city_name"));
+                            cityList.add(city);
                         }
 
                     } else {
@@ -759,7 +759,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
      * shipping state and city. Billing never fetches cities, so its city is typed, or copied from
      * the state for the United Arab Emirates.
      */
-    public void showCountrySpinner1() {
+    public void showBillingCountrySpinner() {
         final ArrayList<String> lables = new ArrayList<String>();
 
         for (int i = 0; i < billcountryList.size(); i++) {
@@ -817,7 +817,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
 
     }
 
-    public void showStateSpinner1() {
+    public void showBillingStateSpinner() {
         final ArrayList<String> lables = new ArrayList<String>();
 
         for (int i = 0; i < billstateList.size(); i++) {
@@ -934,11 +934,11 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                 Toast.makeText(mContext, "Please select country first", Toast.LENGTH_SHORT).show();
             } else {
                 if (billstateList.size() > 0) {
-                    showStateSpinner1();
+                    showBillingStateSpinner();
                 }
             }
         } else if (view.getId() == R.id.input_country1) {
-            showCountrySpinner1();
+            showBillingCountrySpinner();
         } else if (view.getId() == R.id.btnSaveAddress) {
             submitForm();
         }

@@ -94,7 +94,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         session = new SessionManager(mContext, StoreConfig.getSessionName());
         db = new SQLiteHandler(mContext, StoreConfig.getDbName());
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // A zero inset places the title directly beside the close icon.
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
@@ -106,16 +106,16 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindActivity() {
-        txtTotalAmount = (TextView) findViewById(R.id.txtTotalAmount);
-        emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
-        contentLayout = (ConstraintLayout) findViewById(R.id.contentLayout);
-        btnContinueShopping = (Button) findViewById(R.id.btnContinueShopping);
+        txtTotalAmount = findViewById(R.id.txtTotalAmount);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        contentLayout = findViewById(R.id.contentLayout);
+        btnContinueShopping = findViewById(R.id.btnContinueShopping);
         btnContinueShopping.setOnClickListener(this);
 
-        btnContinue = (MaterialTextView) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(this);
 
-        cartRecyclerView = (RecyclerView) findViewById(R.id.cartRecyclerView);
+        cartRecyclerView = findViewById(R.id.cartRecyclerView);
         cartRecyclerView.setHasFixedSize(false);
         GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 1);
         cartRecyclerView.setLayoutManager(mLayoutManager);
@@ -234,8 +234,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 }
             } else {
-                Intent moveHome = new Intent(mContext, NewLoginActivityUpdated.class);
-                startActivity(moveHome);
+                Intent loginIntent = new Intent(mContext, NewLoginActivityUpdated.class);
+                startActivity(loginIntent);
                 // Login slides in from the bottom, the same as the cart's own exit animation.
                 overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
             }
@@ -303,12 +303,12 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
                                 // Each itemList entry is a fresh Bundle, so later changes to one
                                 // product's bundle cannot reach another.
-                                Bundle bundle1 = new Bundle(bundle);
+                                Bundle itemWithQuantity = new Bundle(bundle);
                                 // The quantity must be a whole-number string, because it is parsed
                                 // as a long for the analytics item. The copy keeps the id, name
                                 // and variant fields and adds only the quantity.
-                                bundle1.putLong(FirebaseAnalytics.Param.QUANTITY, Long.parseLong(product.getQuantity()));
-                                itemList.add(bundle1);
+                                itemWithQuantity.putLong(FirebaseAnalytics.Param.QUANTITY, Long.parseLong(product.getQuantity()));
+                                itemList.add(itemWithQuantity);
                             }
                             cartAdapter.notifyDataSetChanged();
 

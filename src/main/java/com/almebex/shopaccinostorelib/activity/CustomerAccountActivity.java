@@ -93,7 +93,7 @@ public class CustomerAccountActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_customer_account);
         mContext = CustomerAccountActivity.this;
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("My Account");
@@ -116,10 +116,10 @@ public class CustomerAccountActivity extends AppCompatActivity {
     }
 
     private void bindActivity() {
-        inputFName = (EditText) findViewById(R.id.input_fname);
-        inputLName = (EditText) findViewById(R.id.input_lname);
-        inputMobile = (EditText) findViewById(R.id.input_mobile);
-        inputGender = (EditText) findViewById(R.id.input_gender);
+        inputFName = findViewById(R.id.input_fname);
+        inputLName = findViewById(R.id.input_lname);
+        inputMobile = findViewById(R.id.input_mobile);
+        inputGender = findViewById(R.id.input_gender);
 
         inputGender.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class CustomerAccountActivity extends AppCompatActivity {
             }
         });
 
-        inputDateOfBirth = (EditText) findViewById(R.id.input_date_of_birth);
+        inputDateOfBirth = findViewById(R.id.input_date_of_birth);
 
         inputDateOfBirth.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -135,19 +135,19 @@ public class CustomerAccountActivity extends AppCompatActivity {
             }
         });
 
-        inputBankName = (EditText) findViewById(R.id.bank_name_field);
-        inputBankAccount = (EditText) findViewById(R.id.bank_account_field);
-        inputAccountHolder = (EditText) findViewById(R.id.account_holder_field);
-        inputBankIFSC = (EditText) findViewById(R.id.bank_ifsc_field);
+        inputBankName = findViewById(R.id.bank_name_field);
+        inputBankAccount = findViewById(R.id.bank_account_field);
+        inputAccountHolder = findViewById(R.id.account_holder_field);
+        inputBankIFSC = findViewById(R.id.bank_ifsc_field);
 
 
-        inputLayoutFName = (TextInputLayout) findViewById(R.id.input_layout_fname);
-        inputLayoutLName = (TextInputLayout) findViewById(R.id.input_layout_lname);
-        inputLayoutMobile = (TextInputLayout) findViewById(R.id.input_layout_mobile);
+        inputLayoutFName = findViewById(R.id.input_layout_fname);
+        inputLayoutLName = findViewById(R.id.input_layout_lname);
+        inputLayoutMobile = findViewById(R.id.input_layout_mobile);
 
-        Button btnUpdateProfile = (Button) findViewById(R.id.btnUpdateProfile);
-        btnDeleteAccount = (AppCompatButton) findViewById(R.id.btnDeleteAccount);
-        btnChangePassword = (AppCompatButton) findViewById(R.id.btnChangePassword);
+        Button btnUpdateProfile = findViewById(R.id.btnUpdateProfile);
+        btnDeleteAccount = findViewById(R.id.btnDeleteAccount);
+        btnChangePassword = findViewById(R.id.btnChangePassword);
         btnUpdateProfile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 submitForm();
@@ -267,13 +267,11 @@ public class CustomerAccountActivity extends AppCompatActivity {
     /**
      * Left-pads a single digit with a zero: 3 becomes "03", while 12 stays "12".
      */
-    public String addAdditionalZero(int a) {
-        if (a < 10) {
-            String aa;
-            aa = "0" + a;
-            return aa;
+    public String addAdditionalZero(int number) {
+        if (number < 10) {
+            return "0" + number;
         } else {
-            return String.valueOf(a);
+            return String.valueOf(number);
         }
     }
 

@@ -82,12 +82,12 @@ public class LoginWithOTPActivity extends AppCompatActivity {
 
         String html = "We will send you an <strong><font color='black'>One Time Password" +
                 "</font></strong><br/> on this mobile number";
-        txtOTP = (TextView) findViewById(R.id.txtOTP);
+        txtOTP = findViewById(R.id.txtOTP);
         txtOTP.setText(Html.fromHtml(html));
 
-        inputMobileNumber = (EditText) findViewById(R.id.inputMobileNumber);
-        layoutGenerateOTP =  (LinearLayout) findViewById(R.id.layoutGenerateOTP);
-        layoutVerifyOTP =  (LinearLayout) findViewById(R.id.layoutVerifyOTP);
+        inputMobileNumber = findViewById(R.id.inputMobileNumber);
+        layoutGenerateOTP =  findViewById(R.id.layoutGenerateOTP);
+        layoutVerifyOTP =  findViewById(R.id.layoutVerifyOTP);
         btnGenerateOTP = findViewById(R.id.btnGenerateOTP);
         btnVerifyOTP = findViewById(R.id.btnVerifyOTP);
         inputOTP = findViewById(R.id.inputOTP);

@@ -151,11 +151,11 @@ public class MainActivity extends AppCompatActivity {
                 StoreConfig.getSessionName());
         noNetworkDialog = Utility.noInternetDialog(this);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar_image = (ImageView) findViewById(R.id.toolbar_image);
-        spinnerCurrency = (AppCompatEditText) findViewById(R.id.spinner_currency);
-        warehouseLayout = (RelativeLayout) findViewById(R.id.warehouseLayout);
-        warehouse_heading_text = (TextView) findViewById(R.id.warehouse_heading_text);
+        mToolbar = findViewById(R.id.toolbar);
+        toolbar_image = findViewById(R.id.toolbar_image);
+        spinnerCurrency = findViewById(R.id.spinner_currency);
+        warehouseLayout = findViewById(R.id.warehouseLayout);
+        warehouse_heading_text = findViewById(R.id.warehouse_heading_text);
 
         setSupportActionBar(mToolbar);
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         View btnEnquiry = findViewById(R.id.btn_enquiry);
         enquiryButton = new WeakReference<>(btnEnquiry);
         btnEnquiry.setOnClickListener(view -> startActivity(new Intent(mContext, EnquiryFormActivity.class)));
@@ -453,11 +453,11 @@ public class MainActivity extends AppCompatActivity {
 
                                         JsonObject data = jsonArray.get(i).getAsJsonObject();
 
-                                        Masters categoriesObj = new Masters();
+                                        Masters currencyObj = new Masters();
 
-                                        categoriesObj.setId(data.get("currency_id").getAsString());
-                                        categoriesObj.setName(data.get("currency_code").getAsString());
-                                        categoriesObj.setDescription(data.get("currency_symbol").getAsString());
+                                        currencyObj.setId(data.get("currency_id").getAsString());
+                                        currencyObj.setName(data.get("currency_code").getAsString());
+                                        currencyObj.setDescription(data.get("currency_symbol").getAsString());
 
                                         // The entry matching the session's currency becomes the
                                         // spinner label.
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
                                             spinnerCurrency.setText(data.get("currency_code").getAsString());
                                         }
 
-                                        currencyList.add(categoriesObj);
+                                        currencyList.add(currencyObj);
                                     }
 
                                     spinnerCurrency.setVisibility(View.VISIBLE);
@@ -533,12 +533,12 @@ public class MainActivity extends AppCompatActivity {
 
                                         JsonObject data = jsonArray.get(i).getAsJsonObject();
 
-                                        Masters categoriesObj = new Masters();
+                                        Masters cityObj = new Masters();
 
-                                        categoriesObj.setId(data.get("city_id").getAsString());
-                                        categoriesObj.setName(data.get("city_name").getAsString());
+                                        cityObj.setId(data.get("city_id").getAsString());
+                                        cityObj.setName(data.get("city_name").getAsString());
 
-                                        cityList.add(categoriesObj);
+                                        cityList.add(cityObj);
                                     }
 
                                     setWarehouseSelectionLayout();

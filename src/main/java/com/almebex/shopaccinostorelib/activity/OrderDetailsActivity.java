@@ -252,7 +252,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                         txtCustomerPhone1.setText(details.getString("shipping_phone"));
 
                         String ship_addr = details.getString("shipping_address");
-                        String ship_line_addr = details.getString("shipping_city");
+                        String ship_city = details.getString("shipping_city");
                         String ship_state = details.getString("shipping_state");
                         String ship_country = details.getString("shipping_country");
                         String ship_pin = details.getString("shipping_postal_code");
@@ -302,7 +302,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                         }
 
 
-                        txtShippingAddress.setText(ship_addr + ", " + ship_line_addr + ", " + ship_state + ", " + ship_country + " - " + ship_pin);
+                        txtShippingAddress.setText(ship_addr + ", " + ship_city + ", " + ship_state + ", " + ship_country + " - " + ship_pin);
 
                         String currency = details.getString("currency_code");
 

@@ -344,7 +344,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         db = new SQLiteHandler(mContext, StoreConfig.getDbName());
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // A zero inset removes the gap between the up arrow and the toolbar content.
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
@@ -419,10 +419,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 // the back stack.
                 String id = colorsList.get(position).getId();
 
-                Intent intent1 = new Intent(mContext, ProductDetailsActivity.class);
-                intent1.putExtra("productId", id);
+                Intent intent = new Intent(mContext, ProductDetailsActivity.class);
+                intent.putExtra("productId", id);
                 finish();
-                startActivity(intent1);
+                startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
 
@@ -613,8 +613,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         // it.
         productDetailSectionAdapter = new ProductDetailSectionAdapterUpdated(mContext, sectionList, getLifecycle());
         sectionsRecyclerView.setHasFixedSize(false);
-        RecyclerView.LayoutManager lManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        sectionsRecyclerView.setLayoutManager(lManager2);
+        RecyclerView.LayoutManager sectionsLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        sectionsRecyclerView.setLayoutManager(sectionsLayoutManager);
         sectionsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         sectionsRecyclerView.setAdapter(productDetailSectionAdapter);
         sectionsRecyclerView.setNestedScrollingEnabled(false);
@@ -624,8 +624,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         productPageAdapter = new ProductPageAdapterUpdated(mContext, productElementList);
         proElementsRecyclerView.setHasFixedSize(false);
-        RecyclerView.LayoutManager lManager3 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        proElementsRecyclerView.setLayoutManager(lManager3);
+        RecyclerView.LayoutManager elementsLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        proElementsRecyclerView.setLayoutManager(elementsLayoutManager);
         proElementsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         proElementsRecyclerView.setAdapter(productPageAdapter);
         proElementsRecyclerView.setNestedScrollingEnabled(false);
@@ -738,8 +738,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         reviewAdapter = new ProductReviewAdapterUpdated(mContext, reviewList);
         reviewRecyclerView.setHasFixedSize(false);
-        RecyclerView.LayoutManager lManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        reviewRecyclerView.setLayoutManager(lManager);
+        RecyclerView.LayoutManager reviewsLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        reviewRecyclerView.setLayoutManager(reviewsLayoutManager);
         reviewRecyclerView.setItemAnimator(new DefaultItemAnimator());
         reviewRecyclerView.setAdapter(reviewAdapter);
         reviewRecyclerView.setNestedScrollingEnabled(false);
@@ -749,8 +749,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         mCouponAdapter = new CouponAdapterUpdated(mContext, couponList, true);
         couponsRecyclerView.setHasFixedSize(false);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        couponsRecyclerView.setLayoutManager(layoutManager2);
+        RecyclerView.LayoutManager couponsLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        couponsRecyclerView.setLayoutManager(couponsLayoutManager);
         couponsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         couponsRecyclerView.setAdapter(mCouponAdapter);
 
@@ -1211,7 +1211,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                                     break;
 
                                 case "product_key_attributes":
-                                    ArrayList<Masters> testimonialList = new ArrayList<>();
+                                    ArrayList<Masters> keyAttributeList = new ArrayList<>();
 
                                     for (int j = 0; j < configArray.length(); j++) {
 
@@ -1222,12 +1222,12 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                                         masters.setName(innerObject.getString("key_attribute_name"));
                                         masters.setDescription(innerObject.getString("key_attribute_value_name"));
 
-                                        testimonialList.add(masters);
+                                        keyAttributeList.add(masters);
                                     }
 
-                                    if (testimonialList.size() > 0) {
+                                    if (keyAttributeList.size() > 0) {
 
-                                        homeElement.setTestimonialList(testimonialList);
+                                        homeElement.setTestimonialList(keyAttributeList);
 
                                         productElementList.add(homeElement);
                                     }
@@ -1410,7 +1410,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -1464,9 +1464,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.action_wishlist) {
 
             // Without a login, the wishlist action opens the login screen instead.
-            Intent wishIntent = new Intent(mContext, NewLoginActivityUpdated.class);
+            Intent loginIntent = new Intent(mContext, NewLoginActivityUpdated.class);
             Intent wishlistIntent = new Intent(mContext, WishlistActivityUpdated.class);
-            Intent tempIntent = (session.isLoggedIn())?wishlistIntent:wishIntent;
+            Intent tempIntent = (session.isLoggedIn())?wishlistIntent:loginIntent;
             startActivity(tempIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
@@ -1547,13 +1547,13 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             // and the struck-through original price is shown.
             if (!productPrice.equals(netPrice)) {
 
-                txtProductPrice.setText("" + productPrice);
+                txtProductPrice.setText(productPrice);
                 txtProductPrice.setPaintFlags(txtProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                txtProductPriceVariant.setText("" + productPrice);
+                txtProductPriceVariant.setText(productPrice);
                 txtProductPriceVariant.setPaintFlags(txtProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                txtProductPriceBottom.setText("" + productPrice);
+                txtProductPriceBottom.setText(productPrice);
                 txtProductPriceBottom.setPaintFlags(txtProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 txtDiscount.setText("(" + proObj.getString("discount_percent") + ")");
@@ -1687,10 +1687,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         final View quantityView = getLayoutInflater().inflate(R.layout.dialog_enter_quantity, null);
 
-        EditText inputQuantity = (EditText) quantityView.findViewById(R.id.inputQuantity);
+        EditText inputQuantity = quantityView.findViewById(R.id.inputQuantity);
 
-        Button btnSave = (Button) quantityView.findViewById(R.id.btnSave);
-        Button btnCancel = (Button) quantityView.findViewById(R.id.btnCancel);
+        Button btnSave = quantityView.findViewById(R.id.btnSave);
+        Button btnCancel = quantityView.findViewById(R.id.btnCancel);
 
         final DialogPlus dialog = DialogPlus.newDialog(mContext)
                 .setGravity(Gravity.BOTTOM)
@@ -1931,7 +1931,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -1956,25 +1956,25 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         searchableListDialog.setTitle("Select Option Value");
         searchableListDialog.setOnSearchableItemClickListener((selectedItem, pos) -> {
 
-            InputMethodManager EnText = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
-            EnText.hideSoftInputFromWindow(tempSpinner.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(tempSpinner.getWindowToken(), 0);
 
             // indexOf returns the first match. If two option values share a name, picking either
             // resolves to the first entry's id.
-            int p = passList.indexOf(selectedItem);
+            int index = passList.indexOf(selectedItem);
 
-            tempSpinner.setText(masterList.get(p).getName());
+            tempSpinner.setText(masterList.get(index).getName());
 
             switch (position) {
                 case 1:
-                    variantOneId = masterList.get(p).getId();
+                    variantOneId = masterList.get(index).getId();
                     break;
                 case 2:
-                    variantTwoId = masterList.get(p).getId();
+                    variantTwoId = masterList.get(index).getId();
                     break;
                 case 3:
-                    variantThreeId = masterList.get(p).getId();
+                    variantThreeId = masterList.get(index).getId();
                     break;
             }
 
@@ -2078,7 +2078,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -2111,27 +2111,27 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
                         JSONObject productObj = dataObj.getJSONObject("product_info");
 
-                        String content1 = productObj.getString("product_summary");
-                        String content2 = productObj.getString("product_summary_append");
+                        String summary = productObj.getString("product_summary");
+                        String summaryAppend = productObj.getString("product_summary_append");
 
-                        if (content1.isEmpty() && content2.isEmpty()) {
+                        if (summary.isEmpty() && summaryAppend.isEmpty()) {
                             summeryLayout.setVisibility(View.GONE);
                         } else {
-                            String content = content1 + "<br/>" + content2;
+                            String content = summary + "<br/>" + summaryAppend;
 
                             txtSummery.loadHtml(content);
 
                             summeryLayout.setVisibility(View.VISIBLE);
                         }
 
-                        String content3 = productObj.getString("product_description");
+                        String description = productObj.getString("product_description");
 
-                        String content4 = productObj.getString("product_description_append");
+                        String descriptionAppend = productObj.getString("product_description_append");
 
-                        if (content3.isEmpty() && content4.isEmpty()) {
+                        if (description.isEmpty() && descriptionAppend.isEmpty()) {
                             descriptionLayout.setVisibility(View.GONE);
                         } else {
-                            String content = content3 + "<br/>" + content4;
+                            String content = description + "<br/>" + descriptionAppend;
 
                             txtDescription.loadHtml(content);
 
@@ -2201,7 +2201,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -2447,9 +2447,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         txtHeader.setText(message);
 
-        Button btnGoToCart = (Button) confirmView.findViewById(R.id.btnGoToCart);
+        Button btnGoToCart = confirmView.findViewById(R.id.btnGoToCart);
 
-        Button btnContinueShopping = (Button) confirmView.findViewById(R.id.btnContinueShopping);
+        Button btnContinueShopping = confirmView.findViewById(R.id.btnContinueShopping);
 
         final DialogPlus dialog = DialogPlus.newDialog(mContext)
                 .setGravity(Gravity.CENTER)
@@ -2603,7 +2603,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -2699,7 +2699,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -2910,7 +2910,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -3176,7 +3176,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         };
 
         // disabling volley cache
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
 
         // Adding request to request queue
@@ -3367,7 +3367,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Parcelable[]{item});
 
-        // The event name is passed as a literal string.
-        mFirebaseAnalytics.logEvent("add_to_wishlist", bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundle);
     }
 }

@@ -124,9 +124,9 @@ public class ProductListActivity extends AppCompatActivity {
             finish();
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        category_toolbar = (Toolbar) findViewById(R.id.category_toolbar);
-        imgCategory = (AspectRatioImageView) findViewById(R.id.imgCategory);
+        mToolbar = findViewById(R.id.toolbar);
+        category_toolbar = findViewById(R.id.category_toolbar);
+        imgCategory = findViewById(R.id.imgCategory);
         mToolbar.setContentInsetStartWithNavigation(0);
 
         setSupportActionBar(mToolbar);
@@ -136,7 +136,7 @@ public class ProductListActivity extends AppCompatActivity {
         productList = new ArrayList<>();
         filterGroupList = new ArrayList<>();
 
-        productRecyclerView = (RecyclerView) findViewById(R.id.productRecyclerView);
+        productRecyclerView = findViewById(R.id.productRecyclerView);
         productRecyclerView.setHasFixedSize(false);
         int mNoOfColumns = 2;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, mNoOfColumns);
@@ -206,15 +206,15 @@ public class ProductListActivity extends AppCompatActivity {
         sort.setSelected(false);
         sortList.add(sort);
 
-        layoutSortFilter = (LinearLayout) findViewById(R.id.layoutSortFilter);
-        btnSort1 = (RelativeLayout) findViewById(R.id.btnSort1);
-        btnSort = (RelativeLayout) findViewById(R.id.btnSort);
+        layoutSortFilter = findViewById(R.id.layoutSortFilter);
+        btnSort1 = findViewById(R.id.btnSort1);
+        btnSort = findViewById(R.id.btnSort);
 
         btnSort1.setOnClickListener(v -> displaySortDialog());
 
         btnSort.setOnClickListener(v -> displaySortDialog());
 
-        btnFilter = (RelativeLayout) findViewById(R.id.btnFilter);
+        btnFilter = findViewById(R.id.btnFilter);
 
         btnFilter.setOnClickListener(v -> {
             if (filterGroupList.size() > 0) {
@@ -349,13 +349,13 @@ public class ProductListActivity extends AppCompatActivity {
                             JSONArray parent_children = jCategoryInfo.getJSONArray("parent_children");
                             if (parent_children.length() > 0) {
                                 for (int i = 0; i < parent_children.length(); i++) {
-                                    JSONObject cartItem = parent_children.getJSONObject(i);
+                                    JSONObject childCategoryObj = parent_children.getJSONObject(i);
 
                                     Category item = new Category();
-                                    String category_name = cartItem.getString("category_name");
+                                    String category_name = childCategoryObj.getString("category_name");
                                     item.setName(category_name);
-                                    item.setId(cartItem.getString("category_id"));
-                                    item.setImgUrl(cartItem.getString("mobile_menu_image_path"));
+                                    item.setId(childCategoryObj.getString("category_id"));
+                                    item.setImgUrl(childCategoryObj.getString("mobile_menu_image_path"));
 
                                     categoryList.add(item);
                                 }
@@ -673,27 +673,27 @@ public class ProductListActivity extends AppCompatActivity {
 
         getMenuInflater().inflate(R.menu.menu_home, menu);
 
-        MenuItem item = menu.findItem(R.id.action_cart);
-        MenuItem item1 = menu.findItem(R.id.action_wishlist);
-        MenuItem item2 = menu.findItem(R.id.action_scan_qr_code);
+        MenuItem cartItem = menu.findItem(R.id.action_cart);
+        MenuItem wishlistItem = menu.findItem(R.id.action_wishlist);
+        MenuItem qrCodeItem = menu.findItem(R.id.action_scan_qr_code);
 
         StoreInfo store = session.getObject("store_info", StoreInfo.class);
 
         // The cart icon is shown only when the stored store info has is_ecommerce equal to "1".
-        item.setVisible(store.getIsEcommerce().equalsIgnoreCase("1"));
+        cartItem.setVisible(store.getIsEcommerce().equalsIgnoreCase("1"));
 
         if (session.isQRCodeEnabled()) {
-            item2.setVisible(true);
+            qrCodeItem.setVisible(true);
         } else {
-            item2.setVisible(false);
+            qrCodeItem.setVisible(false);
         }
 
         menu.findItem(R.id.action_search).setVisible(true);
 
         // Both icons must be LayerDrawables in menu_home for the badge helpers to draw on. Any
         // other drawable type fails this cast.
-        AppConfig.setBadgeCount(this, (LayerDrawable) item.getIcon(), session.getCartCount());
-        AppConfig.setWishlistBadgeCount(this, (LayerDrawable) item1.getIcon(), session.getWishlistCount());
+        AppConfig.setBadgeCount(this, (LayerDrawable) cartItem.getIcon(), session.getCartCount());
+        AppConfig.setWishlistBadgeCount(this, (LayerDrawable) wishlistItem.getIcon(), session.getWishlistCount());
         return true;
     }
 

@@ -614,7 +614,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             TemplateSettingInfo templateModel = session.getObject("template_setting_info", TemplateSettingInfo.class);
             if (templateModel != null) {
                 if (templateModel.getShowGoogleMapInAddress() == 1) {
-                    jumpToAnotherActivity();
+                    openAddressLocationScreen();
                 } else {
                     submitRegistration();
                 }
@@ -629,7 +629,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
      * Passes the form values to the map address screen, which is started with isFrom
      * "update_register_address". This screen is left on the back stack.
      */
-    private void jumpToAnotherActivity() {
+    private void openAddressLocationScreen() {
         Bundle extras = new Bundle();
         extras.putString("first_name", inputFname.getText().toString().trim());
         extras.putString("last_name", inputLname.getText().toString().trim());
@@ -1003,8 +1003,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         // (20000 + 20000 × 1), so about 60 s can pass before the error callback runs.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
-                1,
-                1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         strReq.setShouldCache(false);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
@@ -1020,10 +1020,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
 
         if (AppController.appEventsLogger != null) {
-            Bundle params1 = new Bundle();
-            params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT, name);
-            params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, id);
-            AppController.appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, params1);
+            Bundle appEventParams = new Bundle();
+            appEventParams.putString(AppEventsConstants.EVENT_PARAM_CONTENT, name);
+            appEventParams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, id);
+            AppController.appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, appEventParams);
         }
 
     }
@@ -1060,14 +1060,14 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         JSONObject customer = responseJson.getJSONObject("customer");
                         String customerId = customer.getString("customer_id");
                         String name = customer.getString("first_name") + " " + customer.getString("last_name");
-                        String email1 = customer.getString("email");
+                        String customerEmail = customer.getString("email");
                         session.setAppMobileToken(customer.getString("mobile_token"));
                         JSONObject orderObject = responseJson.getJSONObject("order");
                         session.setCartOrderId(orderObject.getString("id"));
                         // Login, unlike registration, also stores the customer's store address id.
                         session.setStoreAddressId(customer.getString("store_address_id"));
                         // Inserting row in users table
-                        db.addUser(customerId, name, email1);
+                        db.addUser(customerId, name, customerEmail);
                         session.setLogin(true);
                         mFirebaseAnalytics.setUserId(customerId);
                         logFirebaseEvent();

@@ -127,7 +127,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
         if (getIntent().hasExtra("addressId")) {addressId = getIntent().getStringExtra("addressId"); }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // Removes the default gap between the close icon and the title.
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
@@ -165,7 +165,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
         });
 
         // Checked means billing is the same as shipping. The billing block is hidden, submitForm
-        // skips its checks, and addCustomerAddress sends the shipping values as payment values.
+        // skips its checks, and updateCustomerAddress sends the shipping values as payment values.
         checkBilling.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -201,43 +201,43 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
      */
     private void bindActivity() {
 
-        btnSetLocation = (Button) findViewById(R.id.btnSetLocation);
+        btnSetLocation = findViewById(R.id.btnSetLocation);
 
-        checkDefault = (CheckBox) findViewById(R.id.checkDefault);
-        checkBilling = (CheckBox) findViewById(R.id.checkBilling);
+        checkDefault = findViewById(R.id.checkDefault);
+        checkBilling = findViewById(R.id.checkBilling);
 
-        layoutBillingDetails = (LinearLayout) findViewById(R.id.layoutBillingDetails);
+        layoutBillingDetails = findViewById(R.id.layoutBillingDetails);
 
-        inputLayoutFname = (TextInputLayout) findViewById(R.id.input_layout_fname);
-        inputLayoutLname = (TextInputLayout) findViewById(R.id.input_layout_lname);
-        inputLayoutCompanyName = (TextInputLayout) findViewById(R.id.input_layout_company);
-        inputLayoutMobile = (TextInputLayout) findViewById(R.id.input_layout_mobile);
-        inputLayoutAddress = (TextInputLayout) findViewById(R.id.input_layout_address);
-        inputLayoutCountry = (TextInputLayout) findViewById(R.id.input_layout_country);
-        inputLayoutState = (TextInputLayout) findViewById(R.id.input_layout_state);
-        inputLayoutCity = (TextInputLayout) findViewById(R.id.input_layout_city);
-        inputLayoutPostalCode = (TextInputLayout) findViewById(R.id.input_layout_postcode);
+        inputLayoutFname = findViewById(R.id.input_layout_fname);
+        inputLayoutLname = findViewById(R.id.input_layout_lname);
+        inputLayoutCompanyName = findViewById(R.id.input_layout_company);
+        inputLayoutMobile = findViewById(R.id.input_layout_mobile);
+        inputLayoutAddress = findViewById(R.id.input_layout_address);
+        inputLayoutCountry = findViewById(R.id.input_layout_country);
+        inputLayoutState = findViewById(R.id.input_layout_state);
+        inputLayoutCity = findViewById(R.id.input_layout_city);
+        inputLayoutPostalCode = findViewById(R.id.input_layout_postcode);
 
-        inputFname = (EditText) findViewById(R.id.input_fname);
-        inputLname = (EditText) findViewById(R.id.input_lname);
-        inputCompanyName = (EditText) findViewById(R.id.input_company);
-        inputGSTIN = (EditText) findViewById(R.id.input_gstin);
-        inputMobile = (EditText) findViewById(R.id.input_mobile);
-        inputAddressType = (EditText) findViewById(R.id.input_type);
-        inputAddress = (EditText) findViewById(R.id.input_address);
-        inputCountry = (EditText) findViewById(R.id.input_country);
-        inputState = (EditText) findViewById(R.id.input_state);
-        inputCity = (EditText) findViewById(R.id.input_city);
-        inputPostalCode = (EditText) findViewById(R.id.input_postcode);
+        inputFname = findViewById(R.id.input_fname);
+        inputLname = findViewById(R.id.input_lname);
+        inputCompanyName = findViewById(R.id.input_company);
+        inputGSTIN = findViewById(R.id.input_gstin);
+        inputMobile = findViewById(R.id.input_mobile);
+        inputAddressType = findViewById(R.id.input_type);
+        inputAddress = findViewById(R.id.input_address);
+        inputCountry = findViewById(R.id.input_country);
+        inputState = findViewById(R.id.input_state);
+        inputCity = findViewById(R.id.input_city);
+        inputPostalCode = findViewById(R.id.input_postcode);
 
-        inputFname1 = (EditText) findViewById(R.id.input_fname1);
-        inputLname1 = (EditText) findViewById(R.id.input_lname1);
-        inputMobile1 = (EditText) findViewById(R.id.input_mobile1);
-        inputAddress1 = (EditText) findViewById(R.id.input_address1);
-        inputCountry1 = (EditText) findViewById(R.id.input_country1);
-        inputState1 = (EditText) findViewById(R.id.input_state1);
-        inputCity1 = (EditText) findViewById(R.id.input_city1);
-        inputPostalCode1 = (EditText) findViewById(R.id.input_postcode1);
+        inputFname1 = findViewById(R.id.input_fname1);
+        inputLname1 = findViewById(R.id.input_lname1);
+        inputMobile1 = findViewById(R.id.input_mobile1);
+        inputAddress1 = findViewById(R.id.input_address1);
+        inputCountry1 = findViewById(R.id.input_country1);
+        inputState1 = findViewById(R.id.input_state1);
+        inputCity1 = findViewById(R.id.input_city1);
+        inputPostalCode1 = findViewById(R.id.input_postcode1);
 
         inputAddressType.setOnClickListener(this);
         inputCountry.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
         inputCountry1.setOnClickListener(this);
         inputState1.setOnClickListener(this);
 
-        btnSaveAddress = (Button) findViewById(R.id.btnSaveAddress);
+        btnSaveAddress = findViewById(R.id.btnSaveAddress);
         btnSaveAddress.setOnClickListener(this);
     }
 
@@ -257,7 +257,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
         // Runs on every resume, including the return from another activity. The lists are fetched
         // again and, about 2 s later, the form is overwritten with the saved address from the
         // server.
-        new AsyncronusTask().execute();
+        new LoadAddressTask().execute();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
         };
         strReq.setShouldCache(false);
         // Set time out....
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "req_change_password");
     }
@@ -410,31 +410,31 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                         JSONArray address_types = data.getJSONArray("shipping_address_types");
                         for (int i = 0; i < address_types.length(); i++) {
-                            JSONObject add_type = address_types.getJSONObject(i);
-                            Masters category = new Masters();
+                            JSONObject addressTypeObj = address_types.getJSONObject(i);
+                            Masters addressType = new Masters();
 
                             // Address type names come from the "value" key, not "name".
-                            category.setId(add_type.getString("id"));
-                            category.setName(add_type.getString("value"));
+                            addressType.setId(addressTypeObj.getString("id"));
+                            addressType.setName(addressTypeObj.getString("value"));
 
-                            addressTypeList.add(category);
+                            addressTypeList.add(addressType);
                         }
 
                         JSONArray shipping_countries = data.getJSONArray("shipping_countries");
                         if (shipping_countries.length() > 0) {
                             for (int i = 0; i < shipping_countries.length(); i++) {
-                                JSONObject add_type = shipping_countries.getJSONObject(i);
-                                Masters category = new Masters();
+                                JSONObject countryObj = shipping_countries.getJSONObject(i);
+                                Masters country = new Masters();
 
-                                category.setId(add_type.getString("id"));
-                                category.setName(add_type.getString("name"));
+                                country.setId(countryObj.getString("id"));
+                                country.setName(countryObj.getString("name"));
 
                                 // This local list shadows the stateList field. Each country keeps
                                 // its own states as its child list, and the field is filled from
                                 // that list only when the country is picked.
                                 ArrayList<Masters> stateList = new ArrayList<>();
 
-                                JSONArray states = add_type.getJSONArray("shipping_states");
+                                JSONArray states = countryObj.getJSONArray("shipping_states");
                                 for (int j = 0; j < states.length(); j++) {
                                     JSONObject state = states.getJSONObject(j);
                                     Masters state_obj = new Masters();
@@ -447,9 +447,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                                     stateList.add(state_obj);
                                 }
 
-                                category.setChildList(stateList);
+                                country.setChildList(stateList);
 
-                                countryList.add(category);
+                                countryList.add(country);
                             }
                         }
 
@@ -458,15 +458,15 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                         JSONArray countries = data.getJSONArray("countries");
                         if (countries.length() > 0) {
                             for (int i = 0; i < countries.length(); i++) {
-                                JSONObject add_type = countries.getJSONObject(i);
-                                Masters category = new Masters();
+                                JSONObject countryObj = countries.getJSONObject(i);
+                                Masters country = new Masters();
 
-                                category.setId(add_type.getString("id"));
-                                category.setName(add_type.getString("name"));
+                                country.setId(countryObj.getString("id"));
+                                country.setName(countryObj.getString("name"));
 
                                 ArrayList<Masters> stateList = new ArrayList<>();
 
-                                JSONArray states = add_type.getJSONArray("states");
+                                JSONArray states = countryObj.getJSONArray("states");
                                 for (int j = 0; j < states.length(); j++) {
                                     JSONObject state = states.getJSONObject(j);
                                     Masters state_obj = new Masters();
@@ -477,9 +477,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                                     stateList.add(state_obj);
                                 }
 
-                                category.setChildList(stateList);
+                                country.setChildList(stateList);
 
-                                billcountryList.add(category);
+                                billcountryList.add(country);
                             }
                         }
                     } else {
@@ -569,13 +569,13 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
                         JSONArray shipping_cities = data.getJSONArray("shipping_cities");
                         for (int i = 0; i < shipping_cities.length(); i++) {
-                            JSONObject add_type = shipping_cities.getJSONObject(i);
-                            Masters category = new Masters();
+                            JSONObject cityObj = shipping_cities.getJSONObject(i);
+                            Masters city = new Masters();
 
-                            category.setId(add_type.getString("id"));
-                            category.setName(add_type.getString("city_name"));
+                            city.setId(cityObj.getString("id"));
+                            city.setName(cityObj.getString("city_name"));
 
-                            cityList.add(category);
+                            cityList.add(city);
                         }
                     } else {
                         // Get the error message
@@ -683,9 +683,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
             lables.add(countryList.get(i).getName());
         }
 
-        SearchableListDialog multiSelectExampleDialog = SearchableListDialog.newInstance(lables);
-        multiSelectExampleDialog.setTitle("Select Country");
-        multiSelectExampleDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
+        SearchableListDialog searchableListDialog = SearchableListDialog.newInstance(lables);
+        searchableListDialog.setTitle("Select Country");
+        searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
             public void onSearchableItemClicked(Object item, int position) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -761,7 +761,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
-        multiSelectExampleDialog.show(getFragmentManager(), TAG);
+        searchableListDialog.show(getFragmentManager(), TAG);
     }
     /**
      * Choosing a shipping state resets the city and requests that state's cities. The response
@@ -774,9 +774,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
             lables.add(stateList.get(i).getName());
         }
 
-        SearchableListDialog multiSelectExampleDialog = SearchableListDialog.newInstance(lables);
-        multiSelectExampleDialog.setTitle("Select State");
-        multiSelectExampleDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
+        SearchableListDialog searchableListDialog = SearchableListDialog.newInstance(lables);
+        searchableListDialog.setTitle("Select State");
+        searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
             public void onSearchableItemClicked(Object item, int position) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -793,23 +793,23 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 getShippingCities();
             }
         });
-        multiSelectExampleDialog.show(getFragmentManager(), TAG);
+        searchableListDialog.show(getFragmentManager(), TAG);
     }
 
     /**
      * Billing counterpart of showCountrySpinner. There is no billing city list: billing city is
      * typed, or for the UAE copied from the state.
      */
-    public void showCountrySpinner1() {
+    public void showBillingCountrySpinner() {
         final ArrayList<CharSequence> lables = new ArrayList<>();
 
         for (int i = 0; i < billcountryList.size(); i++) {
             lables.add(billcountryList.get(i).getName());
         }
 
-        SearchableListDialog multiSelectExampleDialog = SearchableListDialog.newInstance(lables);
-        multiSelectExampleDialog.setTitle("Select Country");
-        multiSelectExampleDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
+        SearchableListDialog searchableListDialog = SearchableListDialog.newInstance(lables);
+        searchableListDialog.setTitle("Select Country");
+        searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
             public void onSearchableItemClicked(Object item, int position) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -841,7 +841,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 }
 
                 // For the UAE, the hidden billing postal code gets "000000" so validation passes.
-                // Billing city is filled from the chosen state in showStateSpinner1.
+                // Billing city is filled from the chosen state in showBillingStateSpinner.
                 if (billcountryList.get(index).getName().equalsIgnoreCase("United Arab Emirates")) {
                     inputCity1.setVisibility(View.GONE);
                     inputPostalCode1.setVisibility(View.GONE);
@@ -855,18 +855,18 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
-        multiSelectExampleDialog.show(getFragmentManager(), TAG);
+        searchableListDialog.show(getFragmentManager(), TAG);
     }
-    public void showStateSpinner1() {
+    public void showBillingStateSpinner() {
         final ArrayList<CharSequence> lables = new ArrayList<>();
 
         for (int i = 0; i < billstateList.size(); i++) {
             lables.add(billstateList.get(i).getName());
         }
 
-        SearchableListDialog multiSelectExampleDialog = SearchableListDialog.newInstance(lables);
-        multiSelectExampleDialog.setTitle("Select State");
-        multiSelectExampleDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
+        SearchableListDialog searchableListDialog = SearchableListDialog.newInstance(lables);
+        searchableListDialog.setTitle("Select State");
+        searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
             public void onSearchableItemClicked(Object item, int position) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -884,7 +884,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
-        multiSelectExampleDialog.show(getFragmentManager(), TAG);
+        searchableListDialog.show(getFragmentManager(), TAG);
     }
 
     /**
@@ -897,9 +897,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
             lables.add(cityList.get(i).getName());
         }
 
-        SearchableListDialog multiSelectExampleDialog = SearchableListDialog.newInstance(lables);
-        multiSelectExampleDialog.setTitle("Select City");
-        multiSelectExampleDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
+        SearchableListDialog searchableListDialog = SearchableListDialog.newInstance(lables);
+        searchableListDialog.setTitle("Select City");
+        searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
             public void onSearchableItemClicked(Object item, int position) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -911,7 +911,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 shippingCityId = cityList.get(index).getId();
             }
         });
-        multiSelectExampleDialog.show(getFragmentManager(), TAG);
+        searchableListDialog.show(getFragmentManager(), TAG);
     }
 
     public void showAddressTypeSpinner() {
@@ -921,9 +921,9 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
             lables.add(addressTypeList.get(i).getName());
         }
 
-        SearchableListDialog multiSelectExampleDialog = SearchableListDialog.newInstance(lables);
-        multiSelectExampleDialog.setTitle("Select Address Type");
-        multiSelectExampleDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
+        SearchableListDialog searchableListDialog = SearchableListDialog.newInstance(lables);
+        searchableListDialog.setTitle("Select Address Type");
+        searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
             public void onSearchableItemClicked(Object item, int position) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -935,7 +935,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 addressTypeId = addressTypeList.get(index).getId();
             }
         });
-        multiSelectExampleDialog.show(getFragmentManager(), TAG);
+        searchableListDialog.show(getFragmentManager(), TAG);
     }
 
     @Override
@@ -961,12 +961,12 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
                 showCitySpinner();
             }
         } else if (id == R.id.input_country1) {
-            showCountrySpinner1();
+            showBillingCountrySpinner();
         } else if (id == R.id.input_state1) {
             if (inputCountry1.getText().toString().isEmpty()) {
                 Toast.makeText(mContext, "Please select country first", Toast.LENGTH_SHORT).show();
             } else if (billstateList.size() > 0) {
-                showStateSpinner1();
+                showBillingStateSpinner();
             }
         } else if (id == R.id.btnSaveAddress) {
             submitForm();
@@ -1036,7 +1036,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
             }
         }
 
-        addCustomerAddress();
+        updateCustomerAddress();
     }
     /**
      * Returns false and shows an error when the text is empty after trimming, so "  " counts as
@@ -1121,7 +1121,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
      * Saves the whole address, shipping and payment fields together, in one request. On success
      * the screen closes.
      */
-    public void addCustomerAddress() {
+    public void updateCustomerAddress() {
         String url = StoreConfig.getDomainUrl() + AppConfig.UPDATE_ADDRESS;
         showDialog();
 
@@ -1285,7 +1285,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
      * response comes back on the main thread. Nothing waits for the first response; the fixed
      * delay is the only spacing between the two.
      */
-    public class AsyncronusTask extends AsyncTask<Boolean, Void, Boolean> {
+    public class LoadAddressTask extends AsyncTask<Boolean, Void, Boolean> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1315,7 +1315,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Loads the saved address and fills both blocks. Its response closes the progress dialog
-     * opened by AsyncronusTask.
+     * opened by LoadAddressTask.
      */
     public void getCustomerData() {
         String url = StoreConfig.getDomainUrl() + AppConfig.GET_CUSTOMER_ADDRESS_INFO;

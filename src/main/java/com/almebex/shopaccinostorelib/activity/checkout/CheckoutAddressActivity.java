@@ -131,7 +131,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
             deliveryModeId = getIntent().getStringExtra("deliveryModeId");
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Select Delivery Address");
@@ -155,16 +155,16 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
 
     private void bindActivity() {
 
-        btnOrderSummary = (RelativeLayout) findViewById(R.id.btnOrderSummary);
+        btnOrderSummary = findViewById(R.id.btnOrderSummary);
         btnOrderSummary.setOnClickListener(this);
-        layoutOrderSummary = (LinearLayout)findViewById(R.id.layoutOrderSummary);
+        layoutOrderSummary = findViewById(R.id.layoutOrderSummary);
 
-        txtTotalAmount = (TextView)findViewById(R.id.txtTotalAmount);
+        txtTotalAmount = findViewById(R.id.txtTotalAmount);
 
-        btnPriceDetails = (TextView)findViewById(R.id.btnPriceDetails);
+        btnPriceDetails = findViewById(R.id.btnPriceDetails);
         btnPriceDetails.setOnClickListener(this);
 
-        addressRecyclerView = (RecyclerView)findViewById(R.id.addressRecyclerView);
+        addressRecyclerView = findViewById(R.id.addressRecyclerView);
         // The adapter keeps this same list instance. addressList must therefore be changed in
         // place with clear and add, never reassigned, or the adapter shows stale rows.
         addressAdapter = new AddressRadioAdapterUpdated(mContext, addressList, true);
@@ -188,10 +188,10 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
             }
         }));
 
-        btnContinue = (Button)findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(this);
 
-        btnAddNewAddress = (TextView)findViewById(R.id.btnAddNewAddress);
+        btnAddNewAddress = findViewById(R.id.btnAddNewAddress);
         btnAddNewAddress.setOnClickListener(this);
 
     }
@@ -233,7 +233,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                     String shipping_address = currentBJAddress.getShipping_address();
                     // Validation uses the address type name, while updateCheckoutDetails sends
                     // getAddressTypeId. A blank name blocks Continue even if an id is present.
-                    String shipping_address_type_id = currentBJAddress.getAddressType();
+                    String shipping_address_type_name = currentBJAddress.getAddressType();
                     String shipping_country_name = currentBJAddress.getShipping_country();
                     String shipping_state_name = currentBJAddress.getShipping_state_name();
                     String shipping_city_name = currentBJAddress.getShipping_city_name();
@@ -255,7 +255,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                             && !shipping_last_name.isEmpty()
                             && !shipping_phone.isEmpty()
                             && !shipping_address.isEmpty()
-                            && !shipping_address_type_id.isEmpty()
+                            && !shipping_address_type_name.isEmpty()
                             && !shipping_country_name.isEmpty()
                             && !shipping_state_name.isEmpty()
                             && !shipping_city_name.isEmpty()
@@ -336,10 +336,9 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                 try {
                     JSONObject jResObj = new JSONObject(response);
                     JSONObject jObj = jResObj.getJSONObject("response");
-                    boolean error = jObj.getBoolean("success");
-                    // The flag holds the server's "success" value despite its name. True means the
-                    // pincode passed and checkout moves on.
-                    if (error) {
+                    boolean success = jObj.getBoolean("success");
+                    // True means the pincode passed and checkout moves on.
+                    if (success) {
                         // Pincode is serviceable, update checkout details
                         updateCheckoutDetails();
                     } else {
@@ -417,7 +416,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
         strReq.setShouldCache(false);
         // 30 s timeout, one retry and a backoff multiplier of 1.0. A slow server can take up to
         // about 60 s before the error listener runs, and the POST may reach it twice.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
 
     }
@@ -439,8 +438,8 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                 try {
                     JSONObject jResObj = new JSONObject(response);
                     JSONObject jObj = jResObj.getJSONObject("response");
-                    boolean error = jObj.getBoolean("success");
-                    if (error) {
+                    boolean success = jObj.getBoolean("success");
+                    if (success) {
 
                         String json = new Gson().toJson(productList);
 
@@ -572,7 +571,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
         strReq.setShouldCache(false);
         // Same policy as the pincode check. A retry resends the same checkout update, so the
         // server can receive it twice.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
 
     }
@@ -623,12 +622,12 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                 try {
                     JSONObject jResObj = new JSONObject(response);
                     JSONObject jObj = jResObj.getJSONObject("response");
-                    boolean error = jObj.getBoolean("success");
+                    boolean success = jObj.getBoolean("success");
                     // The list is emptied on every response so that a reload from onResume does
                     // not duplicate entries. On a failed response it stays empty.
                     addressList.clear();
                     addressAdapter.notifyDataSetChanged();
-                    if (!error) {
+                    if (!success) {
                         String errorMsg = jObj.getString("message");
                         Toast.makeText(mContext,errorMsg,Toast.LENGTH_LONG).show();
                         allowCheckout = "0";
@@ -798,8 +797,7 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
         Resources r = mContext.getResources();
         // Converts dp using the screen density and rounds. For example, 8 dp at density 2.0 gives
         // 16 px, and at 1.5 gives 12 px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
@@ -824,9 +822,9 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
                 try {
                     JSONObject jResObj = new JSONObject(response);
                     JSONObject jObj = jResObj.getJSONObject("response");
-                    boolean error = jObj.getBoolean("success");
+                    boolean success = jObj.getBoolean("success");
                     // Check for success node in json
-                    if (error) {
+                    if (success) {
                         JSONObject dObj = jObj.getJSONObject("data");
                         // Shipping areas
                         JSONArray array = dObj.getJSONArray("shipping_areas");
@@ -934,14 +932,14 @@ public class CheckoutAddressActivity extends AppCompatActivity implements View.O
         searchableListDialog.setTitle("Select Area");
         searchableListDialog.setOnSearchableItemClickListener(new SearchableListDialog.SearchableItem() {
             @Override
-            public void onSearchableItemClicked(Object o, int i) {
+            public void onSearchableItemClicked(Object item, int position) {
                 // Keeps the keyboard opened by the dialog's search box from staying up after a
                 // pick.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 // The dialog returns the clicked label, so the area is found by name. With
                 // duplicate names, e.g. areas [A, B, A], picking either "A" resolves to index 0
                 // and sends the first A's id.
-                int index = lables.indexOf(o);
+                int index = lables.indexOf(item);
                 serviceableAreaId = shippingAreaList.get(index).getId();
                 serviceableAreaName = shippingAreaList.get(index).getName();
 

@@ -197,7 +197,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
         konfettiView = findViewById(R.id.konfettiView);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Payment");
@@ -223,21 +223,21 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
      * the summary adapter receives that list here.
      */
     private void bindActivity() {
-        btnOrderSummary = (RelativeLayout) findViewById(R.id.btnOrderSummary);
+        btnOrderSummary = findViewById(R.id.btnOrderSummary);
         btnOrderSummary.setOnClickListener(this);
-        layoutOrderSummary = (LinearLayout) findViewById(R.id.layoutOrderSummary);
-        txtTotalAmount = (TextView) findViewById(R.id.txtTotalAmount);
-        btnPriceDetails = (TextView) findViewById(R.id.btnPriceDetails);
+        layoutOrderSummary = findViewById(R.id.layoutOrderSummary);
+        txtTotalAmount = findViewById(R.id.txtTotalAmount);
+        btnPriceDetails = findViewById(R.id.btnPriceDetails);
         btnPriceDetails.setOnClickListener(this);
 
-        viewRewardDiscount = (RelativeLayout) findViewById(R.id.viewRewardDiscount);
-        txtRewardDiscount = (TextView) findViewById(R.id.txtRewardDiscount);
-        txtRewardPoint = (TextView) findViewById(R.id.txtRewardPoint);
+        viewRewardDiscount = findViewById(R.id.viewRewardDiscount);
+        txtRewardDiscount = findViewById(R.id.txtRewardDiscount);
+        txtRewardPoint = findViewById(R.id.txtRewardPoint);
 
-        viewGiftDiscount = (RelativeLayout) findViewById(R.id.viewGiftDiscount);
-        txtGiftDiscount = (TextView) findViewById(R.id.txtGiftDiscount);
+        viewGiftDiscount = findViewById(R.id.viewGiftDiscount);
+        txtGiftDiscount = findViewById(R.id.txtGiftDiscount);
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(this);
 
         orderRecyclerView = findViewById(R.id.orderRecyclerView);
@@ -250,7 +250,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
         orderRecyclerView.setAdapter(orderSummaryAdapter);
 
 
-        mPaymentrecyclerView = (RecyclerView) findViewById(R.id.recycler_view_payment);
+        mPaymentrecyclerView = findViewById(R.id.recycler_view_payment);
         mPaymentAdapter = new PaymentAdapterUpdated(mContext, paymentList);
         mPaymentrecyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
@@ -280,11 +280,11 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
             }
         }));
 
-        txtPoints = (TextView) findViewById(R.id.txtPoints);
-        btnPoints = (RelativeLayout) findViewById(R.id.btnPoints);
-        btnRedeem = (Button) findViewById(R.id.btnRedeem);
-        btnDelete = (Button) findViewById(R.id.btnDelete);
-        inputPoints = (EditText) findViewById(R.id.inputPoints);
+        txtPoints = findViewById(R.id.txtPoints);
+        btnPoints = findViewById(R.id.btnPoints);
+        btnRedeem = findViewById(R.id.btnRedeem);
+        btnDelete = findViewById(R.id.btnDelete);
+        inputPoints = findViewById(R.id.inputPoints);
         btnPoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,10 +325,10 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
         });
 
 
-        btnGiftVoucher = (RelativeLayout) findViewById(R.id.btnGiftVoucher);
-        inputGiftVoucher = (EditText) findViewById(R.id.inputGiftVoucher);
-        btnApplyGift = (Button) findViewById(R.id.btnApplyGift);
-        btnRemoveGift = (Button) findViewById(R.id.btnRemoveGift);
+        btnGiftVoucher = findViewById(R.id.btnGiftVoucher);
+        inputGiftVoucher = findViewById(R.id.inputGiftVoucher);
+        btnApplyGift = findViewById(R.id.btnApplyGift);
+        btnRemoveGift = findViewById(R.id.btnRemoveGift);
         btnGiftVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,9 +360,9 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
             }
         });
 
-        btnCoupon = (RelativeLayout) findViewById(R.id.btnCoupon);
-        btnRemoveCoupon = (Button) findViewById(R.id.btnRemoveCoupon);
-        txtAppliedCouponCode = (TextView) findViewById(R.id.txtAppliedCouponCode);
+        btnCoupon = findViewById(R.id.btnCoupon);
+        btnRemoveCoupon = findViewById(R.id.btnRemoveCoupon);
+        txtAppliedCouponCode = findViewById(R.id.txtAppliedCouponCode);
 
         applyCouponsLayout.setOnClickListener(view -> {
             Intent couponActivity = new Intent(mContext, CouponsActivityUpdated.class);
@@ -384,8 +384,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
      */
     public int dpToPx(int dp) {
         Resources r = mContext.getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     @Override
@@ -580,12 +579,11 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
                     // Each request starts from the shared default body; endpoints that need more
                     // add their own fields to it.
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
-                    String requestBody = tempDalObj.toString();
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -723,14 +721,13 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
                     // The points value is read from the EditText when Volley builds the body, not
                     // from the int parsed in the click handler. It is sent as the trimmed text, so
                     // "0050" is sent as "0050".
-                    tempDalObj.put("total_spended_reward_points", inputPoints.getText().toString().trim());
-                    String requestBody = tempDalObj.toString();
+                    bodyJSON.put("total_spended_reward_points", inputPoints.getText().toString().trim());
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -831,10 +828,9 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
-                    String requestBody = tempDalObj.toString();
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -933,11 +929,10 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
-                    tempDalObj.put("gift_voucher_code", giftCode);
-                    String requestBody = tempDalObj.toString();
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
+                    bodyJSON.put("gift_voucher_code", giftCode);
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -1036,11 +1031,10 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
-                    tempDalObj.put("gift_voucher_code", giftCode);
-                    String requestBody = tempDalObj.toString();
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
+                    bodyJSON.put("gift_voucher_code", giftCode);
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -1101,7 +1095,7 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
                                     // coupons, never on the failure path.
                                     konfettiView.start(party);
 
-                                    showDialog(couponJsonObject, discount_mesaage);
+                                    showCouponAppliedDialog(couponJsonObject, discount_mesaage);
 
                                     // update page
                                     getPageData();
@@ -1143,11 +1137,10 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
-                    tempDalObj.put("coupon_code", couponCode);
-                    String requestBody = tempDalObj.toString();
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
+                    bodyJSON.put("coupon_code", couponCode);
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -1235,11 +1228,10 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
-                    tempDalObj.put("coupon_code", couponCode);
-                    String requestBody = tempDalObj.toString();
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
+                    bodyJSON.put("coupon_code", couponCode);
+                    String requestBody = bodyJSON.toString();
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
                     return requestBody.getBytes("utf-8");
@@ -1323,15 +1315,14 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
 
             @Override
             public byte[] getBody() {
-                JSONObject bodyJSON = new JSONObject();
                 try {
-                    JSONObject tempDalObj = AppConfig.getDefaultJSONObject(mContext);
+                    JSONObject bodyJSON = AppConfig.getDefaultJSONObject(mContext);
                     // paymentId holds the store mode "id", not "payment_mode_id". It is read when
                     // Volley builds the body, so it reflects the selection at send time.
-                    tempDalObj.put("store_payment_mode_id", paymentId);
+                    bodyJSON.put("store_payment_mode_id", paymentId);
                     // Sent as the string "0", not a number.
-                    tempDalObj.put("is_pos", "0");
-                    String requestBody = tempDalObj.toString();
+                    bodyJSON.put("is_pos", "0");
+                    String requestBody = bodyJSON.toString();
 
                     Log.d(TAG, requestUrl);
                     Log.d(TAG, requestBody);
@@ -1442,10 +1433,9 @@ public class CheckoutPaymentActivity extends AppCompatActivity implements View.O
     JsonObject couponJsonObject = new JsonObject();
 
     /**
-     * Overload of the progress-dialog helper. It shows the applied coupon's code and the server's
-     * discount message.
+     * Shows the applied coupon's code and the server's discount message.
      */
-    private void showDialog(JsonObject coupon, String discount_message) {
+    private void showCouponAppliedDialog(JsonObject coupon, String discount_message) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.coupon_dialog_layout);
 

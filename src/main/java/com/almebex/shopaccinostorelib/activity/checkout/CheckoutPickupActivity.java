@@ -120,7 +120,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
             deliveryModeId = getIntent().getStringExtra("deliveryModeId");
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // Removes the gap between the up arrow and the title.
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
@@ -144,48 +144,48 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
      * items.
      */
     private void bindActivity() {
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        inputSearch = findViewById(R.id.inputSearch);
         // The watcher uses addressAdapter, which is created later in this method. This works
         // because the callback only fires on user edits, after binding has finished.
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-                addressAdapter.getFilter().filter(cs);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                addressAdapter.getFilter().filter(s);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         // Checkout Section
-        btnOrderSummary = (RelativeLayout) findViewById(R.id.btnOrderSummary);
+        btnOrderSummary = findViewById(R.id.btnOrderSummary);
         btnOrderSummary.setOnClickListener(this);
 
-        layoutOrderSummary = (LinearLayout) findViewById(R.id.layoutOrderSummary);
-        txtSubTotal = (TextView) findViewById(R.id.txtSubTotal);
-        txtBundleDiscount = (TextView) findViewById(R.id.txtBundleDiscount);
-        txtTax = (TextView) findViewById(R.id.txtTax);
-        txtShipping = (TextView) findViewById(R.id.txtShipping);
-        txtAmount = (TextView) findViewById(R.id.txtAmount);
-        txtShippingName = (TextView) findViewById(R.id.txtShippingName);
+        layoutOrderSummary = findViewById(R.id.layoutOrderSummary);
+        txtSubTotal = findViewById(R.id.txtSubTotal);
+        txtBundleDiscount = findViewById(R.id.txtBundleDiscount);
+        txtTax = findViewById(R.id.txtTax);
+        txtShipping = findViewById(R.id.txtShipping);
+        txtAmount = findViewById(R.id.txtAmount);
+        txtShippingName = findViewById(R.id.txtShippingName);
 
-        viewDiscount = (RelativeLayout) findViewById(R.id.viewDiscount);
-        viewTax = (RelativeLayout) findViewById(R.id.viewTax);
-        viewShipping = (RelativeLayout) findViewById(R.id.viewShipping);
+        viewDiscount = findViewById(R.id.viewDiscount);
+        viewTax = findViewById(R.id.viewTax);
+        viewShipping = findViewById(R.id.viewShipping);
 
-        txtTotalAmount = (TextView) findViewById(R.id.txtTotalAmount);
+        txtTotalAmount = findViewById(R.id.txtTotalAmount);
 
-        btnPriceDetails = (TextView) findViewById(R.id.btnPriceDetails);
+        btnPriceDetails = findViewById(R.id.btnPriceDetails);
         btnPriceDetails.setOnClickListener(this);
 
-        addressRecyclerView = (RecyclerView) findViewById(R.id.addressRecyclerView);
+        addressRecyclerView = findViewById(R.id.addressRecyclerView);
         addressAdapter = new StoreRadioAdapterUpdated(mContext, addressList);
 
         addressRecyclerView.setHasFixedSize(false);
@@ -195,7 +195,7 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
         addressRecyclerView.setItemAnimator(new DefaultItemAnimator());
         addressRecyclerView.setAdapter(addressAdapter);
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(this);
     }
 
@@ -352,12 +352,12 @@ public class CheckoutPickupActivity extends AppCompatActivity implements View.On
                         customerAddressId = dataObj.getString("customer_address_id");
 
                         // Store pickup addresses
-                        JSONArray serviceabilityArray = dataObj.getJSONArray("store_addresses");
+                        JSONArray storeAddressArray = dataObj.getJSONArray("store_addresses");
                         // With an empty array the adapter was already notified when the list was
                         // cleared above.
-                        if (serviceabilityArray.length() > 0) {
-                            for (int i = 0; i < serviceabilityArray.length(); i++) {
-                                JSONObject object = serviceabilityArray.getJSONObject(i);
+                        if (storeAddressArray.length() > 0) {
+                            for (int i = 0; i < storeAddressArray.length(); i++) {
+                                JSONObject object = storeAddressArray.getJSONObject(i);
                                 StoreAddress addressObj = new StoreAddress();
                                 addressObj.setId(object.getString("id"));
                                 addressObj.setStoreName(object.getString("store_name"));

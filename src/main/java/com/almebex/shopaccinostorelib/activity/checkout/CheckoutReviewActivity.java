@@ -112,7 +112,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         activityCheckoutReviewBinding.stepperLayout.dividerFour.setBackgroundColor(getResources().getColor(R.color.holo_green_dark));
 
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Order Review");
@@ -133,28 +133,28 @@ public class CheckoutReviewActivity extends AppCompatActivity {
     }
 
     private void bindActivity() {
-        otpLayout = (CardView) findViewById(R.id.otpLayout);
-        inputOtp = (EditText) findViewById(R.id.inputOtp);
+        otpLayout = findViewById(R.id.otpLayout);
+        inputOtp = findViewById(R.id.inputOtp);
 
-        txtBillingAddress = (TextView)findViewById(R.id.txtBillingAddress);
-        txtShippingAddress = (TextView)findViewById(R.id.txtShippingAddress);
-        txtCustomerName = (TextView)findViewById(R.id.txtCustomerName);
-        txtCustomerPhone = (TextView)findViewById(R.id.txtCustomerPhone);
-        txtCustomerEmail = (TextView)findViewById(R.id.txtCustomerEmail);
-        txtCustomerName1 = (TextView)findViewById(R.id.txtCustomerName1);
-        txtCustomerPhone1 = (TextView)findViewById(R.id.txtCustomerPhone1);
-        txtPaymentMode = (TextView)findViewById(R.id.txtPaymentMode);
+        txtBillingAddress = findViewById(R.id.txtBillingAddress);
+        txtShippingAddress = findViewById(R.id.txtShippingAddress);
+        txtCustomerName = findViewById(R.id.txtCustomerName);
+        txtCustomerPhone = findViewById(R.id.txtCustomerPhone);
+        txtCustomerEmail = findViewById(R.id.txtCustomerEmail);
+        txtCustomerName1 = findViewById(R.id.txtCustomerName1);
+        txtCustomerPhone1 = findViewById(R.id.txtCustomerPhone1);
+        txtPaymentMode = findViewById(R.id.txtPaymentMode);
 
-        txtSubTotal = (TextView)findViewById(R.id.txtSubTotal);
-        txtBundleDiscount = (TextView)findViewById(R.id.txtBundleDiscount);
-        txtTax = (TextView)findViewById(R.id.txtTax);
-        txtShipping = (TextView)findViewById(R.id.txtShipping);
-        txtNetAmount = (TextView)findViewById(R.id.txtNetAmount);
-        viewDiscount = (RelativeLayout) findViewById(R.id.viewDiscount);
-        viewTax = (RelativeLayout) findViewById(R.id.viewTax);
-        viewShipping = (RelativeLayout) findViewById(R.id.viewShipping);
+        txtSubTotal = findViewById(R.id.txtSubTotal);
+        txtBundleDiscount = findViewById(R.id.txtBundleDiscount);
+        txtTax = findViewById(R.id.txtTax);
+        txtShipping = findViewById(R.id.txtShipping);
+        txtNetAmount = findViewById(R.id.txtNetAmount);
+        viewDiscount = findViewById(R.id.viewDiscount);
+        viewTax = findViewById(R.id.viewTax);
+        viewShipping = findViewById(R.id.viewShipping);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         mAdapter = new OrderProductsAdapterUpdated(mContext, productsList, session.getStoreAddressId());
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -165,8 +165,8 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
 
 
-        btnPaymentChange = (TextView)findViewById(R.id.btnPaymentChange);
-        txtShippingName = (TextView)findViewById(R.id.txtShippingName);
+        btnPaymentChange = findViewById(R.id.btnPaymentChange);
+        txtShippingName = findViewById(R.id.txtShippingName);
 
         btnPaymentChange.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
             }
         });
 
-        btnPlaceOrder = (Button) findViewById(R.id.btnPlaceOrder);
+        btnPlaceOrder = findViewById(R.id.btnPlaceOrder);
         btnPlaceOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,17 +200,17 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         });
 
         // Reward Point Discount
-        viewRewardDiscount = (RelativeLayout) findViewById(R.id.viewRewardDiscount);
-        txtRewardDiscount = (TextView) findViewById(R.id.txtRewardDiscount);
-        txtRewardPoint = (TextView) findViewById(R.id.txtRewardPoint);
+        viewRewardDiscount = findViewById(R.id.viewRewardDiscount);
+        txtRewardDiscount = findViewById(R.id.txtRewardDiscount);
+        txtRewardPoint = findViewById(R.id.txtRewardPoint);
 
         // Gift Discount
-        viewGiftDiscount = (RelativeLayout) findViewById(R.id.viewGiftDiscount);
-        txtGiftDiscount = (TextView) findViewById(R.id.txtGiftDiscount);
+        viewGiftDiscount = findViewById(R.id.viewGiftDiscount);
+        txtGiftDiscount = findViewById(R.id.txtGiftDiscount);
 
 
         // Resend OTP
-        btnResendOTP = (TextView) findViewById(R.id.btnResendOTP);
+        btnResendOTP = findViewById(R.id.btnResendOTP);
         btnResendOTP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         String tag_string_req = "req_order_details";
         String url = StoreConfig.getDomainUrl() + AppConfig.PAYMENT_GATEWAY;
         showDialog();
-        final StringRequest jsonAddOrder = new StringRequest(Request.Method.POST,
+        final StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -471,18 +471,15 @@ public class CheckoutReviewActivity extends AppCompatActivity {
 
             @Override
             public byte[] getBody() {
-                // This object is never used. The body is built from the default object plus the
-                // device fields.
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    JSONObject jsonObject1;
-                    jsonObject1 = AppConfig.getDefaultJSONObject(mContext);
+                    JSONObject requestJson;
+                    requestJson = AppConfig.getDefaultJSONObject(mContext);
                     // Fixed device fields are added on top of the default payload for this request
                     // only.
-                    jsonObject1.put("device_id", "ANDROIDSH2");
-                    jsonObject1.put("device_os", "ANDROID");
+                    requestJson.put("device_id", "ANDROIDSH2");
+                    requestJson.put("device_os", "ANDROID");
 
-                    String requestBody = jsonObject1.toString();
+                    String requestBody = requestJson.toString();
                     Log.d(TAG, url);
                     Log.d(TAG, requestBody);
 
@@ -500,8 +497,8 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        jsonAddOrder.setShouldCache(false);
-        AppController.getInstance().addToRequestQueue(jsonAddOrder, tag_string_req);
+        strReq.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
 
     }
     /**
@@ -526,7 +523,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         String tag_string_req = "req_order_details";
         String url = StoreConfig.getDomainUrl() + AppConfig.CHECKOUT_REVIEW;
         showDialog();
-        final StringRequest jsonAddOrder = new StringRequest(Request.Method.POST,
+        final StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -578,12 +575,12 @@ public class CheckoutReviewActivity extends AppCompatActivity {
                     // Shipping info
                     txtCustomerName1.setText(order.getString("shipping_first_name") + " " + order.getString("shipping_last_name"));
                     txtCustomerPhone1.setText(order.getString("shipping_phone"));
-                    String customeraddress1 = order.getString("shipping_address");
-                    String customercity1 = order.getString("shipping_city");
-                    String customerstate1 = order.getString("shipping_state");
-                    String customercountry1 = order.getString("shipping_country");
-                    String postalCode1 = order.getString("shipping_postal_code");
-                    txtShippingAddress.setText(customeraddress1 + ", " + customercity1 + ", " + customerstate1 + ", " + customercountry1 + " - " + postalCode1);
+                    String shippingAddress = order.getString("shipping_address");
+                    String shippingCity = order.getString("shipping_city");
+                    String shippingState = order.getString("shipping_state");
+                    String shippingCountry = order.getString("shipping_country");
+                    String shippingPostalCode = order.getString("shipping_postal_code");
+                    txtShippingAddress.setText(shippingAddress + ", " + shippingCity + ", " + shippingState + ", " + shippingCountry + " - " + shippingPostalCode);
 
                     // Amount
                     String currencyCode = order.getString("currency_code");
@@ -701,14 +698,13 @@ public class CheckoutReviewActivity extends AppCompatActivity {
 
             @Override
             public byte[] getBody() {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    JSONObject jsonObject1;
+                    JSONObject requestJson;
                     // This request sends just the default payload, with no extra fields.
-                    jsonObject1 = AppConfig.getDefaultJSONObject(mContext);
+                    requestJson = AppConfig.getDefaultJSONObject(mContext);
 
 
-                    String requestBody = jsonObject1.toString();
+                    String requestBody = requestJson.toString();
                     Log.d(TAG, url);
                     Log.d(TAG, requestBody);
 
@@ -721,8 +717,8 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        jsonAddOrder.setShouldCache(false);
-        AppController.getInstance().addToRequestQueue(jsonAddOrder, tag_string_req);
+        strReq.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
 
     }
     /**
@@ -734,7 +730,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         String url = StoreConfig.getDomainUrl() + AppConfig.SEND_OTP;
         // No progress dialog is shown for this request, so it can run alongside the review load
         // that triggered it.
-        final StringRequest jsonAddOrder = new StringRequest(Request.Method.POST,
+        final StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -773,14 +769,13 @@ public class CheckoutReviewActivity extends AppCompatActivity {
 
             @Override
             public byte[] getBody() {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    JSONObject jsonObject1;
-                    jsonObject1 = AppConfig.getDefaultJSONObject(mContext);
-                    jsonObject1.put("payment_mode_id", paymentModeId);
-                    jsonObject1.put("store_payment_mode_id", storePaymentModeId);
+                    JSONObject requestJson;
+                    requestJson = AppConfig.getDefaultJSONObject(mContext);
+                    requestJson.put("payment_mode_id", paymentModeId);
+                    requestJson.put("store_payment_mode_id", storePaymentModeId);
 
-                    String requestBody = jsonObject1.toString();
+                    String requestBody = requestJson.toString();
                     Log.d(TAG, url);
                     Log.d(TAG, requestBody);
 
@@ -795,8 +790,8 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        jsonAddOrder.setShouldCache(false);
-        AppController.getInstance().addToRequestQueue(jsonAddOrder, tag_string_req);
+        strReq.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
     }
     /**
      * Sends the trimmed OTP text. On success it starts getPaymentMethodInfo, which shows the
@@ -805,7 +800,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
     private void verifyOTPCode() {
         String tag_string_req = "req_order_details";
         String url = StoreConfig.getDomainUrl() + AppConfig.VERIFY_OTP;
-        final StringRequest jsonAddOrder = new StringRequest(Request.Method.POST,
+        final StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -849,15 +844,14 @@ public class CheckoutReviewActivity extends AppCompatActivity {
 
             @Override
             public byte[] getBody() {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    JSONObject jsonObject1;
-                    jsonObject1 = AppConfig.getDefaultJSONObject(mContext);
+                    JSONObject requestJson;
+                    requestJson = AppConfig.getDefaultJSONObject(mContext);
                     // The code is trimmed here, so leading or trailing spaces typed by the user
                     // are not sent.
-                    jsonObject1.put("otp_code", inputOtp.getText().toString().trim());
+                    requestJson.put("otp_code", inputOtp.getText().toString().trim());
 
-                    String requestBody = jsonObject1.toString();
+                    String requestBody = requestJson.toString();
                     // Only the URL is logged for this request, not the body that carries the OTP.
                     Log.d(TAG, url);
 
@@ -872,7 +866,7 @@ public class CheckoutReviewActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        jsonAddOrder.setShouldCache(false);
-        AppController.getInstance().addToRequestQueue(jsonAddOrder, tag_string_req);
+        strReq.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
     }
 }

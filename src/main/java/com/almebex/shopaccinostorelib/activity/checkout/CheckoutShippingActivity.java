@@ -197,7 +197,7 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
             productList = gson.fromJson(productListString, new TypeToken<ArrayList<NewProduct>>() {
             }.getType());
         }
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Select Shipping");
@@ -209,23 +209,23 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
     }
 
     private void bindActivity() {
-        btnOrderSummary = (RelativeLayout) findViewById(R.id.btnOrderSummary);
+        btnOrderSummary = findViewById(R.id.btnOrderSummary);
         btnOrderSummary.setOnClickListener(this);
-        layoutOrderSummary = (LinearLayout) findViewById(R.id.layoutOrderSummary);
-        input_additional_notes = (EditText) findViewById(R.id.input_additional_notes);
+        layoutOrderSummary = findViewById(R.id.layoutOrderSummary);
+        input_additional_notes = findViewById(R.id.input_additional_notes);
 
         layoutDeliveryTimeSlot = findViewById(R.id.layoutDeliveryTimeSlot); // this is used to show Delivery Date and Time slot
 
-        layoutAdditionalNotes = (CardView) findViewById(R.id.layoutAdditionalNotes);
-        layoutPrescription = (CardView) findViewById(R.id.layoutPrescription);
-        txtAdditionalTitle = (TextView) findViewById(R.id.txtAdditionalTitle);
-        txtPrescriptionTitle = (TextView) findViewById(R.id.txtPrescriptionTitle);
-        txtTotalAmount = (TextView) findViewById(R.id.txtTotalAmount);
-        btnPriceDetails = (TextView) findViewById(R.id.btnPriceDetails);
+        layoutAdditionalNotes = findViewById(R.id.layoutAdditionalNotes);
+        layoutPrescription = findViewById(R.id.layoutPrescription);
+        txtAdditionalTitle = findViewById(R.id.txtAdditionalTitle);
+        txtPrescriptionTitle = findViewById(R.id.txtPrescriptionTitle);
+        txtTotalAmount = findViewById(R.id.txtTotalAmount);
+        btnPriceDetails = findViewById(R.id.btnPriceDetails);
         btnPriceDetails.setOnClickListener(this);
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(this);
-        mShippingrecyclerView = (RecyclerView) findViewById(R.id.recycler_view_shipping);
+        mShippingrecyclerView = findViewById(R.id.recycler_view_shipping);
         mShippingAdapter = new ShippingAdapterUpdated(mContext, shippingList);
         mShippingrecyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
@@ -273,9 +273,9 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
             }
         }));
 
-        deliveryDateTv = (TextView) findViewById(R.id.delivery_date_tv);
+        deliveryDateTv = findViewById(R.id.delivery_date_tv);
         deliveryDateTv.setPaintFlags(deliveryDateTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        changeDeliveryDateBtn = (TextView) findViewById(R.id.change_date_tv);
+        changeDeliveryDateBtn = findViewById(R.id.change_date_tv);
         changeDeliveryDateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,7 +283,7 @@ public class CheckoutShippingActivity extends AppCompatActivity implements View.
             }
         });
 
-        deliveryTimeSlotRecyclerView = (RecyclerView) findViewById(R.id.delivery_time_slots_list);
+        deliveryTimeSlotRecyclerView = findViewById(R.id.delivery_time_slots_list);
         deliverySlotAdapter = new DeliveryTimeSlotAdapter(mContext);
         deliveryTimeSlotRecyclerView.setHasFixedSize(true);
         LinearLayoutManager lManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

@@ -104,7 +104,7 @@ public class CheckoutTypeActivity extends AppCompatActivity implements View.OnCl
         // does not load them from the server.
         productList = gson.fromJson(product_list, productListType);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // With a zero inset the title sits directly beside the up arrow.
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
@@ -188,7 +188,7 @@ public class CheckoutTypeActivity extends AppCompatActivity implements View.OnCl
     private void bindActivity() {
         btnOrderSummary = findViewById(R.id.btnOrderSummary);
         btnOrderSummary.setOnClickListener(this);
-        layoutOrderSummary = (LinearLayout) findViewById(R.id.layoutOrderSummary);
+        layoutOrderSummary = findViewById(R.id.layoutOrderSummary);
 
         btnCardStorePickUp = findViewById(R.id.btnCardStorePickUp);
         btnCardHomeDelivery = findViewById(R.id.btnCardHomeDelivery);
@@ -241,12 +241,12 @@ public class CheckoutTypeActivity extends AppCompatActivity implements View.OnCl
                     JSONObject jObj = new JSONObject(response);
                     JSONObject apiResponse = jObj.getJSONObject("response");
 
-                    // The server flag read here is "success", so false means the call failed and
-                    // the server's message is shown instead of the totals.
-                    boolean error = apiResponse.getBoolean("success");
+                    // False means the call failed and the server's message is shown instead of
+                    // the totals.
+                    boolean success = apiResponse.getBoolean("success");
 
                     // Check for error node in json
-                    if (!error) {
+                    if (!success) {
 
                         String errorMsg = apiResponse.getString("message");
                         Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
@@ -293,26 +293,26 @@ public class CheckoutTypeActivity extends AppCompatActivity implements View.OnCl
 
                         allowCheckout = dataResponse.getString("allow_checkout");
 
-                        JSONArray pickups = dataResponse.getJSONArray("store_delivery_modes");
-                        if (pickups.length() > 0) {
-                            for (int i = 0; i < pickups.length(); i++) {
-                                JSONObject pickUp = pickups.getJSONObject(i);
+                        JSONArray deliveryModes = dataResponse.getJSONArray("store_delivery_modes");
+                        if (deliveryModes.length() > 0) {
+                            for (int i = 0; i < deliveryModes.length(); i++) {
+                                JSONObject deliveryMode = deliveryModes.getJSONObject(i);
 
-                                String deliveryModeId = pickUp.getString("delivery_mode_id");
+                                String deliveryModeId = deliveryMode.getString("delivery_mode_id");
                                 // Only delivery_mode_id "2" (filled into the home delivery card)
                                 // and "3" (filled into the store pickup card) are used; other
                                 // modes are skipped. If the array lists the same mode twice, the
                                 // later entry's id and texts win.
                                 switch (deliveryModeId) {
                                     case "2":
-                                        deliveryId = pickUp.getString("id");
-                                        txtDelivery.setText(pickUp.getString("delivery_mode_name"));
-                                        txtDeliveryDesc.setText(pickUp.getString("delivery_mode_description"));
+                                        deliveryId = deliveryMode.getString("id");
+                                        txtDelivery.setText(deliveryMode.getString("delivery_mode_name"));
+                                        txtDeliveryDesc.setText(deliveryMode.getString("delivery_mode_description"));
                                         break;
                                     case "3":
-                                        pickUpId = pickUp.getString("id");
-                                        txtStorePickup.setText(pickUp.getString("delivery_mode_name"));
-                                        txtPickupDesc.setText(pickUp.getString("delivery_mode_description"));
+                                        pickUpId = deliveryMode.getString("id");
+                                        txtStorePickup.setText(deliveryMode.getString("delivery_mode_name"));
+                                        txtPickupDesc.setText(deliveryMode.getString("delivery_mode_description"));
                                         break;
                                 }
                             }

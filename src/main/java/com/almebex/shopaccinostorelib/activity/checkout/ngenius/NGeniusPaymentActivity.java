@@ -115,12 +115,12 @@ public class NGeniusPaymentActivity extends AppCompatActivity {
         PaymentClient paymentClient = new PaymentClient(this, "");
 
         // Build the card payment request
-        CardPaymentRequest cardPaymentData = new CardPaymentRequest.Builder()
+        CardPaymentRequest cardPaymentRequest = new CardPaymentRequest.Builder()
                 .gatewayUrl(gatewayUrl)
                 .code(code)
                 .build();
 
-        paymentClient.launchCardPayment(cardPaymentData,CARD_ACTIVITY_REQUEST_CODE);
+        paymentClient.launchCardPayment(cardPaymentRequest,CARD_ACTIVITY_REQUEST_CODE);
 
 
     }

@@ -90,7 +90,7 @@ public class BankTransferActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         });
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Order Confirmation");
@@ -101,11 +101,11 @@ public class BankTransferActivity extends AppCompatActivity {
         db = new SQLiteHandler(mContext,StoreConfig.getDbName());
         toastManager = new ToastManager(mContext);
 
-        txtOrderNo = (TextView) findViewById(R.id.txtOrderNo);
-        txtTotalAmount = (TextView) findViewById(R.id.txtTotalAmount);
-        txtPaymentMethod = (TextView) findViewById(R.id.txtPaymentMethod);
-        txtBankDetails = (TextView) findViewById(R.id.txtBankDetails);
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        txtOrderNo = findViewById(R.id.txtOrderNo);
+        txtTotalAmount = findViewById(R.id.txtTotalAmount);
+        txtPaymentMethod = findViewById(R.id.txtPaymentMethod);
+        txtBankDetails = findViewById(R.id.txtBankDetails);
+        btnContinue = findViewById(R.id.btnContinue);
 
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,8 +194,7 @@ public class BankTransferActivity extends AppCompatActivity {
 
                         if(payment_mode_info.length() > 0){
                             JSONObject bankDetails = payment_mode_info.getJSONObject(0);
-                            String bank_details = bankDetails.getString("value1");
-                            txtBankDetails.setText(bank_details);
+                            txtBankDetails.setText(bankDetails.getString("value1"));
                         }
 
                         String subtotal = order.getString("total_payable_amount");
@@ -278,7 +277,7 @@ public class BankTransferActivity extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setShouldCache(false);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq,
                 tag_string_placeorder);
     }

@@ -116,7 +116,7 @@ public class CashFreePaymentActivity extends AppCompatActivity implements CFChec
     }
 
     @Override
-    public void onPaymentFailure(CFErrorResponse p0, String p1) {
+    public void onPaymentFailure(CFErrorResponse errorResponse, String orderID) {
 
     }
 

@@ -151,7 +151,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
         }
     }
 
-    private JSONObject getJSONObject() {
+    private JSONObject buildPaymentRequestBody() {
         JSONObject jsonObject = new JSONObject();
         try {
 
@@ -273,7 +273,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
         };
 
         int socketTimeout = 30000;//30 seconds
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         stringRequest.setShouldCache(false);
         // Adding request to request queue
@@ -369,7 +369,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
             public byte[] getBody() throws AuthFailureError {
 
                 try {
-                    return getJSONObject().toString().getBytes("utf-8");
+                    return buildPaymentRequestBody().toString().getBytes("utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     return null;
@@ -377,7 +377,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
             }
         };
         int socketTimeout = 30000;//30 seconds
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         stringRequest.setShouldCache(false);
         // Adding request to request queue
@@ -499,7 +499,7 @@ public class PaypalAPIPaymentActivity extends AppCompatActivity {
             }
         };
         int socketTimeout = 30000;//30 seconds
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         stringRequest.setShouldCache(false);
         // Adding request to request queue

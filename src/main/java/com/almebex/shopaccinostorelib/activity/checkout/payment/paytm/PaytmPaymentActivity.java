@@ -210,7 +210,7 @@ public class PaytmPaymentActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorLoadingWebPage(int i, String s, String s1) {
+            public void onErrorLoadingWebPage(int errorCode, String description, String failingUrl) {
                 Utility.setTitle("Payment Failed");
                 Utility.setDescription("PayTm transaction is failed. webpage is not available.");
                 paymentFailedDialog.show();

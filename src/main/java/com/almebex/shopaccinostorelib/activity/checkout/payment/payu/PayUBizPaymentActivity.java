@@ -53,13 +53,13 @@ public class PayUBizPaymentActivity extends AppCompatActivity {
 
     private DialogPlus noNetworkDialog, paymentFailedDialog;
 
-    private ActivityPayUbizPaymentBinding activityRazorpayPaymentBinding;
+    private ActivityPayUbizPaymentBinding activityPayUbizPaymentBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityRazorpayPaymentBinding = ActivityPayUbizPaymentBinding.inflate(getLayoutInflater());
-        setContentView(activityRazorpayPaymentBinding.getRoot());
+        activityPayUbizPaymentBinding = ActivityPayUbizPaymentBinding.inflate(getLayoutInflater());
+        setContentView(activityPayUbizPaymentBinding.getRoot());
 
         mContext = this;
 
@@ -88,9 +88,9 @@ public class PayUBizPaymentActivity extends AppCompatActivity {
         });
 
         // remove the inset before the navigation icon
-        activityRazorpayPaymentBinding.toolbar.setContentInsetStartWithNavigation(0);
+        activityPayUbizPaymentBinding.toolbar.setContentInsetStartWithNavigation(0);
         // use the toolbar as action bar with an up button
-        setSupportActionBar(activityRazorpayPaymentBinding.toolbar);
+        setSupportActionBar(activityPayUbizPaymentBinding.toolbar);
         // This is non-null because setSupportActionBar was called just above.
         getSupportActionBar().setTitle("Payment");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
