@@ -253,11 +253,11 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
                 }, mYear, mMonth, mDay);
 
         // Allow dates up to 90 days after the current date
-        final Calendar date1 = Calendar.getInstance();
+        final Calendar maxDate = Calendar.getInstance();
         // The latest selectable date is today plus 90 days. Earlier dates have no limit.
-        date1.add(Calendar.DATE, 90); // Add 90 to your current date
+        maxDate.add(Calendar.DATE, 90); // Add 90 to your current date
 
-        datePickerDialog.getDatePicker().setMaxDate(date1.getTimeInMillis()); // 90 Days after the current date.
+        datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis()); // 90 Days after the current date.
 
         datePickerDialog.show();
     }
@@ -265,11 +265,11 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
     /**
      * This pads both months and days to two digits: 7 becomes "07" and 12 stays "12".
      */
-    private String addAdditionalZero(int month) {
-        if (month < 10) {
-            return "0" + month;
+    private String addAdditionalZero(int value) {
+        if (value < 10) {
+            return "0" + value;
         }
-        return String.valueOf(month);
+        return String.valueOf(value);
     }
 
     private void showGenderSpinner() {
@@ -306,10 +306,10 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
                         JSONArray jsonArray = object.getJSONArray("customer_termination_reasons");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            JSONObject reasonObject = jsonArray.getJSONObject(i);
                             Masters reason = new Masters();
-                            reason.setId(jsonObject1.getString("id"));
-                            reason.setName(jsonObject1.getString("reason_text"));
+                            reason.setId(reasonObject.getString("id"));
+                            reason.setName(reasonObject.getString("reason_text"));
                             reasonList.add(reason);
                         }
 
@@ -330,31 +330,31 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
                 if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                     try {
                         JSONObject mainResponse = new JSONObject(response);
-                        JSONObject returnArray = mainResponse.getJSONObject("customer_info");
+                        JSONObject customerInfo = mainResponse.getJSONObject("customer_info");
 
-                        activityCustomerAccountBinding.inputFname.setText(returnArray.getString("first_name"));
-                        activityCustomerAccountBinding.inputLname.setText(returnArray.getString("last_name"));
-                        activityCustomerAccountBinding.inputMobile.setText(returnArray.getString("phone"));
-                        activityCustomerAccountBinding.inputGender.setText(returnArray.getString("gender"));
+                        activityCustomerAccountBinding.inputFname.setText(customerInfo.getString("first_name"));
+                        activityCustomerAccountBinding.inputLname.setText(customerInfo.getString("last_name"));
+                        activityCustomerAccountBinding.inputMobile.setText(customerInfo.getString("phone"));
+                        activityCustomerAccountBinding.inputGender.setText(customerInfo.getString("gender"));
                         // A JSON null read through getString comes back as the text "null", so it
                         // is treated like a missing key and gives an empty date. The raw server
                         // value, which includes a time, is kept in mDateOfBirth and sent back
                         // unchanged unless the picker sets a new one. Only the displayed text is
                         // cut down to yyyy-MM-dd.
-                        mDateOfBirth = returnArray.has("date_of_birth") && !returnArray.getString("date_of_birth").equalsIgnoreCase("null") ? returnArray.getString("date_of_birth") : "";
+                        mDateOfBirth = customerInfo.has("date_of_birth") && !customerInfo.getString("date_of_birth").equalsIgnoreCase("null") ? customerInfo.getString("date_of_birth") : "";
                         if (!mDateOfBirth.isBlank())
                             activityCustomerAccountBinding.inputDateOfBirth.setText(Utility.formatDateTime(mDateOfBirth, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
 
                         // A missing key counts as 0. A present value must be numeric text, because
                         // it goes through Integer.parseInt.
-                        mIsBankDetailsUpdateAllowed = returnArray.has("is_bank_detail_update_allowed") ? Integer.parseInt(returnArray.getString("is_bank_detail_update_allowed")) : 0;
+                        mIsBankDetailsUpdateAllowed = customerInfo.has("is_bank_detail_update_allowed") ? Integer.parseInt(customerInfo.getString("is_bank_detail_update_allowed")) : 0;
                         // These four values are only assigned here and are never edited on this
                         // screen. updateProfile sends them back as loaded, or as empty strings if
                         // the profile never loaded.
-                        bankAccount = Utility.getStringValue(returnArray,"bank_account");
-                        bankName = Utility.getStringValue(returnArray,"bank_name");
-                        accountHolder = Utility.getStringValue(returnArray,"account_holder");
-                        ifsc = Utility.getStringValue(returnArray,"bank_ifsc");
+                        bankAccount = Utility.getStringValue(customerInfo,"bank_account");
+                        bankName = Utility.getStringValue(customerInfo,"bank_name");
+                        accountHolder = Utility.getStringValue(customerInfo,"account_holder");
+                        ifsc = Utility.getStringValue(customerInfo,"bank_ifsc");
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -119,13 +119,13 @@ public class CustomerAddressActivityUpdated extends AppCompatActivity {
                         return;
                     }
 
-                    JSONObject obj = new JSONObject(response);
-                    JSONArray cartProductArray = obj.getJSONArray("customer_addresses");
+                    JSONObject responseObject = new JSONObject(response);
+                    JSONArray addressArray = responseObject.getJSONArray("customer_addresses");
                     // Each successful response builds a fresh list rather than appending to the
                     // old one, so reloads never duplicate entries.
                     addressList = new ArrayList<>();
-                    for (int i = 0; i < cartProductArray.length(); i++) {
-                        JSONObject object = cartProductArray.getJSONObject(i);
+                    for (int i = 0; i < addressArray.length(); i++) {
+                        JSONObject object = addressArray.getJSONObject(i);
                         Address address = new Address();
                         address.setId(object.getString("id"));
                         address.setAddressType(object.getString("shipping_address_type_name"));
@@ -428,7 +428,7 @@ public class CustomerAddressActivityUpdated extends AppCompatActivity {
      * An id of "0" or an empty id is rejected with an error message instead of being deleted.
      */
     private void displayDeleteCustomerAddress(String customer_address_id, Context mContext, int position) {
-        DeleteAccountBottomSheet reasonsBottomSheet = new DeleteAccountBottomSheet(new ArrayList<>(), (productReturnReasonInfo, selectedRadioButton) -> {
+        DeleteAccountBottomSheet reasonsBottomSheet = new DeleteAccountBottomSheet(new ArrayList<>(), (reasonId, message) -> {
             if (!customer_address_id.equals("0") && !customer_address_id.isEmpty()) {
                 RecyclerView.ViewHolder viewHolder = activityCustomerAddressBinding.addressRecyclerView.findViewHolderForAdapterPosition(position);
 

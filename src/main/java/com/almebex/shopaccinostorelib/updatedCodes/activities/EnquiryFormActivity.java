@@ -368,8 +368,8 @@ public class EnquiryFormActivity extends AppCompatActivity {
                         stateList.clear();
                         cityList.clear();
 
-                        JSONObject jsonObject1 = new JSONObject(response);
-                        JSONArray jsonArray = jsonObject1.getJSONArray("shipping_countries");
+                        JSONObject responseObject = new JSONObject(response);
+                        JSONArray jsonArray = responseObject.getJSONArray("shipping_countries");
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); ++i) {
                                 JSONObject countryObject = jsonArray.getJSONObject(i);
@@ -413,13 +413,13 @@ public class EnquiryFormActivity extends AppCompatActivity {
     }
 
     private void getShippingCities() {
-        JSONObject jsonObject1 = AppConfig.getDefaultJSONObject(this);
+        JSONObject params = AppConfig.getDefaultJSONObject(this);
         try {
-            jsonObject1.put("shipping_country_id", shippingCountryId);
-            jsonObject1.put("shipping_state_id", shippingStateId);
-            jsonObject1.put("shipping_state_name", activityEnquiryFormBinding.inputState.getText().toString().trim());
+            params.put("shipping_country_id", shippingCountryId);
+            params.put("shipping_state_id", shippingStateId);
+            params.put("shipping_state_name", activityEnquiryFormBinding.inputState.getText().toString().trim());
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_CITIES, jsonObject1, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_CITIES, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String errorMessage) {
                     try {
@@ -432,11 +432,11 @@ public class EnquiryFormActivity extends AppCompatActivity {
                             JSONArray jsonArray = getJSONArray(jsonObject, "shipping_cities");
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); ++i) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject cityObject = jsonArray.getJSONObject(i);
 
                                     Masters city = new Masters();
-                                    city.setId(getStringValue(jsonObject1, "id"));
-                                    city.setName(getStringValue(jsonObject1, "city_name"));
+                                    city.setId(getStringValue(cityObject, "id"));
+                                    city.setName(getStringValue(cityObject, "city_name"));
 
                                     cityList.add(city);
                                 }
@@ -680,11 +680,11 @@ public class EnquiryFormActivity extends AppCompatActivity {
 
         if (id == R.id.action_wishlist) {
 
-            Intent intent1 = new Intent(this, NewLoginActivityUpdated.class);
+            Intent intent = new Intent(this, NewLoginActivityUpdated.class);
             // A logged-out user is sent to login instead of the wishlist.
-            intent1 = session.isLoggedIn() ? new Intent(this, WishlistActivityUpdated.class) : intent1;
+            intent = session.isLoggedIn() ? new Intent(this, WishlistActivityUpdated.class) : intent;
 
-            startActivity(intent1);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         }

@@ -305,12 +305,12 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
             }
 
             NetworkClass.createRequest1(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
-                    url, jsonObject, (isSuccess, result_msg) -> {
+                    url, jsonObject, (response, message) -> {
                         try {
-                            if (isSuccess.isBlank() || isSuccess.equalsIgnoreCase("{}")) {
-                                AppController.toastManager.showErrorMessage(result_msg);
+                            if (response.isBlank() || response.equalsIgnoreCase("{}")) {
+                                AppController.toastManager.showErrorMessage(message);
                             } else {
-                                JSONObject jObj = new JSONObject(isSuccess);
+                                JSONObject jObj = new JSONObject(response);
                                 if (activityLoginWithOtpBinding.cbAccountManager.isChecked()){
                                     JSONObject store_user = jObj.getJSONObject("store_user");
 
@@ -320,7 +320,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                                     AppController.session.setManagerName(store_user.getString("first_name") + " " + store_user.getString("last_name"));
                                     AppController.session.setManagerEmail(store_user.getString("email"));
                                     AppController.session.setIsPaymentDetailUpdateAllowed(Utility.getStringValue(store_user, "is_payment_detail_update_allowed"));
-                                    AppController.toastManager.showSuccessMessage(result_msg);
+                                    AppController.toastManager.showSuccessMessage(message);
                                     Intent gotoDashboard = new Intent(LoginWithOTPActivityUpdated.this,
                                             CustomerListActivity.class);
                                     gotoDashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -338,31 +338,31 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                                     JSONObject customer = jObj.getJSONObject("customer");
 
                                     String customer_id = customer.getString("customer_id");
-                                    String first_name = customer.getString("first_name") + " " + customer.getString("last_name");
+                                    String customerName = customer.getString("first_name") + " " + customer.getString("last_name");
                                     String email = customer.getString("email");
                                     String mobile_token = customer.getString("mobile_token");
                                     AppController.session.setAppMobileToken(mobile_token);
-                                    JSONObject order_id = jObj.getJSONObject("order");
-                                    AppController.session.setCartOrderId(order_id.getString("id"));
+                                    JSONObject order = jObj.getJSONObject("order");
+                                    AppController.session.setCartOrderId(order.getString("id"));
 
                                     String store_address_id = customer.getString("store_address_id");
                                     AppController.session.setStoreAddressId(store_address_id);
                                     AppController.session.setIsPaymentDetailUpdateAllowed(Utility.getStringValue(customer, "is_payment_detail_update_allowed"));
 
                                     // adding user details to db
-                                    AppController.db.addUser(customer_id, first_name, email);
+                                    AppController.db.addUser(customer_id, customerName, email);
                                     // Logged in
                                     AppController.session.setLogin(true);
                                     // Setting user in firebase
                                     AppController.mFirebaseAnalytics.setUserId(customer_id);
                                     logFirebaseEvent();
-                                    AppController.toastManager.showSuccessMessage(result_msg);
+                                    AppController.toastManager.showSuccessMessage(message);
                                     NetworkClass.createRequest1(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
                                             "stores/rest_reset_cart_address_id.json", AppConfig.getDefaultJSONObject(this),
-                                            (isSuccessReset, result_RestCatReset) -> {
+                                            (resetResponse, resetMessage) -> {
                                                 try {
-                                                    if (isSuccessReset.isBlank()) {
-                                                        AppController.toastManager.showErrorMessage(result_RestCatReset);
+                                                    if (resetResponse.isBlank()) {
+                                                        AppController.toastManager.showErrorMessage(resetMessage);
                                                     } else {
                                                         finish();
                                                         Intent intent = new Intent(LoginWithOTPActivityUpdated.this, MainActivity.class);
@@ -438,12 +438,12 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                 url=AppConfig.LOGIN_SEND_OTP;
             }
             NetworkClass.createRequest1(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
-                    url, jsonObject, (isSuccess, result_msg) -> {
+                    url, jsonObject, (response, message) -> {
                         try {
-                            if (isSuccess.isBlank() || isSuccess.equalsIgnoreCase("{}")) {
-                                AppController.toastManager.showErrorMessage(result_msg);
+                            if (response.isBlank() || response.equalsIgnoreCase("{}")) {
+                                AppController.toastManager.showErrorMessage(message);
                             } else {
-                                JSONObject jObj = new JSONObject(isSuccess);
+                                JSONObject jObj = new JSONObject(response);
                                 activityLoginWithOtpBinding.txtOTP.setText(Html.fromHtml("Enter OTP sent to <strong><font color='black'>" +activityLoginWithOtpBinding.inputMobileNumber.getText().toString()+"</font></strong>"));
                                 activityLoginWithOtpBinding.layoutGenerateOTP.setVisibility(View.GONE);
                                 activityLoginWithOtpBinding.layoutVerifyOTP.setVisibility(View.VISIBLE);

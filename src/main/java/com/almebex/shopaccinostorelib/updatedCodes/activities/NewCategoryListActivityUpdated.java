@@ -131,11 +131,11 @@ public class NewCategoryListActivityUpdated extends AppCompatActivity {
                 JSONArray allApps = Utility.stringToJsonArray(AppController.session.getStoreApps());
                 if (allApps.length() > 0) {
                     for (int i = 0; i < allApps.length(); i++) {
-                        JSONObject ja_data = allApps.getJSONObject(i);
+                        JSONObject storeApp = allApps.getJSONObject(i);
                         // The loop stops at the first match, so storeAppsArray holds at most one
                         // entry.
-                        if (Utility.getStringValue(ja_data, "app_id").equalsIgnoreCase("47")) {
-                            storeAppsArray.put(ja_data);
+                        if (Utility.getStringValue(storeApp, "app_id").equalsIgnoreCase("47")) {
+                            storeAppsArray.put(storeApp);
                             break;
                         }
                     }

@@ -159,8 +159,8 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                                             AppController.mFirebaseAnalytics.setUserId(customerId);
                                             logFirebaseEvent();
                                             String method = "stores/rest_reset_cart_address_id.json";
-                                            JSONObject jSp = AppConfig.getDefaultJSONObject(mContext);
-                                            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, jSp, (response1, message1) -> {
+                                            JSONObject params = AppConfig.getDefaultJSONObject(mContext);
+                                            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, params, (response1, message1) -> {
                                                 try {
                                                     if (!response1.isBlank()) {
                                                         AppController.toastManager.showSuccessMessage(message);
@@ -231,8 +231,8 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                                         AppController.mFirebaseAnalytics.setUserId(customerId);
                                         logFirebaseEvent();
                                         String method = "stores/rest_reset_cart_address_id.json";
-                                        JSONObject jSp = AppConfig.getDefaultJSONObject(mContext);
-                                        NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, jSp, (response1, message1) -> {
+                                        JSONObject params = AppConfig.getDefaultJSONObject(mContext);
+                                        NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, params, (response1, message1) -> {
                                             try {
                                                 if (!response1.isBlank()) {
                                                     AppController.toastManager.showSuccessMessage(message);
@@ -362,18 +362,17 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
 
     private void checkLogin(String email, String password) {
         try {
-            JSONObject jSp = new JSONObject();
-            jSp = AppConfig.getDefaultJSONObject(NewLoginActivityUpdated.this);
-            jSp.put("email", email);
-            jSp.put("password", password);
-            jSp.put("app_token", StoreConfig.getAppToken());
+            JSONObject params = AppConfig.getDefaultJSONObject(NewLoginActivityUpdated.this);
+            params.put("email", email);
+            params.put("password", password);
+            params.put("app_token", StoreConfig.getAppToken());
             String url;
             if (activityNewLoginBinding.cbAccountManager.isChecked()) {
                 url = AppConfig.MANAGER_LOGIN_URL;
             } else {
                 url = AppConfig.LOGIN_URL;
             }
-            NetworkClass.createRequest1(new ProgressDialog(NewLoginActivityUpdated.this), NewLoginActivityUpdated.this, url, jSp, (response, message) -> {
+            NetworkClass.createRequest1(new ProgressDialog(NewLoginActivityUpdated.this), NewLoginActivityUpdated.this, url, params, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject object = new JSONObject(response);

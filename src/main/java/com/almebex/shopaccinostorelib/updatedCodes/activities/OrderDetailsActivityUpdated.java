@@ -65,8 +65,7 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         activityOrderDetailsBinding = ActivityOrderDetailsBinding.inflate(getLayoutInflater());
-        View v = activityOrderDetailsBinding.getRoot();
-        setContentView(v);
+        setContentView(activityOrderDetailsBinding.getRoot());
 
 
         // Extras are read only when "orderId" is present. Otherwise orderId and orderNo stay null,
@@ -204,11 +203,11 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
      * after each reconnect and after a cancel.
      */
     private void getOrdersDetails() {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1 = AppConfig.getDefaultJSONObject(mContext);
-            jsonObject1.put("order_id", orderId);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.ORDER_DETAIL_URL, jsonObject1, new NetworkClass.VolleyCallback() {
+            params = AppConfig.getDefaultJSONObject(mContext);
+            params.put("order_id", orderId);
+            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.ORDER_DETAIL_URL, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String error) {
                     try {
@@ -342,24 +341,24 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
                             JSONArray orderProductsArray = jsonObject.getJSONArray("order_products");
                             // Each array entry becomes one row. An empty array leaves the list
                             // empty and the adapter shows no products.
-                            for (int operationId = 0; operationId < orderProductsArray.length(); operationId++) {
+                            for (int i = 0; i < orderProductsArray.length(); i++) {
 
-                                JSONObject explrObject = orderProductsArray.getJSONObject(operationId);
+                                JSONObject productObject = orderProductsArray.getJSONObject(i);
                                 OrderProducts orderProductsModel = new OrderProducts();
 
 
-                                orderProductsModel.setId(explrObject.getString("product_id"));
-                                orderProductsModel.setProductName(explrObject.getString("product_name"));
-                                orderProductsModel.setQty(explrObject.getString("quantity"));
-                                orderProductsModel.setRate(explrObject.getString("product_price"));
-                                orderProductsModel.setSku(explrObject.getString("sku"));
-                                orderProductsModel.setVariant(explrObject.getString("variant_description"));
-                                orderProductsModel.setImgUrl(explrObject.getString("medium_image"));
+                                orderProductsModel.setId(productObject.getString("product_id"));
+                                orderProductsModel.setProductName(productObject.getString("product_name"));
+                                orderProductsModel.setQty(productObject.getString("quantity"));
+                                orderProductsModel.setRate(productObject.getString("product_price"));
+                                orderProductsModel.setSku(productObject.getString("sku"));
+                                orderProductsModel.setVariant(productObject.getString("variant_description"));
+                                orderProductsModel.setImgUrl(productObject.getString("medium_image"));
                                 // getBoolean accepts a JSON boolean or the strings "true"/"false".
                                 // Anything else throws.
-                                orderProductsModel.setReturnAvailable(explrObject.getBoolean("return_allowed"));
-                                orderProductsModel.setStoreProductId(explrObject.getString("id"));
-                                orderProductsModel.setOrderId(explrObject.getString("order_id"));
+                                orderProductsModel.setReturnAvailable(productObject.getBoolean("return_allowed"));
+                                orderProductsModel.setStoreProductId(productObject.getString("id"));
+                                orderProductsModel.setOrderId(productObject.getString("order_id"));
                                 orderProductsModel.setCustomerId(customerId);
                                 // Every product gets the same store domain.
                                 orderProductsModel.setWebUrl(StoreConfig.getDomainUrl());
@@ -478,7 +477,7 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
      */
     private void displayCancelOrderConfirmationDialog(String orderNo) {
         UpdateDialogLayoutBinding binding = UpdateDialogLayoutBinding.inflate(getLayoutInflater());
-        DialogPlus logoutDialog = DialogPlus.newDialog(this)
+        DialogPlus cancelOrderDialog = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setCancelable(true)
                 .setBackgroundColorResId(0)
@@ -497,8 +496,8 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
         binding.updateLaterButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                if (logoutDialog.isShowing()) {
-                    logoutDialog.dismiss();
+                if (cancelOrderDialog.isShowing()) {
+                    cancelOrderDialog.dismiss();
                 }
 
             }
@@ -509,15 +508,15 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
             public void onSafeClick(View view) {
                 // The dialog is closed before the request starts, so the progress dialog is not
                 // stacked over it.
-                if (logoutDialog.isShowing()) {
-                    logoutDialog.dismiss();
+                if (cancelOrderDialog.isShowing()) {
+                    cancelOrderDialog.dismiss();
                 }
 
                 cancelOrder(orderNo);
             }
         });
 
-        logoutDialog.show();
+        cancelOrderDialog.show();
 
     }
 
@@ -526,14 +525,14 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
      * shows.
      */
     private void cancelOrder(String orderNo) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1 = AppConfig.getDefaultJSONObject(this);
-            jsonObject1.put("order_no", orderNo);
+            params = AppConfig.getDefaultJSONObject(this);
+            params.put("order_no", orderNo);
             // The update type and status id are sent as fixed values with every cancel.
-            jsonObject1.put("delivery_status_id", "17");
-            jsonObject1.put("update_type", "cancel");
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.CANCEL_ORDER, jsonObject1, (result, error) -> {
+            params.put("delivery_status_id", "17");
+            params.put("update_type", "cancel");
+            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.CANCEL_ORDER, params, (result, error) -> {
                 // Any non-blank reply is treated as success and triggers a full reload. The cancel
                 // button's visibility comes only from the launch extra, so the reload leaves it as
                 // it is.

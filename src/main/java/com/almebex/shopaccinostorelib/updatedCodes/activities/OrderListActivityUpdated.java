@@ -101,11 +101,11 @@ public class OrderListActivityUpdated extends AppCompatActivity {
     }
 
     private void getOrders() {
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj = AppConfig.getDefaultJSONObject(this);
+            params = AppConfig.getDefaultJSONObject(this);
             ProgressDialog pdLoading = new ProgressDialog(this);
-            NetworkClass.createRequest1(pdLoading, this, AppConfig.ORDER_LIST, obj, (output, error) -> {
+            NetworkClass.createRequest1(pdLoading, this, AppConfig.ORDER_LIST, params, (output, error) -> {
                 try {
                     // A blank reply or a bare "{}" counts as failure and shows the error passed
                     // with it instead of touching the list.
@@ -187,27 +187,27 @@ public class OrderListActivityUpdated extends AppCompatActivity {
     }
 
     private void displayCancelOrderConfirmationDialog(Order order) {
-        // cancelOrder runs whenever the sheet calls back; neither isSubmit nor feedback is read
+        // cancelOrder runs whenever the sheet calls back; neither reasonId nor message is read
         // here.
-        DeleteAccountBottomSheet deleteAccountBottomSheet = new DeleteAccountBottomSheet(new ArrayList<>(),(isSubmit, feedback) -> {
+        DeleteAccountBottomSheet cancelOrderSheet = new DeleteAccountBottomSheet(new ArrayList<>(),(reasonId, message) -> {
             cancelOrder(order);
         });
-        deleteAccountBottomSheet.setDeleteBottomSheetData(true, "Cancel Order", "Are you sure, you want to cancel this order?","Yes, Cancel Order","No, Don't Cancel");
+        cancelOrderSheet.setDeleteBottomSheetData(true, "Cancel Order", "Are you sure, you want to cancel this order?","Yes, Cancel Order","No, Don't Cancel");
         // Back presses and outside touches do not dismiss the sheet, so it closes only through its
         // own buttons.
-        deleteAccountBottomSheet.setCancelable(false);
-        deleteAccountBottomSheet.show(getSupportFragmentManager(), "CancelOrderBottomSheet");
+        cancelOrderSheet.setCancelable(false);
+        cancelOrderSheet.show(getSupportFragmentManager(), "CancelOrderBottomSheet");
     }
 
     private void cancelOrder(Order order) {
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj = AppConfig.getDefaultJSONObject(this);
-            obj.put("order_no", order.getOrderNo());
-            obj.put("delivery_status_id", "17");
-            obj.put("update_type", "cancel");
+            params = AppConfig.getDefaultJSONObject(this);
+            params.put("order_no", order.getOrderNo());
+            params.put("delivery_status_id", "17");
+            params.put("update_type", "cancel");
             ProgressDialog pdLoading = new ProgressDialog(this);
-            NetworkClass.createRequest1(pdLoading, this, AppConfig.CANCEL_ORDER, obj, (output, error) -> {
+            NetworkClass.createRequest1(pdLoading, this, AppConfig.CANCEL_ORDER, params, (output, error) -> {
               // Any non-blank reply reloads the whole list from the server, so the cancelled order
               // shows its new status.
               if(!output.isBlank()){

@@ -145,9 +145,9 @@ public class PagesPoliciesWebViewActivity extends AppCompatActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if (id == R.id.action_cart) {
-            Intent bottomSheetIntent = new Intent(this, CartActivityUpdated.class);
-            bottomSheetIntent.putExtra("isBottomSheetOpened", false);
-            startActivity(bottomSheetIntent);
+            Intent cartIntent = new Intent(this, CartActivityUpdated.class);
+            cartIntent.putExtra("isBottomSheetOpened", false);
+            startActivity(cartIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if (id == R.id.action_wishlist) {

@@ -97,7 +97,7 @@ public class PaymentGatewayResponseActivityUpdated extends AppCompatActivity {
             // 32 digits (160 / 5), and fewer when the high digits are zero.
             AppController.session.setCartSessionId(new BigInteger(160, random).toString(32));
         }else {
-            setBankTransfer();
+            postPaymentResponse();
         }
     }
 
@@ -105,7 +105,7 @@ public class PaymentGatewayResponseActivityUpdated extends AppCompatActivity {
      * Adds tracking number, comments, amount and mode to the default request fields before posting
      * the payment.
      */
-    private void setBankTransfer() {
+    private void postPaymentResponse() {
         JSONObject paymentResponseObj = new JSONObject();
 
         try {

@@ -164,9 +164,9 @@ public class PhotoGalleryActivityUpdated extends AppCompatActivity {
 
         // The wishlist needs a signed-in user, so guests are sent to the login screen instead.
         if (id == R.id.action_wishlist) {
-            Intent myIntent = new Intent(mContext, NewLoginActivityUpdated.class);
-            Intent i = AppController.session.isLoggedIn() ? new Intent(mContext, WishlistActivityUpdated.class) : myIntent;
-            startActivity(i);
+            Intent loginIntent = new Intent(mContext, NewLoginActivityUpdated.class);
+            Intent intent = AppController.session.isLoggedIn() ? new Intent(mContext, WishlistActivityUpdated.class) : loginIntent;
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         }

@@ -261,8 +261,7 @@ public class PlacesAPIActivity extends AppCompatActivity {
             if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
                 finalAddress = address;
-                String addressLine = address.getAddressLine(0);
-                finalAddressString = addressLine;
+                finalAddressString = address.getAddressLine(0);
 
                 // The next screen gets the geocoded address's own coordinates, not the ones Places
                 // returned.
@@ -271,14 +270,14 @@ public class PlacesAPIActivity extends AppCompatActivity {
                 finalCountry = address.getCountryName();
                 finalState = address.getAdminArea(); // Gets the state/province
 
-                Intent product = new Intent(mContext, AddAddressLocationActivity.class);
-                product.putExtra("isDefault", isDefault);
+                Intent intent = new Intent(mContext, AddAddressLocationActivity.class);
+                intent.putExtra("isDefault", isDefault);
                 // The next screen always receives "btn_far_checkout", whatever isFrom was.
-                product.putExtra("isFrom", "btn_far_checkout");
-                product.putExtra("product_list", product_list);
-                product.putExtra("finalLatitude", finalLatitude);
-                product.putExtra("finalLongitude", finalLongitude);
-                startActivity(product);
+                intent.putExtra("isFrom", "btn_far_checkout");
+                intent.putExtra("product_list", product_list);
+                intent.putExtra("finalLatitude", finalLatitude);
+                intent.putExtra("finalLongitude", finalLongitude);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
             }
         } catch (IOException e) {
