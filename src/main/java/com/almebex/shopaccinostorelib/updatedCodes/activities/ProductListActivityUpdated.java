@@ -114,8 +114,7 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
     private boolean isFilterButtonClicked = false, isSortButtonClicked = false;
     private DialogPlus dialogPlus, noNetworkDialog;
     /**
-     * The grid column count. GridSpacingItemDecoration below is given a literal 2, so the two must
-     * be changed together.
+     * The grid column count.
      */
     private int productListSpanCount = 2;
     private Sprite drawable;
@@ -195,10 +194,10 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
             // apps strip is shown only when such an entry exists.
             if (!AppController.session.getStoreApps().isBlank()) {
                 storeAppsArray = new JSONArray();
-                JSONArray storeAppsArray1 = stringToJsonArray(AppController.session.getStoreApps());
-                if (storeAppsArray1.length() > 0) {
-                    for (int j = 0; j < storeAppsArray1.length(); j++) {
-                        JSONObject jsonObject = storeAppsArray1.getJSONObject(j);
+                JSONArray storedApps = stringToJsonArray(AppController.session.getStoreApps());
+                if (storedApps.length() > 0) {
+                    for (int j = 0; j < storedApps.length(); j++) {
+                        JSONObject jsonObject = storedApps.getJSONObject(j);
                         if (getStringValue(jsonObject, "app_id").equalsIgnoreCase("47")) {
                             storeAppsArray.put(jsonObject);
                             break;
@@ -286,7 +285,7 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
         activityProductListBinding.productRecyclerView.setLayoutManager(mLayoutManager);
         activityProductListBinding.productRecyclerView.setNestedScrollingEnabled(true);
         // Spacing of 1 dp between cells of a 2-column grid, without outer edge spacing.
-        activityProductListBinding.productRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(mContext, 1), false));
+        activityProductListBinding.productRecyclerView.addItemDecoration(new GridSpacingItemDecoration(productListSpanCount, dpToPx(mContext, 1), false));
         activityProductListBinding.productRecyclerView.setItemAnimator(new DefaultItemAnimator());
         productAdapterUpdated.setSpanCount(productListSpanCount);
         activityProductListBinding.productRecyclerView.setAdapter(productAdapterUpdated);

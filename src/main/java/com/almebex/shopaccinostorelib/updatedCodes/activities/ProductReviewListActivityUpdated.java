@@ -108,8 +108,8 @@ public class ProductReviewListActivityUpdated extends AppCompatActivity {
                         // A blank body or "{}" leaves the summary and list untouched. Any missing
                         // key or unparsable number inside this block lands in the catch below.
                         if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
-                            JSONObject diffRoot = new JSONObject(result);
-                            JSONObject review_summary = diffRoot.getJSONObject("review_summary");
+                            JSONObject responseJson = new JSONObject(result);
+                            JSONObject review_summary = responseJson.getJSONObject("review_summary");
                             activityProductReviewListBinding.txtTotalAverageRating.setText(review_summary.getString("average_rating"));
                             // rating_percentage_1 to rating_percentage_5 go straight to the
                             // one-star through five-star bars as progress values.
@@ -121,12 +121,12 @@ public class ProductReviewListActivityUpdated extends AppCompatActivity {
                             // average_rating arrives as a string. It is shown as-is in the text
                             // and parsed to float for the rating bar.
                             activityProductReviewListBinding.averageRating.setRating(Float.parseFloat(review_summary.getString("average_rating")));
-                            JSONArray diffParamsArray = diffRoot.getJSONArray("reviews");
+                            JSONArray reviewsArray = responseJson.getJSONArray("reviews");
                             // The count is the number of reviews in this response. For example,
                             // seven entries show "7 reviews".
-                            activityProductReviewListBinding.txtTotalReviews.setText(diffParamsArray.length() + " reviews");
-                            for (int k = 0; k < diffParamsArray.length(); k++) {
-                                JSONObject jsonObjectReview = diffParamsArray.getJSONObject(k);
+                            activityProductReviewListBinding.txtTotalReviews.setText(reviewsArray.length() + " reviews");
+                            for (int k = 0; k < reviewsArray.length(); k++) {
+                                JSONObject jsonObjectReview = reviewsArray.getJSONObject(k);
                                 CustomerReview customerReview = new CustomerReview();
                                 customerReview.setCustomerName(jsonObjectReview.getString("full_name"));
                                 customerReview.setSubject(jsonObjectReview.getString("subject"));

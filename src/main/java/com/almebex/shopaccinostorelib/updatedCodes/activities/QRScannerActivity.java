@@ -148,13 +148,13 @@ public class QRScannerActivity extends AppCompatActivity {
         // The cart shows only when the store's isEcommerce flag is "1".
         item.setVisible(AppController.session.getObject("store_info", StoreInfo.class).getIsEcommerce().equalsIgnoreCase("1"));
 
-        LayerDrawable icon = (LayerDrawable) item.getIcon();
-        AppConfig.setBadgeCount(this, icon, AppController.session.getCartCount());
+        LayerDrawable cartIcon = (LayerDrawable) item.getIcon();
+        AppConfig.setBadgeCount(this, cartIcon, AppController.session.getCartCount());
 
         // The scan action is hidden because this screen is already the scanner.
         menu.findItem(com.almebex.shopaccinostorelib.R.id.action_scan_qr_code).setVisible(false);
-        LayerDrawable icon1 = (LayerDrawable) wishListItem.getIcon();
-        AppConfig.setWishlistBadgeCount(this, icon1, AppController.session.getWishlistCount());
+        LayerDrawable wishlistIcon = (LayerDrawable) wishListItem.getIcon();
+        AppConfig.setWishlistBadgeCount(this, wishlistIcon, AppController.session.getWishlistCount());
 
         return true;
     }

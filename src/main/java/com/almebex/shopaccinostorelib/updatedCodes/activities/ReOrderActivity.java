@@ -174,8 +174,7 @@ public class ReOrderActivity extends AppCompatActivity {
         try {
             jsonObject = AppConfig.getDefaultJSONObject(this);
             jsonObject.put("page",pageNumber);
-            Context context = this;
-            NetworkClass.createRequest1(new ProgressDialog(context), this,  AppConfig.GET_REORDER_PRODUCTS_LIST, jsonObject, (jsonResult, error) -> {
+            NetworkClass.createRequest1(new ProgressDialog(this), this,  AppConfig.GET_REORDER_PRODUCTS_LIST, jsonObject, (jsonResult, error) -> {
                 try {
                     // A blank reply or a literal "{}" means no products. The empty layout is
                     // shown, and paging state is left unchanged.
@@ -378,12 +377,12 @@ public class ReOrderActivity extends AppCompatActivity {
      * and loadData is never called, so no product page is requested.
      */
     private void getCartList(int pageNumber) {
-        JSONObject jsonObject2 = AppConfig.getDefaultJSONObject(AppController.applicationContext);
+        JSONObject params = AppConfig.getDefaultJSONObject(AppController.applicationContext);
 
         AtomicReference<JSONArray> cartJsonArray = new AtomicReference<>(new JSONArray());
 
         try {
-            NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, jsonObject2, (jsonResult, error) -> {
+            NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, params, (jsonResult, error) -> {
                 try {
                     if (jsonResult.isBlank() || jsonResult.equalsIgnoreCase("{}")) {
                         cartJsonArray.set(new JSONArray());

@@ -45,7 +45,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
     private ActivityReferAndEarnBinding activityReferAndEarnBinding;
     private Context mContext;
     private NetworkChangeReceiverUpdated networkChangeReceiver = null;
-    private String mWhatsAppShareMsg = "";
+    private String mReferralShareLink = "";
     private String mReferralLedgerUrl = "";
     private String mReferralMessage = "";
     private String mReferralEarningTitle = "";
@@ -119,7 +119,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
             String referredId = AppController.db.getUserDetails().get("customerId");
             String domainName = StoreConfig.getDomainUrl();
             String msg = "Invite your friends to " + StoreConfig.getAppName() + "! Use my referral link to sign up:\n\n" +
-                    mWhatsAppShareMsg +
+                    mReferralShareLink +
                     "\n\nEnjoy exclusive benefits when you join.";
             waIntent.putExtra(Intent.EXTRA_TEXT, msg);
 
@@ -144,7 +144,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
             String referredId = AppController.db.getUserDetails().get("customerId");
             String domainName = StoreConfig.getDomainUrl();
             String msg = "Invite your friends to " + StoreConfig.getAppName() + "! Use my referral link to sign up:\n\n" +
-                    mWhatsAppShareMsg +
+                    mReferralShareLink +
                     "\n\nEnjoy exclusive benefits when you join.";
             sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
 
@@ -259,7 +259,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 
                         // This link is what both share buttons insert between their fixed opening
                         // and closing sentences.
-                        mWhatsAppShareMsg               = Utility.getStringValue(referralCustomerJson, "referal_mobile_app_url");
+                        mReferralShareLink              = Utility.getStringValue(referralCustomerJson, "referal_mobile_app_url");
 
                         String customerIdString         = AppController.db.getUserDetails().get("customerId");
 
@@ -268,7 +268,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 
                         // An empty state string means NOT_APPLIED (0). A non-numeric value throws
                         // NumberFormatException, which is rethrown by the catch.
-                        int referralStateCode = TextUtils.isEmpty(referralStateCodeString) ? 0 : Integer.parseInt(referralStateCodeString);
+                        int referralStateCode = TextUtils.isEmpty(referralStateCodeString) ? ReferralStates.NOT_APPLIED : Integer.parseInt(referralStateCodeString);
                         handleReferralLayouts(referralStateCode);
 
                     }catch (Exception e){

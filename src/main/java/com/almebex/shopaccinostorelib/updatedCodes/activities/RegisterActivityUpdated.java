@@ -525,7 +525,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                     // to UpdateAddressLocationActivity instead of being posted from here.
                     if(templateSettingInfo != null) {
                         if(templateSettingInfo.getShowGoogleMapInAddress() == 1) {
-                            jumpToAnotherActivity();
+                            openAddressLocationScreen();
                         } else {
                             submitRegistration();
                         }
@@ -765,12 +765,12 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
     }
 
     /**
-     * Only emptiness after trimming is checked. IDName picks the error message. A blank field gets
+     * Only emptiness after trimming is checked. fieldCode picks the error message. A blank field gets
      * the error and focus and returns false; a filled one has its error cleared and returns true.
      */
-    public boolean validateField(TextInputEditText editText, int IDName) {
+    public boolean validateField(TextInputEditText editText, int fieldCode) {
         if (editText.getText().toString().trim().isEmpty()) {
-            switch (IDName) {
+            switch (fieldCode) {
                 case 10:
                     editText.setError(getString(R.string.err_msg_remail));
                     break;
@@ -855,7 +855,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
      * Passes the form values on to UpdateAddressLocationActivity without registering here. This
      * screen is not finished, so going back returns to the filled form.
      */
-    private void jumpToAnotherActivity() {
+    private void openAddressLocationScreen() {
         Bundle bundle = new Bundle();
         bundle.putString("first_name", activityRegisterBinding.inputFname.getText().toString().trim());
         bundle.putString("last_name", activityRegisterBinding.inputLname.getText().toString().trim());
@@ -1050,10 +1050,10 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                             JSONArray arrCities = Utility.getJSONArray(object, "shipping_cities");
                             if (arrCities.length() > 0) {
                                 for (int cnt = 0; cnt < arrCities.length(); cnt++) {
-                                    JSONObject obj = arrCities.getJSONObject(cnt);
+                                    JSONObject cityJson = arrCities.getJSONObject(cnt);
                                     Masters masterObj = new Masters();
-                                    masterObj.setId(Utility.getStringValue(obj, "id"));
-                                    masterObj.setName(Utility.getStringValue(obj, "city_name"));
+                                    masterObj.setId(Utility.getStringValue(cityJson, "id"));
+                                    masterObj.setName(Utility.getStringValue(cityJson, "city_name"));
                                     cityList.add(masterObj);
                                 }
                             }
@@ -1179,9 +1179,9 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                                 Masters subObject;
                                 for (int i = 0; i < arrCountries.length(); i++) {
                                     JSONObject countryObj = arrCountries.getJSONObject(i);
-                                    Masters obj = new Masters();
-                                    obj.setId(Utility.getIdStringValue(countryObj, "id"));
-                                    obj.setName(Utility.getStringValue(countryObj, "name"));
+                                    Masters country = new Masters();
+                                    country.setId(Utility.getIdStringValue(countryObj, "id"));
+                                    country.setName(Utility.getStringValue(countryObj, "name"));
 
                                     // This local list shadows the stateList field. It collects
                                     // only this country's states and becomes the country's child
@@ -1200,9 +1200,9 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                                         }
                                     }
 
-                                    obj.setChildList(stateList);
+                                    country.setChildList(stateList);
 
-                                    countryList.add(obj);
+                                    countryList.add(country);
                                 }
 
                                 if (!countryList.isEmpty()) {
@@ -1338,7 +1338,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                         JSONObject mJsonObject = mainObj.getJSONObject("customer");
                         String customerId = mJsonObject.getString("customer_id");
                         String name = mJsonObject.getString("first_name") + " " + mJsonObject.getString("last_name");
-                        String email1 = mJsonObject.getString("email");
+                        String customerEmail = mJsonObject.getString("email");
                         String mobileToken = mJsonObject.getString("mobile_token");
                         AppController.session.setAppMobileToken(mobileToken);
 
@@ -1348,7 +1348,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                         AppController.session.setStoreAddressId(mJsonObject.getString("store_address_id"));
                         AppController.session.setIsPaymentDetailUpdateAllowed(Utility.getStringValue(mJsonObject, "is_payment_detail_update_allowed"));
 
-                        AppController.db.addUser(customerId, name, email1);
+                        AppController.db.addUser(customerId, name, customerEmail);
                         AppController.session.setLogin(true);
                         AppController.mFirebaseAnalytics.setUserId(customerId);
                         logFirebaseEvent();

@@ -160,17 +160,17 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
             jsonObject.put("reason_id", reasonId);
             jsonObject.put("quantity", quantity);
             jsonObject.put("comment", activityReturnItemStage1Binding.inputComments.getText().toString().trim());
-            NetworkClass.createRequest1(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.SUBMIT_RETURN, jsonObject, (s, m) -> {
+            NetworkClass.createRequest1(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.SUBMIT_RETURN, jsonObject, (result, message) -> {
                 try {
                     // Any non-blank response counts as success. The screen then closes with the
-                    // slide-down animation and shows m. On a blank response m is shown as an error
-                    // and the screen stays open.
-                    if (!s.isBlank()) {
-                        AppController.toastManager.showSuccessMessage(m);
+                    // slide-down animation and shows message. On a blank response message is
+                    // shown as an error and the screen stays open.
+                    if (!result.isBlank()) {
+                        AppController.toastManager.showSuccessMessage(message);
                         finish();
                         overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_bottom);
                     } else
-                        AppController.toastManager.showErrorMessage(m);
+                        AppController.toastManager.showErrorMessage(message);
                 } catch (Exception e) {
                     // Errors in the callback are rethrown unchecked rather than handled here.
                     throw new RuntimeException(e);
@@ -187,27 +187,27 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
             jsonObject = AppConfig.getDefaultJSONObject(ReturnItemStage1ActivityUpdated.this);
             jsonObject.put("order_id", orderId);
             jsonObject.put("store_product_id", orderProductId);
-            NetworkClass.createRequest1(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.GET_PRODUCT_RETURN_DATA, jsonObject, (s, m) -> {
+            NetworkClass.createRequest1(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.GET_PRODUCT_RETURN_DATA, jsonObject, (result, message) -> {
                 try {
                     // A blank response or "{}" leaves the screen unchanged and reasonList empty.
-                    if (!s.isBlank() && !s.equalsIgnoreCase("{}")) {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        JSONObject jsonObject2 = jsonObject1.getJSONObject("order_product");
-                        Utility.loadImage(activityReturnItemStage1Binding.imgProduct, jsonObject2.getString("medium_image"));
-                        activityReturnItemStage1Binding.txtProductName.setText(jsonObject2.getString("product_name"));
-                        activityReturnItemStage1Binding.txtSKU.setText(jsonObject2.getString("sku"));
+                    if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
+                        JSONObject responseJson = new JSONObject(result);
+                        JSONObject orderProduct = responseJson.getJSONObject("order_product");
+                        Utility.loadImage(activityReturnItemStage1Binding.imgProduct, orderProduct.getString("medium_image"));
+                        activityReturnItemStage1Binding.txtProductName.setText(orderProduct.getString("product_name"));
+                        activityReturnItemStage1Binding.txtSKU.setText(orderProduct.getString("sku"));
                         // Kept as a string so it can be sent back unchanged by submitReturn.
-                        quantity = jsonObject2.getString("quantity");
+                        quantity = orderProduct.getString("quantity");
                         // Shows the quantity and the product price, for example "2 x 499".
-                        activityReturnItemStage1Binding.txtQtyRate.setText(jsonObject2.getString("quantity") + " x " + jsonObject2.getString("product_price"));
-                        activityReturnItemStage1Binding.txtVariantCount.setText(jsonObject2.getString("variant_description"));
+                        activityReturnItemStage1Binding.txtQtyRate.setText(orderProduct.getString("quantity") + " x " + orderProduct.getString("product_price"));
+                        activityReturnItemStage1Binding.txtVariantCount.setText(orderProduct.getString("variant_description"));
                         // The variant text is set first and then hidden when empty, so no blank
                         // line is left behind.
-                        if (jsonObject2.getString("variant_description").isEmpty()) {
+                        if (orderProduct.getString("variant_description").isEmpty()) {
                             activityReturnItemStage1Binding.txtVariantCount.setVisibility(View.GONE);
                         }
 
-                        JSONArray reasonArray = jsonObject1.getJSONArray("return_reasons");
+                        JSONArray reasonArray = responseJson.getJSONArray("return_reasons");
                         // Reasons are appended to reasonList, and each one starts unselected. An
                         // empty array adds nothing, but the adapter still receives the list.
                         if (reasonArray.length() > 0) {
@@ -225,8 +225,8 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
 
                         // The address fields are nested under order_info then StoreOrder, and
                         // getString throws if any of them is missing.
-                        JSONObject jObject = jsonObject1.getJSONObject("order_info");
-                        JSONObject order = jObject.getJSONObject("StoreOrder");
+                        JSONObject orderInfo = responseJson.getJSONObject("order_info");
+                        JSONObject order = orderInfo.getJSONObject("StoreOrder");
                         String address = order.getString("shipping_address");
                         String city = order.getString("shipping_city");
                         String state = order.getString("shipping_state");

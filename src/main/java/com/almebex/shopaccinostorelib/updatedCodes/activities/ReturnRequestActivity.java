@@ -49,7 +49,7 @@ public class ReturnRequestActivity extends AppCompatActivity   {
     private DialogPlus noNetworkDialog;
     private NetworkChangeReceiverUpdated networkChangeReceiver = null;
     private Context mContext;
-    private ArrayList<ReturnRequestModel> orderList = new ArrayList<>();
+    private ArrayList<ReturnRequestModel> returnRequestList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,26 +112,26 @@ public class ReturnRequestActivity extends AppCompatActivity   {
                     } else {
                         // Cleared before refilling, because callApi runs again on every reported
                         // reconnect. Without this, rows would be appended twice.
-                        orderList.clear();
-                        JSONObject obj = new JSONObject(response);
-                        JSONArray jsonArray = Utility.getJSONArray(obj, "return_requests");
+                        returnRequestList.clear();
+                        JSONObject responseJson = new JSONObject(response);
+                        JSONArray jsonArray = Utility.getJSONArray(responseJson, "return_requests");
                         // An empty array does not call setData, so the adapter keeps its previous
                         // rows. Only visibility switches to the empty layout.
                         if(jsonArray.length() > 0)
                         {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject orderObject = jsonArray.getJSONObject(i);
+                                JSONObject returnRequestJson = jsonArray.getJSONObject(i);
                                 ReturnRequestModel model = new ReturnRequestModel();
-                                model.setId(Utility.getIdStringValue(orderObject,"id"));
-                                model.setReturnNo(Utility.getStringValue(orderObject,"return_request_no"));
-                                model.setOrderDeliveredDate(Utility.getStringValue(orderObject,"order_delivered_date"));
-                                model.setReturnRequestedOn(Utility.getStringValue(orderObject,"return_request_generated_date"));
-                                model.setReturnStatus(Utility.getStringValue(orderObject,"return_status_name"));
-                                model.setProductName(Utility.getStringValue(orderObject,"product_name"));
-                                orderList.add(model);
+                                model.setId(Utility.getIdStringValue(returnRequestJson,"id"));
+                                model.setReturnNo(Utility.getStringValue(returnRequestJson,"return_request_no"));
+                                model.setOrderDeliveredDate(Utility.getStringValue(returnRequestJson,"order_delivered_date"));
+                                model.setReturnRequestedOn(Utility.getStringValue(returnRequestJson,"return_request_generated_date"));
+                                model.setReturnStatus(Utility.getStringValue(returnRequestJson,"return_status_name"));
+                                model.setProductName(Utility.getStringValue(returnRequestJson,"product_name"));
+                                returnRequestList.add(model);
                             }
-                            // The same orderList instance is passed on every load.
-                            returnRequestAdapter.setData(orderList);
+                            // The same returnRequestList instance is passed on every load.
+                            returnRequestAdapter.setData(returnRequestList);
 
                             activityReturnRequestBinding.itemRecyclerView.setVisibility(View.VISIBLE);
                             activityReturnRequestBinding.emptyLayout.setVisibility(View.GONE);

@@ -235,8 +235,8 @@ public class SearchActivityUpdated extends AppCompatActivity {
                 recentTagsJSONArray = new JSONArray(AppController.session.getRecentSearchedTags());
 
                 for (int i = 0; i < recentTagsJSONArray.length(); i++) {
-                    JSONObject offersObject = recentTagsJSONArray.getJSONObject(i);
-                    String tag_name = offersObject.getString("tag_name");
+                    JSONObject tagObject = recentTagsJSONArray.getJSONObject(i);
+                    String tag_name = tagObject.getString("tag_name");
                     if (tag_name.isBlank()) {
                         recentTagsJSONArray.remove(i--);
                     }
@@ -275,10 +275,10 @@ public class SearchActivityUpdated extends AppCompatActivity {
                 JSONArray array = Utility.stringToJsonArray(AppController.session.getStoreApps());
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject offersObject = array.getJSONObject(i);
-                        String app_id = Utility.getStringValue(offersObject, "app_id");
+                        JSONObject storeAppObject = array.getJSONObject(i);
+                        String app_id = Utility.getStringValue(storeAppObject, "app_id");
                         if (app_id.equalsIgnoreCase("47")) {
-                            storeappsarray.put(offersObject);
+                            storeappsarray.put(storeAppObject);
                             break;
                         }
                     }
@@ -356,8 +356,8 @@ public class SearchActivityUpdated extends AppCompatActivity {
                     SEO_URL = seoUrlText.get(autoCompleteText.indexOf(selectedValue));
                     boolean isExist = false;
                     for (int j = 0; j < recentTagsJSONArray.length(); j++) {
-                        JSONObject offersObject = recentTagsJSONArray.getJSONObject(j);
-                        String tag_name = offersObject.getString("tag_name");
+                        JSONObject tagObject = recentTagsJSONArray.getJSONObject(j);
+                        String tag_name = tagObject.getString("tag_name");
                         if (tag_name.equals(selectedValue)) {
                             isExist = true;
                             break;
@@ -446,12 +446,12 @@ public class SearchActivityUpdated extends AppCompatActivity {
         activitySearchBinding.productRecyclerView.setHasFixedSize(false);
         // Two-column grid with 8 dp spacing that includes the outer edges. The adapter is given
         // the same span count.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(this, 2);
-        activitySearchBinding.productRecyclerView.setLayoutManager(layoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        activitySearchBinding.productRecyclerView.setLayoutManager(gridLayoutManager);
         activitySearchBinding.productRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, AppConfig.dpToPx(this,8), true));
         activitySearchBinding.productRecyclerView.setItemAnimator(new DefaultItemAnimator());
         productAdapterUpdated = new ProductAdapterUpdated();
-        productAdapterUpdated.setLayoutManager(layoutManager1);
+        productAdapterUpdated.setLayoutManager(gridLayoutManager);
         productAdapterUpdated.setSpanCount(2);
         activitySearchBinding.productRecyclerView.setAdapter(productAdapterUpdated);
 
@@ -612,8 +612,8 @@ public class SearchActivityUpdated extends AppCompatActivity {
                             String tag = activitySearchBinding.autoCompleteTextView.getText().toString().trim();
                             boolean isExist = false;
                             for (int k = 0; k < recentTagsJSONArray.length(); k++) {
-                                JSONObject offersObject = recentTagsJSONArray.getJSONObject(k);
-                                String tag_name = offersObject.getString("tag_name");
+                                JSONObject tagObject = recentTagsJSONArray.getJSONObject(k);
+                                String tag_name = tagObject.getString("tag_name");
                                 if (tag_name.equals(tag)) {
                                     isExist = true;
                                     break;

@@ -67,7 +67,7 @@ public class TallyLedgersActivity extends AppCompatActivity {
     /**
      * Used only for the dates shown on voucher rows.
      */
-    private SimpleDateFormat displayFormat1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+    private SimpleDateFormat voucherDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
     /**
      * Format of voucherDate as returned by the ledger vouchers call.
      */
@@ -420,12 +420,12 @@ public class TallyLedgersActivity extends AppCompatActivity {
                             // Without a ledgerdata key nothing is parsed and the adapter keeps the
                             // cleared list.
                             if (resultObj.has("ledgerdata")) {
-                                JSONArray vendorArray = Utility.getJSONArray(resultObj, "ledgerdata");
+                                JSONArray ledgerRows = Utility.getJSONArray(resultObj, "ledgerdata");
                                 double totalDebit = 0;
                                 double totalCredit = 0;
-                                if (vendorArray.length() > 0) {
-                                    for (int i = 0; i < vendorArray.length(); i++) {
-                                        JSONObject vendorObj = vendorArray.getJSONObject(i);
+                                if (ledgerRows.length() > 0) {
+                                    for (int i = 0; i < ledgerRows.length(); i++) {
+                                        JSONObject ledgerRow = ledgerRows.getJSONObject(i);
                                         Voucher voucher = new Voucher();
                                         // When a row has no voucherDate, the first row shows the
                                         // requested from date and every later row shows the to
@@ -433,31 +433,31 @@ public class TallyLedgersActivity extends AppCompatActivity {
                                         // parsed with pushFormat, not responseFormat. getString
                                         // throws if the key is absent, and that ends up in the
                                         // RuntimeException below.
-                                        if (vendorObj.getString("voucherDate").isEmpty()) {
+                                        if (ledgerRow.getString("voucherDate").isEmpty()) {
                                             if (i == 0) {
-                                                voucher.setDate(displayFormat1.format(pushFormat.parse(from)));
+                                                voucher.setDate(voucherDateFormat.format(pushFormat.parse(from)));
                                             } else {
-                                                voucher.setDate(displayFormat1.format(pushFormat.parse(to)));
+                                                voucher.setDate(voucherDateFormat.format(pushFormat.parse(to)));
                                             }
                                         } else {
-                                            voucher.setDate(displayFormat1.format(responseFormat.parse(vendorObj.getString("voucherDate"))));
+                                            voucher.setDate(voucherDateFormat.format(responseFormat.parse(ledgerRow.getString("voucherDate"))));
                                         }
                                         // An empty particular falls back to the row's ledgerName.
-                                        if (!vendorObj.getString("particular").isEmpty()) {
-                                            voucher.setParticular(vendorObj.getString("particular"));
+                                        if (!ledgerRow.getString("particular").isEmpty()) {
+                                            voucher.setParticular(ledgerRow.getString("particular"));
                                         } else {
-                                            voucher.setParticular(vendorObj.getString("ledgerName"));
+                                            voucher.setParticular(ledgerRow.getString("ledgerName"));
                                         }
-                                        voucher.setUrl(vendorObj.optString("url", ""));
-                                        voucher.setNarration(vendorObj.optString("narration1", ""));
-                                        voucher.setVchType(vendorObj.optString("voucherType", ""));
-                                        voucher.setVchNo(vendorObj.optString("voucherNo", ""));
+                                        voucher.setUrl(ledgerRow.optString("url", ""));
+                                        voucher.setNarration(ledgerRow.optString("narration1", ""));
+                                        voucher.setVchType(ledgerRow.optString("voucherType", ""));
+                                        voucher.setVchNo(ledgerRow.optString("voucherNo", ""));
 
                                         // A missing amount defaults to "0.00" so the sums below
                                         // still parse. Any non-numeric string makes parseDouble
                                         // throw, and the whole response then fails.
-                                        String debitAmount = vendorObj.optString("DebitAmount", "0.00");
-                                        String creditAmount = vendorObj.optString("CreditAmount", "0.00");
+                                        String debitAmount = ledgerRow.optString("DebitAmount", "0.00");
+                                        String creditAmount = ledgerRow.optString("CreditAmount", "0.00");
                                         voucher.setDebit(debitAmount);
                                         voucher.setCredit(creditAmount);
 
@@ -600,7 +600,7 @@ public class TallyLedgersActivity extends AppCompatActivity {
      * Opens on today's date and writes the pick into whichever field was passed. It is used for
      * both the from and the to input.
      */
-    private void showDatePickerDialog(EditText inputFromDate) {
+    private void showDatePickerDialog(EditText dateField) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -629,9 +629,9 @@ public class TallyLedgersActivity extends AppCompatActivity {
                             dayValue = "0" + dayValue;
                         }
                     }
-                    String sureDateTxt = dayValue + "-" + monthValue + "-" + year1;
+                    String pickedDate = dayValue + "-" + monthValue + "-" + year1;
 
-                    inputFromDate.setText(sureDateTxt);
+                    dateField.setText(pickedDate);
                 },
                 year, month, day);
 

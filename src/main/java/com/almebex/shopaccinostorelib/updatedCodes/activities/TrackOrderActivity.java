@@ -190,11 +190,11 @@ public class TrackOrderActivity extends AppCompatActivity {
             jsonObject.put("email", AppController.db.getUserDetails().get("customerEmail"));
             NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.TRACK_ORDER, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
-                public void onSuccess(String event, String message) {
+                public void onSuccess(String result, String message) {
                     try {
                         // A blank or "{}" response leaves the timeline and the summary untouched.
-                        if (!event.isBlank() && !event.equalsIgnoreCase("{}")) {
-                            JsonObject jsonObject = JsonParser.parseString(event).getAsJsonObject();
+                        if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
+                            JsonObject jsonObject = JsonParser.parseString(result).getAsJsonObject();
                             JsonArray trackOrderArray = jsonObject.getAsJsonArray("track_order");
                             // Steps are appended in response order. Nothing in this class clears
                             // trackingList, so each successful response adds to the entries

@@ -169,8 +169,8 @@ public class TrackingWebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                super.onPageFinished(webView, pageUrl);
             }
         });
 

@@ -329,7 +329,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             public void onSafeClick(View v) {
                 isFromButtonClick = false;
                 isFromButtonClick1 = false;
-                isClickAction = 0;
+                tappedCountryField = 0;
                 // Countries are fetched only on the first country tap. After an empty or "{}"
                 // response, every later tap fetches again. Otherwise the cached list is reused.
                 if (isCountryAPICalled){
@@ -379,7 +379,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             public void onSafeClick(View v) {
                 isFromButtonClick = false;
                 isFromButtonClick1 = false;
-                isClickAction = 1;
+                tappedCountryField = 1;
                 if (isCountryAPICalled){
                     if (isCountryAPIResponseIsBlank){
                         getCountryStates();
@@ -505,7 +505,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
                             }
                             // The fetch runs on the first country tap, so the list for the field
                             // that was tapped is opened here.
-                            if (isClickAction == 0){
+                            if (tappedCountryField == 0){
                                 if (!countryList.isEmpty()) {
                                     showCountrySpinner("Select Country", countryList, true);
                                 }
@@ -614,7 +614,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
      * Which country list to show after a lazy fetch: 0 for shipping, 1 for billing. The country
      * field taps set it before calling getCountryStates.
      */
-    private int isClickAction = 0;
+    private int tappedCountryField = 0;
     private void showCountrySpinner(String title, ArrayList<Masters> countries, boolean isShipping) {
         searchableListDialogHandler.setList(countries);
         searchableListDialogHandler.showSearchableListDialog(title, new SearchableListDialogHandler.OnSearchableItemSelected() {
@@ -859,17 +859,17 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             }
         }
 
-        addCustomerAddress();
+        updateCustomerAddress();
     }
 
     /**
-     * val selects the error message. For 7, 8 and 10 the message depends on whether a list was
+     * fieldCode selects the error message. For 7, 8 and 10 the message depends on whether a list was
      * loaded, telling the user to pick from the list or to type a value. Unknown codes fall back
      * to a generic message.
      */
-    private boolean validateField(EditText editText, int val) {
+    private boolean validateField(EditText editText, int fieldCode) {
         if (editText.getText().toString().trim().isEmpty()) {
-            switch (val) {
+            switch (fieldCode) {
                 case 1:
                     editText.setError(getString(R.string.err_msg_fname));
                     break;
@@ -935,7 +935,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
     }
 
 
-    private void addCustomerAddress() {
+    private void updateCustomerAddress() {
         JSONObject params = AppConfig.getDefaultJSONObject(UpdateAddressActivityUpdated.this);
         try {
             params.put("customer_email", customerEmail);
@@ -1241,7 +1241,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
         });
     }
 
-    private void getDefaultBillingAddressInfo(String isFrom) {
+    private void getDefaultBillingAddressInfo(String editedAddressId) {
         JSONObject params = AppConfig.getDefaultJSONObject(this);
         try {
             // Loads all customer addresses so the default one can be found.
@@ -1254,59 +1254,58 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
                         if (jsonArray.length() > 0) {
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject college = jsonArray.getJSONObject(i);
+                                    JSONObject addressJson = jsonArray.getJSONObject(i);
                                     // Only the first address flagged "1" is taken, and the loop
                                     // stops there. getString throws if any listed key is absent.
-                                    if (college.getString("is_default").equals("1")) {
+                                    if (addressJson.getString("is_default").equals("1")) {
                                         defaultBillingShippingAddress = new Address();
-                                        address_id = college.getString("id");
-                                        defaultBillingShippingAddress.setId(college.getString("id"));
-                                        defaultBillingShippingAddress.setAddressType(college.getString("shipping_address_type_name"));
-                                        defaultBillingShippingAddress.setAddressTypeId(college.getString("shipping_address_type_id"));
+                                        address_id = addressJson.getString("id");
+                                        defaultBillingShippingAddress.setId(addressJson.getString("id"));
+                                        defaultBillingShippingAddress.setAddressType(addressJson.getString("shipping_address_type_name"));
+                                        defaultBillingShippingAddress.setAddressTypeId(addressJson.getString("shipping_address_type_id"));
                                          defaultBillingShippingAddress.setSelected(true);
-                                        defaultBillingShippingAddress.setShipping_first_name(college.getString("shipping_first_name"));
-                                        defaultBillingShippingAddress.setShipping_last_name(college.getString("shipping_last_name"));
-                                        defaultBillingShippingAddress.setShipping_email(college.getString("shipping_email"));
-                                        defaultBillingShippingAddress.setShipping_company_name(college.getString("shipping_company_name"));
-                                        defaultBillingShippingAddress.setShipping_gstin(college.getString("shipping_gstin"));
-                                        defaultBillingShippingAddress.setShipping_phone(college.getString("shipping_phone"));
-                                        defaultBillingShippingAddress.setShipping_address(college.getString("shipping_address"));
-                                        defaultBillingShippingAddress.setShipping_zip(college.getString("shipping_postal_code"));
-                                        defaultBillingShippingAddress.setShipping_country(college.getString("shipping_country"));
-                                        defaultBillingShippingAddress.setShipping_state_name(college.getString("shipping_state"));
-                                        defaultBillingShippingAddress.setShipping_city_name(college.getString("shipping_city"));
-                                        defaultBillingShippingAddress.setLatitude(college.getString("latitude"));
-                                        defaultBillingShippingAddress.setLongitude(college.getString("longitude"));
-                                        defaultBillingShippingAddress.setShipping_country_id(college.getString("shipping_country_id"));
-                                        defaultBillingShippingAddress.setShipping_state_id(college.getString("shipping_state_id"));
-                                        defaultBillingShippingAddress.setShipping_city_id(college.getString("shipping_city_id"));
+                                        defaultBillingShippingAddress.setShipping_first_name(addressJson.getString("shipping_first_name"));
+                                        defaultBillingShippingAddress.setShipping_last_name(addressJson.getString("shipping_last_name"));
+                                        defaultBillingShippingAddress.setShipping_email(addressJson.getString("shipping_email"));
+                                        defaultBillingShippingAddress.setShipping_company_name(addressJson.getString("shipping_company_name"));
+                                        defaultBillingShippingAddress.setShipping_gstin(addressJson.getString("shipping_gstin"));
+                                        defaultBillingShippingAddress.setShipping_phone(addressJson.getString("shipping_phone"));
+                                        defaultBillingShippingAddress.setShipping_address(addressJson.getString("shipping_address"));
+                                        defaultBillingShippingAddress.setShipping_zip(addressJson.getString("shipping_postal_code"));
+                                        defaultBillingShippingAddress.setShipping_country(addressJson.getString("shipping_country"));
+                                        defaultBillingShippingAddress.setShipping_state_name(addressJson.getString("shipping_state"));
+                                        defaultBillingShippingAddress.setShipping_city_name(addressJson.getString("shipping_city"));
+                                        defaultBillingShippingAddress.setLatitude(addressJson.getString("latitude"));
+                                        defaultBillingShippingAddress.setLongitude(addressJson.getString("longitude"));
+                                        defaultBillingShippingAddress.setShipping_country_id(addressJson.getString("shipping_country_id"));
+                                        defaultBillingShippingAddress.setShipping_state_id(addressJson.getString("shipping_state_id"));
+                                        defaultBillingShippingAddress.setShipping_city_id(addressJson.getString("shipping_city_id"));
 
-                                        defaultBillingShippingAddress.setPayment_first_name(college.getString("payment_first_name"));
-                                        defaultBillingShippingAddress.setPayment_last_name(college.getString("payment_last_name"));
-                                        defaultBillingShippingAddress.setPayment_email(college.getString("payment_email"));
-                                        defaultBillingShippingAddress.setPayment_phone(college.getString("payment_phone"));
-                                        defaultBillingShippingAddress.setPayment_address(college.getString("payment_address"));
-                                        defaultBillingShippingAddress.setPayment_zip(college.getString("payment_postal_code"));
-                                        defaultBillingShippingAddress.setPayment_country(college.getString("payment_country"));
-                                        defaultBillingShippingAddress.setPayment_state_name(college.getString("payment_state"));
-                                        defaultBillingShippingAddress.setPayment_city_name(college.getString("payment_city"));
-                                        defaultBillingShippingAddress.setPayment_country_id(college.getString("payment_country_id"));
-                                        defaultBillingShippingAddress.setPayment_state_id(college.getString("payment_state_id"));
-                                        defaultBillingShippingAddress.setPayment_city_id(college.getString("payment_city_id"));
+                                        defaultBillingShippingAddress.setPayment_first_name(addressJson.getString("payment_first_name"));
+                                        defaultBillingShippingAddress.setPayment_last_name(addressJson.getString("payment_last_name"));
+                                        defaultBillingShippingAddress.setPayment_email(addressJson.getString("payment_email"));
+                                        defaultBillingShippingAddress.setPayment_phone(addressJson.getString("payment_phone"));
+                                        defaultBillingShippingAddress.setPayment_address(addressJson.getString("payment_address"));
+                                        defaultBillingShippingAddress.setPayment_zip(addressJson.getString("payment_postal_code"));
+                                        defaultBillingShippingAddress.setPayment_country(addressJson.getString("payment_country"));
+                                        defaultBillingShippingAddress.setPayment_state_name(addressJson.getString("payment_state"));
+                                        defaultBillingShippingAddress.setPayment_city_name(addressJson.getString("payment_city"));
+                                        defaultBillingShippingAddress.setPayment_country_id(addressJson.getString("payment_country_id"));
+                                        defaultBillingShippingAddress.setPayment_state_id(addressJson.getString("payment_state_id"));
+                                        defaultBillingShippingAddress.setPayment_city_id(addressJson.getString("payment_city_id"));
                                         // If the key is missing, billing is treated as different
                                         // from shipping.
-                                        if (college.has("is_billing_shipping_same")) {
-                                            defaultBillingShippingAddress.setBillingShippingSame(college.getString("is_billing_shipping_same").equals("1"));
+                                        if (addressJson.has("is_billing_shipping_same")) {
+                                            defaultBillingShippingAddress.setBillingShippingSame(addressJson.getString("is_billing_shipping_same").equals("1"));
                                         }else {
                                             defaultBillingShippingAddress.setBillingShippingSame(false);
                                         }
                                         break;
                                     }
                                 }
-                                // The parameter named isFrom holds the edited address id here. The
-                                // flag is "1" only when the edited address is the one the server
+                                // The flag is "1" only when the edited address is the one the server
                                 // marks as default.
-                                String defaultFlag = isFrom.equalsIgnoreCase(address_id) ? "1" : "0";
+                                String defaultFlag = editedAddressId.equalsIgnoreCase(address_id) ? "1" : "0";
                                 setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,defaultFlag);
 
                             } catch (Exception e) {

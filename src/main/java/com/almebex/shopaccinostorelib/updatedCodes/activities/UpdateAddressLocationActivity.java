@@ -168,7 +168,7 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
                 // open. Every other caller gets the coordinates back as a result and this screen
                 // closes.
                 if("update_register_address".equalsIgnoreCase(getIntent().getStringExtra("isFrom"))) {
-                    jumpToAnotherActivity();
+                    openAddMoreDetails();
                     return;
                 }
 
@@ -196,7 +196,7 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
      * Forwards all collected registration fields, plus the resolved address and coordinates, to
      * the next step.
      */
-    private void jumpToAnotherActivity() {
+    private void openAddMoreDetails() {
         Bundle bundle = new Bundle();
         bundle.putString("first_name", firstNameToRegister);
         bundle.putString("last_name", lastNameToRegister);

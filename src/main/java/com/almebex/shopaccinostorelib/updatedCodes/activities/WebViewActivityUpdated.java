@@ -235,12 +235,12 @@ public class WebViewActivityUpdated extends AppCompatActivity {
             return true;
         } else if (id == R.id.action_wishlist) {
             // Wishlist needs a logged-in session; guests are sent to the login screen instead.
-            Intent intent1 = new Intent(this, NewLoginActivityUpdated.class);
+            Intent wishlistIntent = new Intent(this, NewLoginActivityUpdated.class);
             if (AppController.session.isLoggedIn()) {
-                intent1 = new Intent(this, WishlistActivityUpdated.class);
+                wishlistIntent = new Intent(this, WishlistActivityUpdated.class);
             }
 
-            startActivity(intent1);
+            startActivity(wishlistIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if(id == android.R.id.home){
@@ -286,11 +286,11 @@ public class WebViewActivityUpdated extends AppCompatActivity {
         }
 
         // The casts assume both menu icons are LayerDrawables, which the badge helpers draw onto.
-        LayerDrawable icon = (LayerDrawable) cartItem.getIcon();
-        AppConfig.setBadgeCount(this, icon, AppController.session.getCartCount());
+        LayerDrawable cartIcon = (LayerDrawable) cartItem.getIcon();
+        AppConfig.setBadgeCount(this, cartIcon, AppController.session.getCartCount());
 
-        LayerDrawable icon1 = (LayerDrawable) wishListItem.getIcon();
-        AppConfig.setWishlistBadgeCount(this, icon1, AppController.session.getWishlistCount());
+        LayerDrawable wishlistIcon = (LayerDrawable) wishListItem.getIcon();
+        AppConfig.setWishlistBadgeCount(this, wishlistIcon, AppController.session.getWishlistCount());
 
         return true;
     }

@@ -52,7 +52,7 @@ public class WishlistActivityUpdated extends AppCompatActivity {
     /**
      * Fallback image ratio, used until the first loaded product supplies its own.
      */
-    private float imageRatio = (float) 0.688;
+    private float imageRatio = 0.688f;
     private DialogPlus noNetworkDialog;
     private NetworkChangeReceiverUpdated networkChangeReceiver = null;
 
@@ -118,8 +118,8 @@ public class WishlistActivityUpdated extends AppCompatActivity {
                         // JSON text is stored. An empty list stores an empty string instead.
                         if (cartList.length() > 0) {
                             jsonArray.set(new JSONArray());
-                            for (int a = 0; a < cartList.length(); a++) {
-                                JSONObject jsonObject1 = cartList.getJSONObject(a);
+                            for (int i = 0; i < cartList.length(); i++) {
+                                JSONObject jsonObject1 = cartList.getJSONObject(i);
                                 JSONObject jsonObject2 = new JSONObject();
                                 // Key spelled "store_adress_id" exactly; anything reading the
                                 // session cart must match this spelling.
@@ -222,15 +222,14 @@ public class WishlistActivityUpdated extends AppCompatActivity {
     private void setAdapter() {
         activityWishlistBinding.productRecyclerView.setHasFixedSize(false);
 
-        // A plain two-column grid, not a staggered layout, despite the variable name.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 2);
-        activityWishlistBinding.productRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        activityWishlistBinding.productRecyclerView.setLayoutManager(gridLayoutManager);
 
         activityWishlistBinding.productRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         productAdapterUpdated = new ProductAdapterUpdated();
         productAdapterUpdated.setFromWishlist(true, activityWishlistBinding);
-        productAdapterUpdated.setLayoutManager(staggeredGridLayoutManager);
+        productAdapterUpdated.setLayoutManager(gridLayoutManager);
         productAdapterUpdated.setSpanCount(2);
         activityWishlistBinding.productRecyclerView.setAdapter(productAdapterUpdated);
     }
@@ -251,12 +250,12 @@ public class WishlistActivityUpdated extends AppCompatActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if (id == R.id.action_wishlist) {
-            Intent intent1 = new Intent(this, NewLoginActivityUpdated.class);
+            Intent wishlistIntent = new Intent(this, NewLoginActivityUpdated.class);
             if (AppController.session.isLoggedIn()) {
-                intent1 = new Intent(this, WishlistActivityUpdated.class);
+                wishlistIntent = new Intent(this, WishlistActivityUpdated.class);
             }
 
-            startActivity(intent1);
+            startActivity(wishlistIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if(id == android.R.id.home){
@@ -303,11 +302,11 @@ public class WishlistActivityUpdated extends AppCompatActivity {
         // exists.
         wishListItem.setVisible(false);
 
-        LayerDrawable icon = (LayerDrawable) cartItem.getIcon();
-        AppConfig.setBadgeCount(this, icon, AppController.session.getCartCount());
+        LayerDrawable cartIcon = (LayerDrawable) cartItem.getIcon();
+        AppConfig.setBadgeCount(this, cartIcon, AppController.session.getCartCount());
 
-        LayerDrawable icon1 = (LayerDrawable) wishListItem.getIcon();
-        AppConfig.setWishlistBadgeCount(this, icon1, AppController.session.getWishlistCount());
+        LayerDrawable wishlistIcon = (LayerDrawable) wishListItem.getIcon();
+        AppConfig.setWishlistBadgeCount(this, wishlistIcon, AppController.session.getWishlistCount());
 
         return true;
     }
