@@ -75,7 +75,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
             if ("3".equals(masters.getType())) {
                 VimeoWebViewUtil.loadVimeoVideo(webView, masters.getVideoCode(), width, height, autoPlay, "Vimeo Video");
             } else {
-                YouTubeWebViewUtil.loadYouTubeVideo1(webView, masters.getVideoCode(), autoPlay);
+                YouTubeWebViewUtil.loadYouTubeVideo(webView, masters.getVideoCode(), autoPlay);
             }
             page = imageSliderProductBinding.getRoot();
         } else {

@@ -153,7 +153,7 @@ public class CartAdapterUpdated extends RecyclerView.Adapter<CartAdapterUpdated.
             listCartBinding.imgAdd.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    Log.e("Quantity", product.getQuantity().toString());
+                    Log.e("Quantity", product.getQuantity());
                     int qty = Integer.parseInt(listCartBinding.txtQty.getText().toString().trim());
                     qty++;
                     listCartBinding.txtQty.setText(String.valueOf(qty));

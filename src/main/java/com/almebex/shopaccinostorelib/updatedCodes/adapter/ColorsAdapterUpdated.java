@@ -83,8 +83,7 @@ public class ColorsAdapterUpdated extends RecyclerView.Adapter<ColorsAdapterUpda
             screenWidth = screenWidth / 5; // five items per row
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     listColorsBinding.cardView.getLayoutParams();
-            // -1 is MATCH_PARENT, so the card fills the row height.
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.width = screenWidth;
             // A 10 dp left margin on every swatch. Only the left side is set; the other three are
             // zero.

@@ -188,13 +188,13 @@ public class CouponAdapterUpdated extends RecyclerView.Adapter<CouponAdapterUpda
     }
 
     /**
-     * Shows the coupon's terms text, passed in as "coupon", after Utility.updatedString, in a
+     * Shows the coupon's terms text, after Utility.updatedString, in a
      * dialog with a single Dismiss button.
      */
-    private static void showTerms(String coupon, Context context) {
+    private static void showTerms(String terms, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.setMessage(Utility.updatedString(coupon))
+        builder.setMessage(Utility.updatedString(terms))
                 .setPositiveButton("Dismiss", (dialog, id) -> dialog.dismiss());
 
         AlertDialog dialog = builder.create();

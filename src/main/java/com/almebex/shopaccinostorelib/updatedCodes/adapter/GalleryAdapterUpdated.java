@@ -64,7 +64,7 @@ public class GalleryAdapterUpdated extends RecyclerView.Adapter<GalleryAdapterUp
 
     @Override
     public void onBindViewHolder(@NonNull GalleryAdapterUpdatedVH holder, int position) {
-        // Binding reads viewType, elementsInARow and imageRatio, so setData1 must run before the
+        // Binding reads viewType, elementsInARow and imageRatio, so setData must run before the
         // first bind. viewType is null until then, and the equals call below would throw.
         Masters masters = galleryList.get(position);
         int screenWidth = Utility.getScreenWidth(mContext);
@@ -186,7 +186,7 @@ public class GalleryAdapterUpdated extends RecyclerView.Adapter<GalleryAdapterUp
             // other type leaves the WebView empty. Autoplay is passed as a 1/0 flag.
             if (masters.getType().equals("0")) {
                 int autoplay = masters.isAutoplay()?1:0;
-                YouTubeWebViewUtil.loadYouTubeVideo1(webView, masters.getVideoCode(), autoplay);
+                YouTubeWebViewUtil.loadYouTubeVideo(webView, masters.getVideoCode(), autoplay);
             } else if (masters.getType().equals("1")) {
                 int autoplay = masters.isAutoplay()?1:0;
                 VimeoWebViewUtil.loadVimeoVideo(webView, masters.getVideoCode(), layoutWidth, layoutHeight, autoplay, "Vimeo Video");
@@ -236,17 +236,15 @@ public class GalleryAdapterUpdated extends RecyclerView.Adapter<GalleryAdapterUp
                 // over a page slug. "0" or a blank value counts as absent, and when none is set
                 // the click does nothing.
                 if (masters.getCategoryId() != null && !masters.getCategoryId().equals("0")) {
-                    // The cast needs mContext to be an Activity, which is needed for the
-                    // transition override as well.
-                    intent = new Intent((Activity)mContext, ProductListActivityUpdated.class);
+                    intent = new Intent(mContext, ProductListActivityUpdated.class);
                     intent.putExtra("catId", masters.getCategoryId());
                     intent.putExtra("catName", "");
                     intent.putExtra("clearProductList", true);
                 } else if (masters.getProductId() != null && !masters.getProductId().equals("0")) {
-                    intent = new Intent((Activity)mContext, ProductDetailsActivityUpdated.class);
+                    intent = new Intent(mContext, ProductDetailsActivityUpdated.class);
                     intent.putExtra("productId", masters.getProductId());
                 } else if (masters.getPageSlug() != null && !masters.getPageSlug().isBlank()) {
-                    intent = new Intent((Activity)mContext, WebViewActivityUpdated.class);
+                    intent = new Intent(mContext, WebViewActivityUpdated.class);
                     intent.putExtra("pageSlug", masters.getPageSlug());
                 }
                 if (intent != null) {
@@ -280,7 +278,7 @@ public class GalleryAdapterUpdated extends RecyclerView.Adapter<GalleryAdapterUp
      * The list is stored by reference, not copied, and no change notification is sent from here.
      * Passing a null ratio throws when it is unboxed.
      */
-    public void setData1(ArrayList<Masters> galleryList, Float ratio, boolean isLogo, boolean isHorizontal,
+    public void setData(ArrayList<Masters> galleryList, Float ratio, boolean isLogo, boolean isHorizontal,
                          int maxHeight, boolean isItemVertical, int elementsInARow, String viewType, int contentType,
                          boolean isMyFirstContentVideo, boolean isImageWithVideos, boolean areAllShorts) {
         this.galleryList = galleryList;

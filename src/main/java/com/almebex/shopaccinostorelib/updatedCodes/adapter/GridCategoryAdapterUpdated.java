@@ -121,11 +121,11 @@ public class GridCategoryAdapterUpdated extends RecyclerView.Adapter<GridCategor
         }
 
         public void updateUI(ArrayList<Category> categoryList, Category category, int imageStyle,
-                             Activity activityContext, String imageRatio, int spanCount, float value, boolean isCategoryFromProductListPage, int isTopNavigation) {
-            // Height is always 0 here. 0f / value gives 0, or NaN when value is 0, and NaN cast to
+                             Activity activityContext, String viewType, int spanCount, float imageRatio, boolean isCategoryFromProductListPage, int isTopNavigation) {
+            // Height is always 0 here. 0f / imageRatio gives 0, or NaN when imageRatio is 0, and NaN cast to
             // int is also 0.
             float decodeImageRatio = 0;
-            int height = (int) (decodeImageRatio / value);
+            int height = (int) (decodeImageRatio / imageRatio);
             int width = 0;
             // Product list pages size the tile by span count alone. Other screens also pass the
             // item count.
@@ -179,7 +179,7 @@ public class GridCategoryAdapterUpdated extends RecyclerView.Adapter<GridCategor
             // Returning true consumes the long press, so the click listener does not also open the
             // product list.
             listGridCategoryBinding.rootView.setOnLongClickListener(view1 -> {
-                new ZoomImageDialog().showZoomDialog(activityContext, category.getImgUrl(), value);
+                new ZoomImageDialog().showZoomDialog(activityContext, category.getImgUrl(), imageRatio);
                 return true;
             });
         }

@@ -80,8 +80,8 @@ public class HomeGalleryViewHolderUpdated extends RecyclerView.ViewHolder {
             // Used as the grid span count. GridLayoutManager rejects values below 1 with
             // IllegalArgumentException.
             int noOfCoumns = homeElement.getElementsInRow();
-            GridLayoutManager linearLayoutManager2 = new GridLayoutManager(mContext, noOfCoumns);
-            homeGalleryLayoutUpdatedBinding.childRecyclerView.setLayoutManager(linearLayoutManager2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, noOfCoumns);
+            homeGalleryLayoutUpdatedBinding.childRecyclerView.setLayoutManager(gridLayoutManager);
             layoutType = "grid";
 
         } else {
@@ -127,17 +127,17 @@ public class HomeGalleryViewHolderUpdated extends RecyclerView.ViewHolder {
             public void onSafeClick(View view) {
                 Intent intent = null;
                 if (homeElement.getCategoryId() != null && !homeElement.getCategoryId().equals("0")) {
-                    intent = new Intent((Activity) mContext, ProductListActivityUpdated.class);
+                    intent = new Intent(mContext, ProductListActivityUpdated.class);
                     intent.putExtra("catId", homeElement.getCategoryId());
                     intent.putExtra("catName", "");
                     intent.putExtra("clearProductList", true);
                 }
                 else if(homeElement.getProductId()!=null && !homeElement.getProductId().equals("0")){
-                    intent = new Intent((Activity) mContext, ProductDetailsActivityUpdated.class);
+                    intent = new Intent(mContext, ProductDetailsActivityUpdated.class);
                     intent.putExtra("productId", homeElement.getProductId());
 
                 }else if(homeElement.getPageSlug() != null && !homeElement.getPageSlug().isBlank()){
-                    intent = new Intent((Activity) mContext, WebViewActivityUpdated.class);
+                    intent = new Intent(mContext, WebViewActivityUpdated.class);
                     intent.putExtra("pageSlug", homeElement.getPageSlug());
                 }else if(homeElement.getButtonLinkURL() != null && homeElement.getButtonLinkURL().contains("https://play.google.com/store/apps")){
 
@@ -170,11 +170,9 @@ public class HomeGalleryViewHolderUpdated extends RecyclerView.ViewHolder {
                 } else if(homeElement.getButtonLinkURL() != null && !homeElement.getButtonLinkURL().isBlank()){
 
 
-                    Intent intent2 = new Intent(mContext, PagesPoliciesWebViewActivity.class);
-                    intent2.putExtra("title", StoreConfig.getAppName());
-                    intent2.putExtra("url", homeElement.getButtonLinkURL());
-
-                    intent = intent2;
+                    intent = new Intent(mContext, PagesPoliciesWebViewActivity.class);
+                    intent.putExtra("title", StoreConfig.getAppName());
+                    intent.putExtra("url", homeElement.getButtonLinkURL());
                 }
 
                 // The Play Store branch starts its own activity and leaves intent null, so it gets
@@ -219,14 +217,14 @@ public class HomeGalleryViewHolderUpdated extends RecyclerView.ViewHolder {
 
         int videoType = Utility.determineContentType(homeElement.getSliderList());
         boolean isFirstVideo = Utility.isMyFirstContentVideo(homeElement.getSliderList());
-        float height = (float)homeElement.getImageRatio();
+        float imageRatio = (float)homeElement.getImageRatio();
         boolean areAllShort = Utility.determineAreAllShorts(homeElement.getSliderList());
         Log.e("IsItemVertical", String.valueOf(homeElement.isItemVertical()));
 
         // The fourth argument is true only for the horizontal layout. layoutType carries the same
         // choice as "grid" or "horizontal".
-        galleryAdapter.setData1(homeElement.getSliderList(),
-                height, false, !homeElement.isVertical(),homeElement.getMaxHeight(),homeElement.isItemVertical(),homeElement.getElementsInRow(), layoutType, videoType, isFirstVideo, isImageWithVideos(homeElement.getSliderList()), areAllShort);
+        galleryAdapter.setData(homeElement.getSliderList(),
+                imageRatio, false, !homeElement.isVertical(),homeElement.getMaxHeight(),homeElement.isItemVertical(),homeElement.getElementsInRow(), layoutType, videoType, isFirstVideo, isImageWithVideos(homeElement.getSliderList()), areAllShort);
 
         homeGalleryLayoutUpdatedBinding.childRecyclerView.setAdapter(galleryAdapter);
         homeGalleryLayoutUpdatedBinding.childRecyclerView.setRecycledViewPool(viewPool);

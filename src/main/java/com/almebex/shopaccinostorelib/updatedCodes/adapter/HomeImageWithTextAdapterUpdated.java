@@ -110,7 +110,7 @@ public class HomeImageWithTextAdapterUpdated extends RecyclerView.Adapter<HomeIm
         // still sized. Autoplay is passed as 1 or 0, and a null type throws.
         if (imageWithText.getType().equals("0")) {
             int auto = imageWithText.isAutoplay() ? 1 : 0;
-            YouTubeWebViewUtil.loadYouTubeVideo1(webView, imageWithText.getVideoCode(), auto);
+            YouTubeWebViewUtil.loadYouTubeVideo(webView, imageWithText.getVideoCode(), auto);
         } else if (imageWithText.getType().equals("1")) {
             int auto = imageWithText.isAutoplay() ? 1 : 0;
             VimeoWebViewUtil.loadVimeoVideo(webView, imageWithText.getVideoCode(), width, height, auto, "Vimeo Video");

@@ -138,7 +138,7 @@ public class HomeTextColumnsWithImagesAdapter extends RecyclerView.Adapter<HomeT
                 webView.getSettings().setUseWideViewPort(true);
                 int autoplay = column.isAutoplay() ? 1 : 0;
                 if (column.getType().equals("0")) {
-                    YouTubeWebViewUtil.loadYouTubeVideo1(webView, column.getVideoCode(), autoplay);
+                    YouTubeWebViewUtil.loadYouTubeVideo(webView, column.getVideoCode(), autoplay);
                 } else {
                     VimeoWebViewUtil.loadVimeoVideo(webView, column.getVideoCode(), width, height, autoplay, column.getTitle());
                 }

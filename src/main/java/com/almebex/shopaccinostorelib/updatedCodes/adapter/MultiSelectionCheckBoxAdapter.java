@@ -65,16 +65,16 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        JSONObject radioItemsJsonObject = null;
+        JSONObject checkBoxItemJsonObject = null;
         try {
             // Reads from the holder's adapter position, not the position argument. If the holder
             // has none (-1), getJSONObject throws JSONException.
-            radioItemsJsonObject = checkBoxItemsJsonArray.getJSONObject(holder.getAdapterPosition());
+            checkBoxItemJsonObject = checkBoxItemsJsonArray.getJSONObject(holder.getAdapterPosition());
             boolean isSelected = selectedPositions.contains(holder.getAdapterPosition());
             if (holder instanceof TextOnlyViewHolder) {
-                ((TextOnlyViewHolder) holder).updateUI(radioItemsJsonObject, isSelected);
+                ((TextOnlyViewHolder) holder).updateUI(checkBoxItemJsonObject, isSelected);
             } else if (holder instanceof TextWithImageViewHolder) {
-                ((TextWithImageViewHolder) holder).updateUI(radioItemsJsonObject, isSelected);
+                ((TextWithImageViewHolder) holder).updateUI(checkBoxItemJsonObject, isSelected);
             }
         } catch (JSONException e) {
             // A missing or non-object item stops the bind with an unchecked exception instead of
@@ -99,17 +99,17 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
             this.textOnlyBinding = textOnlyBinding;
         }
 
-        public void updateUI(JSONObject radioItemsJsonObject, boolean isSelected) {
+        public void updateUI(JSONObject checkBoxItemJsonObject, boolean isSelected) {
 
             try {
                 // Each item must have "value_1", or getString throws and the bind fails.
-                textOnlyBinding.layoutProductCustomizerCheckBox.setText(radioItemsJsonObject.getString("value_1"));
+                textOnlyBinding.layoutProductCustomizerCheckBox.setText(checkBoxItemJsonObject.getString("value_1"));
 
                 textOnlyBinding.layoutProductCustomizerCheckBox.setOnCheckedChangeListener(null);
                 // The shown state comes from the item's own "is_selected" flag. An item without it
                 // always shows unchecked.
-                if (radioItemsJsonObject.has("is_selected")) {
-                    boolean selected = radioItemsJsonObject.getBoolean("is_selected");
+                if (checkBoxItemJsonObject.has("is_selected")) {
+                    boolean selected = checkBoxItemJsonObject.getBoolean("is_selected");
                     // Set the checkbox state
                     textOnlyBinding.layoutProductCustomizerCheckBox.setChecked(selected);
                 }else {
@@ -123,7 +123,7 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Only the new state is reported. This adapter never writes "is_selected"
                         // back into the item.
-                        multiSelectionClickInterface.multiSelectedOnClick(radioItemsJsonObject, isChecked);
+                        multiSelectionClickInterface.multiSelectedOnClick(checkBoxItemJsonObject, isChecked);
                     }
                 });
 
@@ -143,21 +143,21 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
             this.textWithImageBinding = textWithImageBinding;
         }
 
-        public void updateUI(JSONObject radioItemsJsonObject, boolean isSelected) {
+        public void updateUI(JSONObject checkBoxItemJsonObject, boolean isSelected) {
 
             try {
-                textWithImageBinding.cbProductCustomizerDropdown.setText(radioItemsJsonObject.getString("value_1"));
+                textWithImageBinding.cbProductCustomizerDropdown.setText(checkBoxItemJsonObject.getString("value_1"));
                 textWithImageBinding.cbProductCustomizerDropdown.setOnCheckedChangeListener(null);
                 textWithImageBinding.cbProductCustomizerDropdown.setChecked(isSelected);
 
                 // The image layout also requires "value_1_image". A missing key throws.
-                String imageUrl = radioItemsJsonObject.getString("value_1_image");
+                String imageUrl = checkBoxItemJsonObject.getString("value_1_image");
                 Utility.loadImage(textWithImageBinding.productCustomizerDropdownImage, imageUrl);
 
                 // The item's "is_selected" flag decides the final checked state, replacing the one
                 // set a few lines above.
-                if (radioItemsJsonObject.has("is_selected")) {
-                    boolean selected = radioItemsJsonObject.getBoolean("is_selected");
+                if (checkBoxItemJsonObject.has("is_selected")) {
+                    boolean selected = checkBoxItemJsonObject.getBoolean("is_selected");
                     // Set the checkbox state
                     textWithImageBinding.cbProductCustomizerDropdown.setChecked(selected);
                 } else {
@@ -169,7 +169,7 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
                 textWithImageBinding.cbProductCustomizerDropdown.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        multiSelectionClickInterface.multiSelectedOnClick(radioItemsJsonObject, isChecked);
+                        multiSelectionClickInterface.multiSelectedOnClick(checkBoxItemJsonObject, isChecked);
                     }
                 });
 
@@ -177,7 +177,7 @@ public class MultiSelectionCheckBoxAdapter extends RecyclerView.Adapter<Recycler
                 // state.
                 textWithImageBinding.cardMain.setOnClickListener(view -> {
                     textWithImageBinding.cbProductCustomizerDropdown.setChecked(!textWithImageBinding.cbProductCustomizerDropdown.isChecked());
-                    multiSelectionClickInterface.multiSelectedOnClick(radioItemsJsonObject,textWithImageBinding.cbProductCustomizerDropdown.isChecked());
+                    multiSelectionClickInterface.multiSelectedOnClick(checkBoxItemJsonObject,textWithImageBinding.cbProductCustomizerDropdown.isChecked());
                 });
 
             } catch (JSONException e) {

@@ -51,8 +51,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     public void onBindViewHolder(@NonNull NotificationsAdapterVH holder, int position) {
         try {
-            JSONObject notificationObject = new JSONObject();
-            notificationObject = notificationsJSONArray.getJSONObject(position);
+            JSONObject notificationObject = notificationsJSONArray.getJSONObject(position);
             // The total length is passed so the row can tell whether it is last.
             holder.updateUI(notificationObject, position, notificationsJSONArray.length(), mContext);
         } catch (Exception e) {

@@ -92,7 +92,7 @@ public class OrderAdapterUpdated extends RecyclerView.Adapter<OrderAdapterUpdate
                 public void onSafeClick(View v) {
                     // Cancelling is handed to the caller. This adapter does not change the list or
                     // the order.
-                    orderClickInterface.onOrderClick(order);
+                    orderClickInterface.onCancelOrderClick(order);
                 }
             });
 
@@ -138,7 +138,7 @@ public class OrderAdapterUpdated extends RecyclerView.Adapter<OrderAdapterUpdate
     }
 
     public interface OrderClickInterface{
-        void onOrderClick(Order order);
+        void onCancelOrderClick(Order order);
     }
 
 }

@@ -69,7 +69,7 @@ public class PaymentAdapterUpdated extends RecyclerView.Adapter<PaymentAdapterUp
         }
         notifyDataSetChanged();
         if (paymentAdapterInterface != null) {
-            paymentAdapterInterface.getUpdatedPaymentList(payments);
+            paymentAdapterInterface.onPaymentListUpdated(payments);
         }
     }
 
@@ -141,6 +141,6 @@ public class PaymentAdapterUpdated extends RecyclerView.Adapter<PaymentAdapterUp
 
     /** Told the whole list after a tap changed the selected mode. */
     public interface PaymentAdapterInterface {
-        void getUpdatedPaymentList(ArrayList<Payment> paymentList);
+        void onPaymentListUpdated(ArrayList<Payment> paymentList);
     }
 }

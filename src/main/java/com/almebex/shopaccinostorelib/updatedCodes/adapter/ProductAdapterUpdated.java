@@ -113,7 +113,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
     public void onBindViewHolder(@NonNull ProductAdapterUpdatedVH holder, int position) {
         NewProduct product = productList.get(position);
         templateSettingInfo = AppController.session.getObject("template_setting_info", TemplateSettingInfo.class);
-        holder.updateUI1(product, activity, productList, isHorizontal, false, spanCount, isFromUpsellBottomSheet, isShopTheLook, shopTheLookSubDataMainArrayList, position, templateSettingInfo);
+        holder.updateUI(product, activity, productList, isHorizontal, false, spanCount, isFromUpsellBottomSheet, isShopTheLook, shopTheLookSubDataMainArrayList, position, templateSettingInfo);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
     }
 
     /**
-     * Holds one row's binding; updateUI1 fills it and wires all of its click handlers.
+     * Holds one row's binding; updateUI fills it and wires all of its click handlers.
      */
     public class ProductAdapterUpdatedVH extends RecyclerView.ViewHolder {
 
@@ -184,7 +184,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
         /**
          * mContext is the adapter's activity and is cast to Activity for screen transitions.
          */
-        public void updateUI1(NewProduct product, Context mContext, ArrayList<NewProduct> productList, boolean isHorizontal, boolean isFromHome, int spanCount, boolean isFromUpsellBottomSheet, boolean isShopTheLook, ArrayList<ShopTheLookSubDataMain> shopTheLookSubDataMainArrayList, int position, TemplateSettingInfo templateSettingInfo) {
+        public void updateUI(NewProduct product, Context mContext, ArrayList<NewProduct> productList, boolean isHorizontal, boolean isFromHome, int spanCount, boolean isFromUpsellBottomSheet, boolean isShopTheLook, ArrayList<ShopTheLookSubDataMain> shopTheLookSubDataMainArrayList, int position, TemplateSettingInfo templateSettingInfo) {
             try {
                 Gson gson = new Gson();
                 int mWidth;
@@ -258,19 +258,19 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                         listProductsBinding.topplayout.setLayoutParams(topModelLayout);
                     }
 
-                    ViewGroup.LayoutParams params3 = listProductsBinding.imgProduct.getLayoutParams();
+                    ViewGroup.LayoutParams imageParams = listProductsBinding.imgProduct.getLayoutParams();
 
                     // Only horizontal lists stretch the image; with one product its width comes
                     // from Utility.getWidth instead of filling the card.
                     if (isHorizontal) {
                         if (productList.size() > 1) {
-                            params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            imageParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         } else {
-                            int screenMargin = Utility.getWidth(spanCount, productList.size(), mContext);
-                            params3.width = screenMargin;
+                            int imageWidth = Utility.getWidth(spanCount, productList.size(), mContext);
+                            imageParams.width = imageWidth;
                         }
-                        params3.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                        listProductsBinding.imgProduct.setLayoutParams(params3);
+                        imageParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        listProductsBinding.imgProduct.setLayoutParams(imageParams);
                         listProductsBinding.imgProduct.setCropToPadding(true);
                         listProductsBinding.imgProduct.setAdjustViewBounds(true);
                         listProductsBinding.imgProduct.setClipToOutline(true);
@@ -471,10 +471,9 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                         // The next count is the displayed quantity plus one; it is rejected when
                         // it exceeds the product's stock quantity.
                         long count = Long.parseLong(listProductsBinding.txtQty.getText().toString().trim());
-                        Long finalCount = count + 1;
-                        int finalCount1 = finalCount.intValue();
+                        int newCount = (int) (count + 1);
 
-                        if (finalCount1 > Integer.parseInt(product.getQuantity())) {
+                        if (newCount > Integer.parseInt(product.getQuantity())) {
                             AppController.toastManager.showErrorMessage("Minimize the quantity less than " + Integer.parseInt(product.getQuantity()));
                             return;
                         }
@@ -486,7 +485,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                         } else {
                             // The minus button is disabled when the new count lands exactly on the
                             // minimum order quantity.
-                            if (finalCount1 == product.getMinimumOrderQuantity()) {
+                            if (newCount == product.getMinimumOrderQuantity()) {
                                 listProductsBinding.imgRemove.setActivated(false);
                                 listProductsBinding.imgRemove.setEnabled(false);
                                 listProductsBinding.imgRemove.setClickable(false);
@@ -496,7 +495,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                                 listProductsBinding.imgRemove.setClickable(true);
                             }
 
-                            addProductToCart(listProductsBinding, String.valueOf(finalCount1), product.getProductId(), product.getVariantId(), false, product, Long.parseLong(product.getQuantity()), isFromUpsellBottomSheet, isFromPlusIcon);
+                            addProductToCart(listProductsBinding, String.valueOf(newCount), product.getProductId(), product.getVariantId(), false, product, Long.parseLong(product.getQuantity()), isFromUpsellBottomSheet, isFromPlusIcon);
                         }
                     }
                 });
@@ -643,8 +642,8 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
     ) {
         hideViews(binding.layoutAddToCart);
         showViews(binding.btnAddToCart);
-        String totalProducts = product.getQuantity();
-        if (totalProducts.equals("0")) {
+        String quantity = product.getQuantity();
+        if (quantity.equals("0")) {
             markAsSoldOut(binding, context, product);
         } else {
             binding.tvAddSoldOut.setText("ADD TO CART");
@@ -658,7 +657,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
             NewProduct product,
             ListProductsBinding binding
     ) {
-        int addedCount = product.getQuantity().isBlank() ? 0 : Integer.parseInt(product.getQuantity());
+        int stockQuantity = product.getQuantity().isBlank() ? 0 : Integer.parseInt(product.getQuantity());
 
         boolean isCountEqual = false;
         if (binding.txtQty.getText().toString().trim().isEmpty()) {
@@ -666,7 +665,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
         } else {
             // The plus button is disabled once the displayed quantity reaches or passes the stock
             // quantity; an empty quantity field leaves it enabled.
-            isCountEqual = Integer.parseInt(binding.txtQty.getText().toString().trim()) >= addedCount;
+            isCountEqual = Integer.parseInt(binding.txtQty.getText().toString().trim()) >= stockQuantity;
         }
         binding.imgAdd.setActivated(!isCountEqual);
         binding.imgAdd.setEnabled(!isCountEqual);
@@ -1215,11 +1214,11 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
         final EditText inputQuantity = view.findViewById(R.id.inputQuantity);
         final Button btnSave = view.findViewById(R.id.btnSave);
         final Button btnCancel = view.findViewById(R.id.btnCancel);
-        final BottomSheetDialog builder = new BottomSheetDialog(activity);
-        builder.setContentView(view);
-        builder.show();
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        bottomSheetDialog.setContentView(view);
+        bottomSheetDialog.show();
         btnCancel.setOnClickListener(v -> {
-            builder.dismiss();
+            bottomSheetDialog.dismiss();
         });
         btnSave.setOnClickListener(v -> {
             // Blank and the literal "0" are refused before the stock check; a stock quantity of 0
@@ -1243,7 +1242,7 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
                     } else if (count < product.getMinimumOrderQuantity()) {
                         AppController.toastManager.showErrorMessage("Minimum quantity for adding to cart is " + product.getMinimumOrderQuantity());
                     } else {
-                        builder.dismiss();
+                        bottomSheetDialog.dismiss();
                         listProductsBinding.txtQty.setText(inputQuantity.getText());
                         long newCount = Long.parseLong(inputQuantity.getText().toString().trim());
                         if (newCount == maximumCount) {
@@ -1362,9 +1361,9 @@ public class ProductAdapterUpdated extends RecyclerView.Adapter<ProductAdapterUp
         itemBundle.putDouble(FirebaseAnalytics.Param.PRICE, price);
         itemBundle.putString(FirebaseAnalytics.Param.CURRENCY, AppController.session.getCurrencyCode());
         itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, 1);
-        Bundle addToCartBundle = new Bundle();
-        addToCartBundle.putBundle(FirebaseAnalytics.Param.ITEMS, itemBundle);
-        AppController.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, addToCartBundle);
+        Bundle removeFromCartBundle = new Bundle();
+        removeFromCartBundle.putBundle(FirebaseAnalytics.Param.ITEMS, itemBundle);
+        AppController.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, removeFromCartBundle);
     }
 
     /**

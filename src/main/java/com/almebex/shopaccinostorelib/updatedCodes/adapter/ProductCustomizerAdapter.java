@@ -223,12 +223,12 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
         /**
          * Used for select rows whose is_with_image is 1.
          */
-        void productCustomizerSelectClick(JSONObject object, boolean isProductAvailable, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding);
+        void productCustomizerSelectClick(JSONObject object, boolean isWithImage, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding);
         /**
          * Used for select rows without is_with_image set to 1. It also receives the row's
          * answer_values array.
          */
-        void productCustomizerSelectClick1(JSONArray array, JSONObject object, boolean isProductAvailable, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding);
+        void productCustomizerSelectClick1(JSONArray array, JSONObject object, boolean isWithImage, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding);
     }
 
 //    TEXT AREA VIEW HOLDER
@@ -259,8 +259,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
             // span covers index 5 to 6.
             String hint = hintText+" *";
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
-            sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan asteriskSpan = new ForegroundColorSpan(Color.RED);
+            sb.setSpan(asteriskSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (textWatcher != null){
                 layoutProductCustomizerTextAreaBinding.inputProductCustomizerTiet.removeTextChangedListener(textWatcher);
@@ -348,8 +348,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String hint = hintText+" *";
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
-            sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan asteriskSpan = new ForegroundColorSpan(Color.RED);
+            sb.setSpan(asteriskSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (isAttempted){
 
@@ -454,17 +454,16 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String hint = hintText+" *";
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
-            sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan asteriskSpan = new ForegroundColorSpan(Color.RED);
+            sb.setSpan(asteriskSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Clears any leftover dropdown text when no answer is stored.
             if (keyValue.isBlank()){
                 layoutProductCustomizerDropdownBinding.layoutProductCustomizerDropdownEt.setText("");
             }
 
-            // Despite its name, this flag comes from is_with_image. It only selects which click
-            // callback is used.
-            final boolean isProductAvailable = jsonObject.has("is_with_image") && jsonObject.getInt("is_with_image") == 1;
+            // This flag only selects which click callback is used.
+            final boolean isWithImage = jsonObject.has("is_with_image") && jsonObject.getInt("is_with_image") == 1;
 
             if (isAttempted){
 
@@ -497,10 +496,10 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onSafeClick(View view) {
 
-                    if (isProductAvailable){
-                        productCustomizerClickInterface.productCustomizerSelectClick(jsonObject, isProductAvailable, layoutProductCustomizerDropdownBinding);
+                    if (isWithImage){
+                        productCustomizerClickInterface.productCustomizerSelectClick(jsonObject, isWithImage, layoutProductCustomizerDropdownBinding);
                     } else {
-                        productCustomizerClickInterface.productCustomizerSelectClick1(optionsJSONArray, jsonObject, isProductAvailable, layoutProductCustomizerDropdownBinding);
+                        productCustomizerClickInterface.productCustomizerSelectClick1(optionsJSONArray, jsonObject, isWithImage, layoutProductCustomizerDropdownBinding);
                     }
 
                 }
@@ -529,8 +528,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String hint = hintText+" *";
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
-            sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan asteriskSpan = new ForegroundColorSpan(Color.RED);
+            sb.setSpan(asteriskSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Unlike the other holders, the error text is set only for required rows.
             if (isAttempted){
@@ -637,8 +636,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String hint = hintText+" *";
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
-            sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan asteriskSpan = new ForegroundColorSpan(Color.RED);
+            sb.setSpan(asteriskSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Clears any file name left from an earlier bind when no upload is stored.
             if (keyValue.isBlank()){
@@ -699,8 +698,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String hint = hintText+" *";
             SpannableStringBuilder sb = new SpannableStringBuilder(hint);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.RED);
-            sb.setSpan(yellowSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan asteriskSpan = new ForegroundColorSpan(Color.RED);
+            sb.setSpan(asteriskSpan, sb.length() - 1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (isAttempted){
                 layoutProductCustomizerRangeSliderBinding.radioTitleError.setText(jsonObject.getString("question_title")+" is required");

@@ -78,7 +78,7 @@ public class ProductDetailSectionAdapterUpdated extends RecyclerView.Adapter<Pro
         if (section.getVideoType() == 1) {
             VimeoWebViewUtil.loadVimeoVideo(webView, section.getVideoCode(), width, height, 1, section.getHeading());
         } else {
-            YouTubeWebViewUtil.loadYouTubeVideo1(webView, section.getVideoCode(), 1);
+            YouTubeWebViewUtil.loadYouTubeVideo(webView, section.getVideoCode(), 1);
         }
         AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setView(dialogVideoBinding.getRoot())

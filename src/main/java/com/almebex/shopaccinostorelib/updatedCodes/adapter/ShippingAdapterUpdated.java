@@ -66,7 +66,7 @@ public class ShippingAdapterUpdated extends RecyclerView.Adapter<ShippingAdapter
         }
         notifyDataSetChanged();
         if (shippingAdapterInterface != null) {
-            shippingAdapterInterface.getUpdatedShippingList(shippingList);
+            shippingAdapterInterface.onShippingListUpdated(shippingList);
         }
     }
 
@@ -94,6 +94,6 @@ public class ShippingAdapterUpdated extends RecyclerView.Adapter<ShippingAdapter
 
     /** Told the whole list after a tap changed the selected option. */
     public interface ShippingAdapterInterface {
-        void getUpdatedShippingList(ArrayList<Shipping> shippings);
+        void onShippingListUpdated(ArrayList<Shipping> shippings);
     }
 }

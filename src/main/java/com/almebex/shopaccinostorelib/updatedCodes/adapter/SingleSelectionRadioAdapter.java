@@ -35,7 +35,7 @@ public class SingleSelectionRadioAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     @Override
     public int getItemViewType(int position) {
-        return (isImageAvailable) ? 1 : 0;
+        return (isImageAvailable) ? 1 : VIEW_TYPE_TEXT_ONLY;
     }
 
     @NonNull

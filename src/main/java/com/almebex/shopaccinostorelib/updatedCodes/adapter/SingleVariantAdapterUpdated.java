@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class SingleVariantAdapterUpdated extends RecyclerView.Adapter<SingleVariantAdapterUpdated.SingleVariantAdapterUpdatedVH> {
 
-    private ArrayList<Masters> colorsList = new ArrayList<>();
+    private ArrayList<Masters> optionValueList = new ArrayList<>();
     private Context mContext;
 
     private OnSingleVariantClick onSingleVariantClick;
@@ -36,10 +36,10 @@ public class SingleVariantAdapterUpdated extends RecyclerView.Adapter<SingleVari
      * For screens that take chip taps through their own touch listener, so the chips report to no
      * one. The list is held by reference: the screen refills it and notifies.
      */
-    public SingleVariantAdapterUpdated(Context mContext, ArrayList<Masters> colorsList, SessionManager session) {
+    public SingleVariantAdapterUpdated(Context mContext, ArrayList<Masters> optionValueList, SessionManager session) {
         this(pos -> { });
         this.mContext = mContext;
-        this.colorsList = colorsList;
+        this.optionValueList = optionValueList;
     }
 
     @NonNull
@@ -56,19 +56,19 @@ public class SingleVariantAdapterUpdated extends RecyclerView.Adapter<SingleVari
 
     @Override
     public void onBindViewHolder(@NonNull SingleVariantAdapterUpdatedVH holder, int position) {
-        holder.updateUI(colorsList.get(position), mContext, position, onSingleVariantClick);
+        holder.updateUI(optionValueList.get(position), mContext, position, onSingleVariantClick);
     }
 
     @Override
     public int getItemCount() {
-        return colorsList.size();
+        return optionValueList.size();
     }
 
     /**
      * The caller's list is held by reference. Later changes to it show only after another notify.
      */
-    public void setColorsList(ArrayList<Masters> colorsList) {
-        this.colorsList = colorsList;
+    public void setOptionValueList(ArrayList<Masters> optionValueList) {
+        this.optionValueList = optionValueList;
         notifyDataSetChanged();
     }
 

@@ -228,7 +228,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * Lays out one slide. An image gets full width and a height from imageRatio plus tap and
          * long-press handling. A video gets a 16:9 WebView player.
          */
-        public void updateUI(final Masters masters, boolean value, boolean isVideoVertical, ArrayList<Masters> slideshowList) {
+        public void updateUI(final Masters masters, boolean hasVideo, boolean isVideoVertical, ArrayList<Masters> slideshowList) {
             int screenWidth = Utility.getScreenWidth(mContext);
 
 
@@ -285,9 +285,9 @@ public class SlideShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             // The full slide list is sent as Gson JSON alongside the plain URL
                             // list. position is the tapped slide's index in slideshowList.
-                            String json6 = new Gson().toJson(slideshowList);
+                            String slideshowJson = new Gson().toJson(slideshowList);
                             extras.putStringArrayList("imageList", galleryList);
-                            extras.putString("slideshowList", json6);
+                            extras.putString("slideshowList", slideshowJson);
                             intent1.putExtras(extras);
                             intent1.putExtra("position", getAdapterPosition());
                             mContext.startActivity(intent1);
@@ -596,9 +596,9 @@ public class SlideShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             Intent intent = new Intent(mContext, RegisterActivityUpdated.class);
 
                                             if (AppController.session.isLoggedIn()) {
-                                                Utility.logoutDialog((Activity) mContext, "Log Out", "To register with a new user, You need to LogOut first. Are you sure you want to logout from your current active session?", plus -> {
-                                                    if (plus.isShowing()) {
-                                                        plus.dismiss();
+                                                Utility.logoutDialog((Activity) mContext, "Log Out", "To register with a new user, You need to LogOut first. Are you sure you want to logout from your current active session?", dialog -> {
+                                                    if (dialog.isShowing()) {
+                                                        dialog.dismiss();
                                                     }
 
                                                     // Social logins also sign out of the Google client.
@@ -725,7 +725,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
 
-                    YouTubeWebViewUtil.loadYouTubeVideo1(webView, masters.getVideoCode(), autoPlay);
+                    YouTubeWebViewUtil.loadYouTubeVideo(webView, masters.getVideoCode(), autoPlay);
 
 
                 } else {

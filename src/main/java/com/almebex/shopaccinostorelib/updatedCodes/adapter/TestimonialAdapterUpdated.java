@@ -111,7 +111,7 @@ public class TestimonialAdapterUpdated extends RecyclerView.Adapter<TestimonialA
                 int autoplay = testimonial.isAutoplay() ? 1 : 0;
                 // Type "0" is YouTube, any other a Vimeo code.
                 if (testimonial.getType().equals("0")) {
-                    YouTubeWebViewUtil.loadYouTubeVideo1(webView, testimonial.getVideoCode(), autoplay);
+                    YouTubeWebViewUtil.loadYouTubeVideo(webView, testimonial.getVideoCode(), autoplay);
                 } else {
                     VimeoWebViewUtil.loadVimeoVideo(webView, testimonial.getVideoCode(), itemWidth, height, autoplay, testimonial.getTitle());
                 }

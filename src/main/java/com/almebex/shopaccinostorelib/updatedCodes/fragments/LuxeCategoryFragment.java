@@ -237,14 +237,14 @@ public class LuxeCategoryFragment extends Fragment {
                             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                             int desiredWidth = displayMetrics.widthPixels;
                             int parentPadding = 75;
-                            float recyclerViewPadding = 0;
+                            float imageRatio = 0;
                             // Width of one category tile: screen width minus 75 px padding on each
                             // side, split across elements_in_row, minus 8. For a 1080 px screen
                             // and 3 per row: (1080 - 150) / 3 - 8 = 302. An elements_in_row of 0
                             // throws ArithmeticException, which the empty catch below swallows, so
                             // the row is not updated.
                             desiredWidth = ((desiredWidth - ((parentPadding + parentPadding))) / elements_in_row) - 8;
-                            gridCategoryAdapterUpdated.setData(categoryList, desiredWidth, image_style, elements_in_row, recyclerViewPadding, (Activity) mContext);
+                            gridCategoryAdapterUpdated.setData(categoryList, desiredWidth, image_style, elements_in_row, imageRatio, (Activity) mContext);
                             fragmentLuxeCategoryBinding.categoryRecyclerView.setVisibility(categoryList.isEmpty() ? View.GONE : View.VISIBLE);
                         } else {
                             categoryList = new ArrayList<>();
@@ -270,18 +270,18 @@ public class LuxeCategoryFragment extends Fragment {
     private void setAdapter() {
         productAdapterUpdated = new ProductAdapterUpdated();
         fragmentLuxeCategoryBinding.productRecyclerView.setHasFixedSize(false);
-        int spacecount = 2;
+        int spanCount = 2;
         int padding = AppConfig.dpToPx(mContext, 1);
         boolean includeStart = false;
         // One span with horizontal orientation lays the products out as a single scrolling row.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(requireContext(), 1, RecyclerView.HORIZONTAL, false);
-        fragmentLuxeCategoryBinding.productRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 1, RecyclerView.HORIZONTAL, false);
+        fragmentLuxeCategoryBinding.productRecyclerView.setLayoutManager(gridLayoutManager);
         fragmentLuxeCategoryBinding.productRecyclerView.setNestedScrollingEnabled(true);
-        fragmentLuxeCategoryBinding.productRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacecount, padding, includeStart));
+        fragmentLuxeCategoryBinding.productRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, padding, includeStart));
         fragmentLuxeCategoryBinding.productRecyclerView.setItemAnimator(new DefaultItemAnimator());
         fragmentLuxeCategoryBinding.productRecyclerView.setAdapter(productAdapterUpdated);
         productAdapterUpdated.setSpanCount(1);
-        productAdapterUpdated.setLayoutManager(staggeredGridLayoutManager);
+        productAdapterUpdated.setLayoutManager(gridLayoutManager);
         fragmentLuxeCategoryBinding.productRecyclerView.setItemViewCacheSize(20);
 
         fragmentLuxeCategoryBinding.productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

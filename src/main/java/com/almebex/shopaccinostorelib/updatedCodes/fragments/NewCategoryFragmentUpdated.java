@@ -171,9 +171,9 @@ public class NewCategoryFragmentUpdated extends Fragment {
                                     // For example, if dpToPx returns 30 and 3 items fit a row: 30
                                     // x 4 = 120, (1080 - 120) / 3 = 320 wide, and a ratio of 1.5
                                     // gives 480 high.
-                                    int deductHeight = (AppConfig.dpToPx(requireContext(),10) * (elementsInRow + 1));
+                                    int totalGapWidth = (AppConfig.dpToPx(requireContext(),10) * (elementsInRow + 1));
 
-                                    itemWidth = ((displayMetrics.widthPixels - deductHeight) / elementsInRow);
+                                    itemWidth = ((displayMetrics.widthPixels - totalGapWidth) / elementsInRow);
                                     itemHeight = (int) (itemWidth * imageRatio);
                                 }
 

@@ -492,7 +492,7 @@ public class NotificationsFragment extends Fragment {
      * adapter. It must only be called after onCreateView and setAdapter have run, because the
      * static binding and adapter are read without a null check.
      */
-    public static void updateNotificationStatus(int position) {
+    public static void updateNotificationStatus(int notificationId) {
         try {
             JSONArray notificationsJSONArray = AppController.notificationDatabaseHelper.getAllNotifications();
 

@@ -14,7 +14,7 @@ public class YouTubeWebViewUtil {
      * (muted, as browsers only autoplay muted video) or 0 to wait for a tap.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    public static void loadYouTubeVideo1(WebView webView, String videoCode, int autoplay) {
+    public static void loadYouTubeVideo(WebView webView, String videoCode, int autoplay) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(autoplay != 1);

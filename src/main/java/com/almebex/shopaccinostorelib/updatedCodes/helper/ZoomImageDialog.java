@@ -48,7 +48,7 @@ public class ZoomImageDialog {
         binding.videoWebView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         int autoPlay = masters.isAutoplay() ? 1 : 0;
         if (masters.getType().equals("0")) {
-            YouTubeWebViewUtil.loadYouTubeVideo1(binding.videoWebView, masters.getVideoCode(), autoPlay);
+            YouTubeWebViewUtil.loadYouTubeVideo(binding.videoWebView, masters.getVideoCode(), autoPlay);
         } else {
             VimeoWebViewUtil.loadVimeoVideo(binding.videoWebView, masters.getVideoCode(), width, height, autoPlay, "Vimeo Video");
         }

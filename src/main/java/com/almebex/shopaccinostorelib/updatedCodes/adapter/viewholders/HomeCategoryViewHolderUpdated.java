@@ -434,13 +434,13 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
         // integer division. For example, a width of 1080 with 3 per row gives (1030 / 3) - 8 = 343
         // - 8 = 335.
         int preferredItemWidth = ((width - 50) / finalSpan) - 8;
-        int finalImageOnly = Utility.determineContentType(homeElement.getTestimonialList());
+        int contentType = Utility.determineContentType(homeElement.getTestimonialList());
         boolean isFirstVideo = Utility.isMyFirstContentVideo(homeElement.getTestimonialList());
 
         homeCategoryLayoutBinding.childRecyclerView.setItemAnimator(new DefaultItemAnimator());
         TestimonialAdapterUpdated testimonialAdapter = new TestimonialAdapterUpdated();
         int imageStyle = homeElement.getImageStyle();
-        testimonialAdapter.setData(homeElement.getTestimonialList(), preferredItemWidth, finalSpan, finalImageOnly, isFirstVideo, homeElement.isItemVertical(), (float) homeElement.getImageRatio(), imageStyle);
+        testimonialAdapter.setData(homeElement.getTestimonialList(), preferredItemWidth, finalSpan, contentType, isFirstVideo, homeElement.isItemVertical(), (float) homeElement.getImageRatio(), imageStyle);
         homeCategoryLayoutBinding.childRecyclerView.setAdapter(testimonialAdapter);
     }
 

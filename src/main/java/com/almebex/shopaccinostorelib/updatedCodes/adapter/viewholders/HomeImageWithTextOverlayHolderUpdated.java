@@ -188,12 +188,12 @@ public class HomeImageWithTextOverlayHolderUpdated extends RecyclerView.ViewHold
         });
 
 
-        float lengthData = (float) homeElement.getImageRatio();
+        float imageRatio = (float) homeElement.getImageRatio();
         // Returning true consumes the long press, so a long press opens the zoom dialog without
         // also triggering the row click.
         homeImageTextOverlayLayoutBinding.rootView.setOnLongClickListener(v -> {
             ZoomImageDialog zoomImageDialog = new ZoomImageDialog();
-            zoomImageDialog.showZoomDialog(activityContext, homeElement.getImageUrl(), lengthData);
+            zoomImageDialog.showZoomDialog(activityContext, homeElement.getImageUrl(), imageRatio);
             return true;
         });
     }

@@ -99,15 +99,15 @@ public class HomeLogosVH extends RecyclerView.ViewHolder {
 
                 // "0" means no category, just like null.
                 if (homeElement.getCategoryId() != null && !homeElement.getCategoryId().equals("0")) {
-                    intent = new Intent((Activity) mContext, ProductListActivityUpdated.class);
+                    intent = new Intent(mContext, ProductListActivityUpdated.class);
                     intent.putExtra("catId", homeElement.getCategoryId());
                     intent.putExtra("catName", "");
                     intent.putExtra("clearProductList", true);
                 } else if (homeElement.getProductId() != null && !homeElement.getProductId().equals("0")) {
-                    intent = new Intent((Activity) mContext, ProductDetailsActivityUpdated.class);
+                    intent = new Intent(mContext, ProductDetailsActivityUpdated.class);
                     intent.putExtra("productId", homeElement.getProductId());
                 } else if (homeElement.getPageSlug() != null && !homeElement.getPageSlug().isBlank()) {
-                    intent = new Intent((Activity) mContext, WebViewActivityUpdated.class);
+                    intent = new Intent(mContext, WebViewActivityUpdated.class);
                     intent.putExtra("pageSlug", homeElement.getPageSlug());
                 } else if (homeElement.getButtonLinkURL() != null && homeElement.getButtonLinkURL().contains("https://play.google.com/store/apps")) {
                     try {
