@@ -101,7 +101,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
     private boolean isCountryAPICalled = false;
     private boolean isCountryAPIResponseIsBlank = false;
 
-    private int isClickAction = 0;
+    private int tappedCountryField = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -276,9 +276,9 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
         activityAddAddressBinding.inputCountry.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                // isClickAction records which country field was tapped (0 shipping, 1 billing).
+                // tappedCountryField records which country field was tapped (0 shipping, 1 billing).
                 // getCountryStates reads it after a lazy load to open the matching picker.
-                isClickAction = 0;
+                tappedCountryField = 0;
 
                 // The country data loads lazily on the first country tap, shipping or billing. A
                 // blank or "{}" reply sets isCountryAPIResponseIsBlank, so the next tap retries
@@ -314,7 +314,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
         activityAddAddressBinding.inputCountry1.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                isClickAction = 1;
+                tappedCountryField = 1;
                 if(isCountryAPICalled){
                     if(isCountryAPIResponseIsBlank){
                         getCountryStates();
@@ -430,10 +430,10 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                 // Billing countries come from a separate "countries" array, so the
                                 // shipping and billing country sets can differ. Each billing
                                 // country carries its own states.
-                                JSONArray countries1 = Utility.getJSONArray(jsonObj, "countries");
-                                if (countries1.length() > 0) {
-                                    for (int i = 0; i < countries1.length(); i++) {
-                                        JSONObject c = countries1.getJSONObject(i);
+                                JSONArray billingCountries = Utility.getJSONArray(jsonObj, "countries");
+                                if (billingCountries.length() > 0) {
+                                    for (int i = 0; i < billingCountries.length(); i++) {
+                                        JSONObject c = billingCountries.getJSONObject(i);
                                         Masters country = new Masters();
                                         country.setId(Utility.getStringValue(c, "id"));
                                         country.setName(Utility.getStringValue(c, "name"));
@@ -517,7 +517,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                 // After any successful load, the picker for the field that
                                 // triggered it opens at once, so a lazy load still feels like a
                                 // single tap.
-                                if(isClickAction == 0){
+                                if(tappedCountryField == 0){
                                     if (!countryList.isEmpty()) {
                                         showCountrySpinner("Select Country", countryList, true);
                                     }
@@ -740,8 +740,6 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                     // its callback both read stateList, so the two must stay in step.
                     stateList.clear();
                     stateList.addAll(masters.get(position).getChildList());
-
-                    new Gson();
 
                     if (!stateList.isEmpty()) {
                         activityAddAddressBinding.inputState.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.outline_keyboard_arrow_down_black_18, 0);
@@ -1308,7 +1306,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                     this, AppConfig.CUSTOMER_ADDRESSES,
                     params, (response, errorMessage) -> {
                         try {
-                            String addId= "";
+                            String defaultAddressId= "";
 
                             if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                                 JSONObject jsonObj = new JSONObject(response);
@@ -1321,11 +1319,10 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                             // Only the first address with is_default "1" is used.
                                             // Every key read with getString is required, and a
                                             // missing one throws inside the inner try.
-                                            String str_default = c.getString("is_default");
                                             if(c.getString("is_default").equals("1")){
                                                 defaultBillingShippingAddress = new com.almebex.shopaccinostorelib.model.Address();
                                                 defaultBillingShippingAddress.setId(c.getString("id"));
-                                                addId = c.getString("id");
+                                                defaultAddressId = c.getString("id");
                                                 defaultBillingShippingAddress.setAddressType(c.getString("shipping_address_type_name"));
                                                 defaultBillingShippingAddress.setAddressTypeId(c.getString("shipping_address_type_id"));
                                                 defaultBillingShippingAddress.setSelected(true);
@@ -1373,9 +1370,9 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
 
                                         // The default address's id is compared with addressId to
                                         // decide whether the hidden default checkbox ends up
-                                        // checked. addId stays "" when no address has is_default
+                                        // checked. defaultAddressId stays "" when no address has is_default
                                         // "1".
-                                        String isDefault = addressId2.equalsIgnoreCase(addId) ? "1" : "0";
+                                        String isDefault = addressId2.equalsIgnoreCase(defaultAddressId) ? "1" : "0";
                                         setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,isDefault);
 
                                     } catch (Exception e2) {

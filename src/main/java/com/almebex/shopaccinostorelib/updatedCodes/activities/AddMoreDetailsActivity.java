@@ -217,7 +217,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
                         AppController.db.addUser(id, name, email);
                         AppController.session.setLogin(true);
                         AppController.mFirebaseAnalytics.setUserId(id);
-                        logFirebaseEvent1(name, id, email);
+                        logSignUpEvent(name, id, email);
 
                         AppController.toastManager.showSuccessMessage(message);
 
@@ -252,7 +252,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
      * Firebase always gets "sign_up". The Facebook registration event is sent only when its logger
      * was set up, and it carries the name and id but not the email.
      */
-    private void logFirebaseEvent1(String name, String id, String email) {
+    private void logSignUpEvent(String name, String id, String email) {
         Bundle bundle = new Bundle();
         bundle.putString("method", "Android");
         AppController.mFirebaseAnalytics.logEvent("sign_up", bundle);
@@ -311,7 +311,6 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
     private void login(String email, String password) {
         try {
 
-            JSONObject mainObject = new JSONObject();
             JSONObject parameters = AppConfig.getDefaultJSONObject(AddMoreDetailsActivity.this);
             parameters.put("email", email);
             parameters.put("password", password);
@@ -321,7 +320,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
 
-                        JSONObject mainObject1 = new JSONObject(response);
+                        JSONObject mainObject = new JSONObject(response);
                         // Any account-manager session state is cleared first, so the session
                         // reflects only the customer who is logging in.
                         AppController.session.setAccountManager(false);
@@ -329,13 +328,13 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
                         AppController.session.setManagerId("");
                         AppController.session.setManagerName("");
                         AppController.session.setManagerEmail("");
-                        JSONObject userObject = mainObject1.getJSONObject("customer");
+                        JSONObject userObject = mainObject.getJSONObject("customer");
                         String id = userObject.getString("customer_id");
                         String name = userObject.getString("first_name") + " " + userObject.getString("last_name");
-                        String email1 = userObject.getString("email");
+                        String customerEmail = userObject.getString("email");
                         String mobileToken = userObject.getString("mobile_token");
                         AppController.session.setAppMobileToken(mobileToken);
-                        JSONObject orderObject = mainObject1.getJSONObject("order");
+                        JSONObject orderObject = mainObject.getJSONObject("order");
                         String cartOrderId = orderObject.getString("id");
                         AppController.session.setCartOrderId(cartOrderId);
                         // Unlike registration, login also requires "store_address_id" in the
@@ -343,7 +342,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
                         String storeAddressId = userObject.getString("store_address_id");
                         AppController.session.setStoreAddressId(storeAddressId);
 
-                        AppController.db.addUser(id, name, email1);
+                        AppController.db.addUser(id, name, customerEmail);
                         AppController.session.setLogin(true);
                         AppController.mFirebaseAnalytics.setUserId(id);
                         logFirebaseEvent();

@@ -1,6 +1,5 @@
 package com.almebex.shopaccinostorelib.updatedCodes.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -176,8 +175,6 @@ public class BankAccountDetailsActivity extends AppCompatActivity {
             jsonObject.put("account_holder", binding.accountHolderField.getText().toString().trim());
             jsonObject.put("bank_ifsc", binding.bankIfscField.getText().toString().trim());
 
-            BankAccountDetailsActivity activity = this;
-
             NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.UPDATE_CUSTOMER_PROFILE, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String data) {
@@ -187,7 +184,7 @@ public class BankAccountDetailsActivity extends AppCompatActivity {
                         AppController.toastManager.showSuccessMessage(data);
                         // On success, leaves through the back handler instead of calling finish()
                         // directly.
-                        onBackPressedHandler.handleOnBackPressed((Activity) activity);
+                        onBackPressedHandler.handleOnBackPressed(BankAccountDetailsActivity.this);
                     } else {
                         AppController.toastManager.showErrorMessage(data);
                     }

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,12 +49,11 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
         EdgeScreenUtil.adjustForEdgeScreens(this, activityBankTransferBinding.getRoot());
         EdgeScreenUtil.enableImmersiveMode(this);
         if (EdgeScreenUtil.isGestureNavigation(this)) {
-            ViewGroup rootView = (ViewGroup) activityBankTransferBinding.getRoot();
             // This sets left, top and right padding to 0 too, replacing all four sides of the
             // root's padding with 0,0,0,50 under gesture navigation.
-            rootView.setPadding(0, 0, 0, 50); // Adjust padding if needed
+            activityBankTransferBinding.getRoot().setPadding(0, 0, 0, 50); // Adjust padding if needed
         }
-        mContext = (Context) BankTransferActivityUpdated.this;
+        mContext = this;
         noNetworkDialog = Utility.noInternetDialog(BankTransferActivityUpdated.this);
 
         // Back goes to the main screen with the cart reset, not back into the checkout screens.
@@ -116,12 +114,11 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
     }
 
     private void setBankTransfer() {
-        JSONObject data = new JSONObject();
         try {
             JSONObject parameters = AppConfig.getDefaultJSONObject(this);
-            ProgressDialog pdialog = new ProgressDialog((Context) BankTransferActivityUpdated.this);
+            ProgressDialog pdialog = new ProgressDialog(BankTransferActivityUpdated.this);
 
-            NetworkClass.createRequest1(pdialog, (Context) BankTransferActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
+            NetworkClass.createRequest1(pdialog, BankTransferActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
                 try {
                     // A blank or "{}" body counts as failure and only the server message is shown.
                     // Continue then stays hidden, because only the success branch makes it
@@ -131,8 +128,8 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
                         AppController.toastManager.showErrorMessage(message);
                     } else {
 
-                        JSONObject josnobj = new JSONObject(successResponse);
-                        JSONObject orderObject = Utility.getJSONObject(josnobj, "order");
+                        JSONObject responseObject = new JSONObject(successResponse);
+                        JSONObject orderObject = Utility.getJSONObject(responseObject, "order");
 
                         if (orderObject != null) {
                             activityBankTransferBinding.txtOrderNo.setText(Utility.getStringValue(orderObject, "order_no"));
@@ -140,7 +137,7 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
                             activityBankTransferBinding.txtPaymentMethod.setText(Utility.getStringValue(orderObject, "payment_mode_name"));
                         }
 
-                        JSONArray paymentArray = Utility.getJSONArray(josnobj, "payment_mode_info");
+                        JSONArray paymentArray = Utility.getJSONArray(responseObject, "payment_mode_info");
 
                         // Only the first payment_mode_info entry is used, and its value1 text is
                         // shown as the bank details.

@@ -96,7 +96,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         getSupportActionBar().setTitle("My Cart");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        OnBackPressedHandler mOnBackPressedHandler = new OnBackPressedHandler(getOnBackPressedDispatcher(),CartActivityUpdated.this,this);
+        new OnBackPressedHandler(getOnBackPressedDispatcher(),CartActivityUpdated.this,this);
         // Adapters are attached before any data arrives. getCartList later fills them through
         // setData and setData1.
         setCartAdapter();
@@ -422,7 +422,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         // Unlike the local removal, the wishlist move is posted whether or not a view holder was
         // found. It starts 300 ms from now, while the 500 ms slide-out is still running.
         handler.postDelayed(() -> {
-            moveRemoveWishlist(product.getProductId(),product.getVariantId(),product);
+            moveToWishlist(product.getProductId(),product.getVariantId(),product);
         }, 300);
     }
 
@@ -447,7 +447,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         firebaseAnalytics.logEvent("remove_from_cart",bundle);
     }
 
-    private void moveRemoveWishlist(String productId, String variantId, NewProduct newProduct) {
+    private void moveToWishlist(String productId, String variantId, NewProduct newProduct) {
         JSONObject parameters = AppConfig.getDefaultJSONObject(mContext);
         try {
             parameters.put("product_id",productId);
@@ -731,12 +731,12 @@ public class CartActivityUpdated extends AppCompatActivity {
                                 Bundle item = new Bundle(bundle);
                                 item.putLong("quantity", Long.parseLong(newProduct.getQuantity()));
                                 itemList.add(item);
-                                JSONObject productObject1 = new JSONObject();
-                                productObject1.put("store_adress_id", AppController.session.getStoreAddressId());
-                                productObject1.put("product_id", Utility.getStringValue(productObject, "product_id"));
-                                productObject1.put("product_variant_id", Utility.getStringValue(productObject, "product_variant_id"));
-                                productObject1.put("added_quantity", Utility.getStringValue(productObject, "quantity"));
-                                productArray.put(productObject1);
+                                JSONObject cartEntry = new JSONObject();
+                                cartEntry.put("store_adress_id", AppController.session.getStoreAddressId());
+                                cartEntry.put("product_id", Utility.getStringValue(productObject, "product_id"));
+                                cartEntry.put("product_variant_id", Utility.getStringValue(productObject, "product_variant_id"));
+                                cartEntry.put("added_quantity", Utility.getStringValue(productObject, "quantity"));
+                                productArray.put(cartEntry);
 
                                 AppController.session.setCartJsonArray(productArray.toString());
                             }
@@ -862,18 +862,18 @@ public class CartActivityUpdated extends AppCompatActivity {
         Utility.getCartWishlistCount1(this);
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_home, menu);
-        MenuItem menuItem = menu.findItem(R.id.action_cart);
+        MenuItem cartMenuItem = menu.findItem(R.id.action_cart);
         MenuItem wishlistMenuItem = menu.findItem(R.id.action_wishlist);
         MenuItem scannerMenuItem = menu.findItem(R.id.action_scan_qr_code);
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         // store_info must already be stored in the session. A null result would throw on the next
         // line.
         StoreInfo storeInfo = AppController.session.getObject("store_info", StoreInfo.class);
-        menuItem.setVisible(storeInfo.getIsEcommerce().equalsIgnoreCase("1"));
+        cartMenuItem.setVisible(storeInfo.getIsEcommerce().equalsIgnoreCase("1"));
         searchMenuItem.setVisible(true);
         // This later call wins over the store_info check above, so the cart icon is always hidden
         // on the cart screen.
-        menuItem.setVisible(false);
+        cartMenuItem.setVisible(false);
         if(AppController.session.isQRCodeEnabled()) {
             scannerMenuItem.setVisible(true);
         }
@@ -882,7 +882,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         }
         // The cart and wishlist menu icons must be layer-list drawables. Any other drawable type
         // makes these casts throw ClassCastException.
-        AppConfig.setBadgeCount(this, (LayerDrawable) menuItem.getIcon(), AppController.session.getCartCount());
+        AppConfig.setBadgeCount(this, (LayerDrawable) cartMenuItem.getIcon(), AppController.session.getCartCount());
         AppConfig.setWishlistBadgeCount(this, (LayerDrawable) wishlistMenuItem.getIcon(), AppController.session.getWishlistCount());
         return true;
     }

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,15 +47,14 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activityCodBinding = ActivityCodBinding.inflate(getLayoutInflater());
         setContentView(activityCodBinding.getRoot());
-        mContext = (Context) CashonDeliveryActivityUpdated.this;
+        mContext = this;
         noNetworkDialog = Utility.noInternetDialog(CashonDeliveryActivityUpdated.this);
         EdgeScreenUtil.adjustForEdgeScreens(this, activityCodBinding.getRoot());
         EdgeScreenUtil.enableImmersiveMode(this);
         if (EdgeScreenUtil.isGestureNavigation(this)) {
-            ViewGroup rootView = (ViewGroup) activityCodBinding.getRoot();
             // This zeroes left, top and right padding as well, leaving only 50 at the bottom under
             // gesture navigation.
-            rootView.setPadding(0, 0, 0, 50); // Adjust padding if needed
+            activityCodBinding.getRoot().setPadding(0, 0, 0, 50); // Adjust padding if needed
         }
         activityCodBinding.toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(activityCodBinding.toolbar);
@@ -86,12 +84,11 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
     }
 
     private void setBankTransfer() {
-        JSONObject data = new JSONObject();
         try {
             JSONObject parameters = AppConfig.getDefaultJSONObject(this);
-            ProgressDialog pdialog = new ProgressDialog((Context) CashonDeliveryActivityUpdated.this);
+            ProgressDialog pdialog = new ProgressDialog(CashonDeliveryActivityUpdated.this);
 
-            NetworkClass.createRequest1(pdialog, (Context) CashonDeliveryActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
+            NetworkClass.createRequest1(pdialog, CashonDeliveryActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
                 try {
                     // A blank or "{}" body counts as failure and only the server message is shown.
                     // Continue stays hidden because only the success branch makes it visible.
@@ -100,8 +97,8 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
                         AppController.toastManager.showErrorMessage(message);
                     } else {
 
-                        JSONObject josnobj = new JSONObject(successResponse);
-                        JSONObject orderObject = Utility.getJSONObject(josnobj, "order");
+                        JSONObject responseObject = new JSONObject(successResponse);
+                        JSONObject orderObject = Utility.getJSONObject(responseObject, "order");
 
                         if (orderObject != null) {
                             activityCodBinding.txtOrderNo.setText(Utility.getStringValue(orderObject, "order_no"));
@@ -109,7 +106,7 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
                             activityCodBinding.txtPaymentMethod.setText(Utility.getStringValue(orderObject, "payment_mode_name"));
                         }
 
-                        JSONArray paymentArray = Utility.getJSONArray(josnobj, "payment_mode_info");
+                        JSONArray paymentArray = Utility.getJSONArray(responseObject, "payment_mode_info");
 
                         // Only the first payment_mode_info entry is used, and its value1 text is
                         // placed in txtBankDetails.

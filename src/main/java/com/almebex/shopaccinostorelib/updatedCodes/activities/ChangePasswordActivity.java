@@ -395,11 +395,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
             return true;
         } else if (itemId == R.id.action_wishlist) {
             // The wishlist needs a logged-in user. Otherwise the login screen opens instead.
-            final Intent mainIntent = new Intent(ChangePasswordActivity.this,
+            final Intent loginIntent = new Intent(ChangePasswordActivity.this,
                     NewLoginActivityUpdated.class);
             startActivity(AppController.session.isLoggedIn() ?
                     new Intent(ChangePasswordActivity.this,
-                            WishlistActivityUpdated.class) : mainIntent);
+                            WishlistActivityUpdated.class) : loginIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return true;
         } else if (itemId == android.R.id.home) {

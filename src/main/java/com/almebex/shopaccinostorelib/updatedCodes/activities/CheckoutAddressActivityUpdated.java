@@ -245,49 +245,49 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
                             if (addressArray.length() > 0) {
 
                                 for (int i = 0; i < addressArray.length(); i++) {
-                                    JSONObject obj = addressArray.getJSONObject(i);
+                                    JSONObject addressObject = addressArray.getJSONObject(i);
 
                                     Address address = new Address();
-                                    address.setId(Utility.getStringValue(obj, "id"));
-                                    address.setAddressType(Utility.getStringValue(obj, "shipping_address_type_name"));
-                                    address.setAddressTypeId(Utility.getStringValue(obj, "shipping_address_type_id"));
+                                    address.setId(Utility.getStringValue(addressObject, "id"));
+                                    address.setAddressType(Utility.getStringValue(addressObject, "shipping_address_type_name"));
+                                    address.setAddressTypeId(Utility.getStringValue(addressObject, "shipping_address_type_id"));
                                     // Any is_default value other than "0" counts as selected, and
                                     // this flag drives the default choice on Continue.
-                                    address.setSelected(!obj.getString("is_default").equals("0"));
+                                    address.setSelected(!addressObject.getString("is_default").equals("0"));
 
                                     // Unlike the Utility getters above, getString requires every
                                     // one of these keys. One missing key aborts the whole parse
                                     // through the catch below, after addressList has already been
                                     // cleared.
-                                    address.setShipping_first_name(obj.getString("shipping_first_name"));
-                                    address.setShipping_last_name(obj.getString("shipping_last_name"));
-                                    address.setShipping_email(obj.getString("shipping_email"));
-                                    address.setShipping_company_name(obj.getString("shipping_company_name"));
-                                    address.setShipping_gstin(obj.getString("shipping_gstin"));
-                                    address.setShipping_phone(obj.getString("shipping_phone"));
-                                    address.setShipping_address(obj.getString("shipping_address"));
-                                    address.setShipping_zip(obj.getString("shipping_postal_code"));
-                                    address.setShipping_country(obj.getString("shipping_country"));
-                                    address.setShipping_state_name(obj.getString("shipping_state"));
-                                    address.setShipping_city_name(obj.getString("shipping_city"));
-                                    address.setLatitude(obj.getString("latitude"));
-                                    address.setLongitude(obj.getString("longitude"));
-                                    address.setShipping_country_id(obj.getString("shipping_country_id"));
-                                    address.setShipping_state_id(obj.getString("shipping_state_id"));
-                                    address.setShipping_city_id(obj.getString("shipping_city_id"));
+                                    address.setShipping_first_name(addressObject.getString("shipping_first_name"));
+                                    address.setShipping_last_name(addressObject.getString("shipping_last_name"));
+                                    address.setShipping_email(addressObject.getString("shipping_email"));
+                                    address.setShipping_company_name(addressObject.getString("shipping_company_name"));
+                                    address.setShipping_gstin(addressObject.getString("shipping_gstin"));
+                                    address.setShipping_phone(addressObject.getString("shipping_phone"));
+                                    address.setShipping_address(addressObject.getString("shipping_address"));
+                                    address.setShipping_zip(addressObject.getString("shipping_postal_code"));
+                                    address.setShipping_country(addressObject.getString("shipping_country"));
+                                    address.setShipping_state_name(addressObject.getString("shipping_state"));
+                                    address.setShipping_city_name(addressObject.getString("shipping_city"));
+                                    address.setLatitude(addressObject.getString("latitude"));
+                                    address.setLongitude(addressObject.getString("longitude"));
+                                    address.setShipping_country_id(addressObject.getString("shipping_country_id"));
+                                    address.setShipping_state_id(addressObject.getString("shipping_state_id"));
+                                    address.setShipping_city_id(addressObject.getString("shipping_city_id"));
 
-                                    address.setPayment_first_name(obj.getString("payment_first_name"));
-                                    address.setPayment_last_name(obj.getString("payment_last_name"));
-                                    address.setPayment_email(obj.getString("payment_email"));
-                                    address.setPayment_phone(obj.getString("payment_phone"));
-                                    address.setPayment_address(obj.getString("payment_address"));
-                                    address.setPayment_zip(obj.getString("payment_postal_code"));
-                                    address.setPayment_country(obj.getString("payment_country"));
-                                    address.setPayment_state_name(obj.getString("payment_state"));
-                                    address.setPayment_city_name(obj.getString("payment_city"));
-                                    address.setPayment_country_id(obj.getString("payment_country_id"));
-                                    address.setPayment_state_id(obj.getString("payment_state_id"));
-                                    address.setPayment_city_id(obj.getString("payment_city_id"));
+                                    address.setPayment_first_name(addressObject.getString("payment_first_name"));
+                                    address.setPayment_last_name(addressObject.getString("payment_last_name"));
+                                    address.setPayment_email(addressObject.getString("payment_email"));
+                                    address.setPayment_phone(addressObject.getString("payment_phone"));
+                                    address.setPayment_address(addressObject.getString("payment_address"));
+                                    address.setPayment_zip(addressObject.getString("payment_postal_code"));
+                                    address.setPayment_country(addressObject.getString("payment_country"));
+                                    address.setPayment_state_name(addressObject.getString("payment_state"));
+                                    address.setPayment_city_name(addressObject.getString("payment_city"));
+                                    address.setPayment_country_id(addressObject.getString("payment_country_id"));
+                                    address.setPayment_state_id(addressObject.getString("payment_state_id"));
+                                    address.setPayment_city_id(addressObject.getString("payment_city_id"));
 
                                     addressList.add(address);
                                 }

@@ -230,14 +230,14 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
         try {
             paramObject = AppConfig.getDefaultJSONObject(mContext);
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.GET_PAYMENT_OPTIONS, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.GET_PAYMENT_OPTIONS, paramObject, (response, message) -> {
                 try {
                     // A blank body or a literal "{}" is treated as failure and only shows the
                     // message. Any missing required key in a valid body makes
                     // getString/getJSONObject throw, and that exception is rethrown as a
                     // RuntimeException from the callback.
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                        JSONObject mainObject = new JSONObject(val);
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                        JSONObject mainObject = new JSONObject(response);
                         JSONObject orderObject = mainObject.getJSONObject("order");
 
                         currencyCode = orderObject.getString("currency_code");
@@ -294,13 +294,11 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
                                     payment.setName(paymentObject.getString("payment_mode_name"));
                                     payment.setTitle2(paymentObject.getString("description"));
 
-                                    String paymentCharges;
                                     // "charges" is optional, and "" stands for no charge. A
                                     // non-blank value must parse as a float later, or the callback
                                     // throws.
                                     if (paymentObject.has("charges")) {
-                                        paymentCharges = paymentObject.getString("charges");
-                                        payment.setPaymentCharges(paymentCharges);
+                                        payment.setPaymentCharges(paymentObject.getString("charges"));
                                     } else {
                                         payment.setPaymentCharges("");
                                     }
@@ -309,8 +307,8 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
                                     JSONArray iconArray = paymentObject.getJSONArray("icons");
 
                                     for (int k = 0; k < iconArray.length(); k++) {
-                                        JSONObject ik = iconArray.getJSONObject(k);
-                                        tempList.add(ik.getString("icon_image"));
+                                        JSONObject iconObject = iconArray.getJSONObject(k);
+                                        tempList.add(iconObject.getString("icon_image"));
                                     }
                                     payment.setImageList(tempList);
 
@@ -323,13 +321,13 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
                             activityCheckoutPaymentBinding.btnContinue.setClickable(false);
                         }
 
-                        Payment data = null;
+                        Payment selectedPayment = null;
                         // Picks the first selected mode. After the loop above, there is at most
                         // one.
                         if (!paymentList.isEmpty()) {
                             for (int i = 0; i < paymentList.size(); i++) {
                                 if (paymentList.get(i).isSelected()) {
-                                    data = paymentList.get(i);
+                                    selectedPayment = paymentList.get(i);
                                     break;
                                 }
                             }
@@ -339,11 +337,11 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
                         // The tap handler sets the name for any selected mode.
                         Float paymentCharges = 0F;
                         String paymentName = "";
-                        if (data != null) {
+                        if (selectedPayment != null) {
                             // The mode name is only shown when the mode carries charges
-                            if (!data.getPaymentCharges().isBlank()) {
-                                paymentCharges = Float.parseFloat(data.getPaymentCharges());
-                                paymentName = data.getName();
+                            if (!selectedPayment.getPaymentCharges().isBlank()) {
+                                paymentCharges = Float.parseFloat(selectedPayment.getPaymentCharges());
+                                paymentName = selectedPayment.getName();
                             }
 
                             // Payment charges are added on top of the locally computed total.
@@ -568,10 +566,10 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
                 try {
                     paramObject = AppConfig.getDefaultJSONObject(mContext);
 
-                    NetworkClass.createRequestWithoutProgress(mContext, AppConfig.GET_COUPONS, paramObject, (val, message) -> {
+                    NetworkClass.createRequestWithoutProgress(mContext, AppConfig.GET_COUPONS, paramObject, (response, message) -> {
                         try {
-                            if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                                JSONObject mainObject = new JSONObject(val);
+                            if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                                JSONObject mainObject = new JSONObject(response);
                                 JSONArray couponArray = Utility.getJSONArray(mainObject, "store_coupons");
                                 // If the store has any coupons, the coupon picker opens, and its
                                 // result comes back to the launcher set up in the constructor.
@@ -752,7 +750,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
         // Selection is handled by the touch listener below, not through this callback.
         paymentAdapterUpdated = new PaymentAdapterUpdated(new PaymentAdapterUpdated.PaymentAdapterInterface() {
             @Override
-            public void getUpdatedPaymentList(ArrayList<Payment> paymentList) {
+            public void onPaymentListUpdated(ArrayList<Payment> paymentList) {
             }
         });
 
@@ -777,11 +775,11 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
 
                 paymentAdapterUpdated.notifyDataSetChanged();
 
-                Payment data = null;
+                Payment selectedPayment = null;
                 if (!paymentList.isEmpty()) {
                     for (int i = 0; i < paymentList.size(); i++) {
                         if (paymentList.get(i).isSelected()) {
-                            data = paymentList.get(i);
+                            selectedPayment = paymentList.get(i);
                             break;
                         }
                     }
@@ -789,11 +787,11 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
 
                 Float paymentCharges = 0F;
                 String paymentName = "";
-                if (data != null) {
-                    if (!data.getPaymentCharges().isBlank()) {
-                        paymentCharges = Float.parseFloat(data.getPaymentCharges());
+                if (selectedPayment != null) {
+                    if (!selectedPayment.getPaymentCharges().isBlank()) {
+                        paymentCharges = Float.parseFloat(selectedPayment.getPaymentCharges());
                     }
-                    paymentName = data.getName();
+                    paymentName = selectedPayment.getName();
 
                     // The total is recomputed from the server totals on every tap rather than
                     // adjusted from the current figure, so the previous mode's charge never
@@ -939,11 +937,11 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("is_pos", "0");
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_PAYMENT, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_PAYMENT, paramObject, (response, message) -> {
                 try {
                     // Any non-blank body counts as success here, including "{}", unlike the other
                     // calls in this class, which also reject "{}".
-                    if (!val.isBlank()) {
+                    if (!response.isBlank()) {
                         startActivity(new Intent(mContext, CheckoutReviewActivityUpdated.class));
                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     } else {
@@ -966,9 +964,9 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("coupon_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_COUPON, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_COUPON, paramObject, (response, message) -> {
                 try {
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         // Only the views are switched here. appliedCoupon is refreshed by the
                         // reload, which reads store_coupon_redeemed.
                         activityCheckoutPaymentBinding.cardApplyRemoveCoupon.setVisibility(View.VISIBLE);
@@ -999,10 +997,10 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("coupon_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.COUPON_CHECK, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.COUPON_CHECK, paramObject, (response, message) -> {
                 try {
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                        JSONObject mainObject = new JSONObject(val);
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                        JSONObject mainObject = new JSONObject(response);
                         String couponDescription = "";
                         // The key must match the response exactly, or getString throws.
                         couponDescription = mainObject.getString("discount_mesaage");
@@ -1042,10 +1040,10 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("gift_voucher_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_GIFT, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_GIFT, paramObject, (response, message) -> {
                 try {
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                        JSONObject mainObject = new JSONObject(val);
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                        JSONObject mainObject = new JSONObject(response);
                         JSONObject orderObject = mainObject.getJSONObject("order");
 
 
@@ -1088,10 +1086,10 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("gift_voucher_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_GIFT, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_GIFT, paramObject, (response, message) -> {
                 try {
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                        JSONObject mainObject = new JSONObject(val);
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                        JSONObject mainObject = new JSONObject(response);
                         JSONObject orderObject = mainObject.getJSONObject("order");
 
                         // The server total is shown as-is until the reload below recomputes it
@@ -1133,10 +1131,10 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject = AppConfig.getDefaultJSONObject(mContext);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.DELETE_POINTS, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.DELETE_POINTS, paramObject, (response, message) -> {
                 try {
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                        JSONObject mainObject = new JSONObject(val);
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                        JSONObject mainObject = new JSONObject(response);
                         JSONObject orderObject = mainObject.getJSONObject("order");
 
                         String totalPayableAmount = orderObject.getString("currency_code") + " " + orderObject.getString("total_payable_amount");
@@ -1177,10 +1175,10 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("total_spended_reward_points", activityCheckoutPaymentBinding.inputPoints.getText().toString().trim());
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REDEEM_POINTS, paramObject, (val, message) -> {
+            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REDEEM_POINTS, paramObject, (response, message) -> {
                 try {
-                    if (!val.isBlank() && !val.equalsIgnoreCase("{}")) {
-                        JSONObject mainObject = new JSONObject(val);
+                    if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
+                        JSONObject mainObject = new JSONObject(response);
                         JSONObject orderObject = mainObject.getJSONObject("order");
 
 

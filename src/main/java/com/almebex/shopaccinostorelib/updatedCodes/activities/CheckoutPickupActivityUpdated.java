@@ -156,31 +156,31 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
                                 // Cleared before refilling so a repeated response does not
                                 // duplicate stores.
                                 addressList.clear();
-                                JSONObject jsonObject1 = new JSONObject(response);
-                                JSONObject jsonObject2 = jsonObject1.getJSONObject("order");
-                                String currency_code = jsonObject2.getString("currency_code");
+                                JSONObject responseObject = new JSONObject(response);
+                                JSONObject orderObject = responseObject.getJSONObject("order");
+                                String currency_code = orderObject.getString("currency_code");
                                 // Shown as currency code, a space, then the amount, for example
                                 // "INR 499.00". The bundle and payAmount use the same format.
-                                activityCheckoutPickupBinding.txtTotalAmount.setText(currency_code + " " + jsonObject2.getString("total_payable_amount"));
+                                activityCheckoutPickupBinding.txtTotalAmount.setText(currency_code + " " + orderObject.getString("total_payable_amount"));
                                 orderSummaryBundle = new Bundle();
-                                orderSummaryBundle.putString("total_payable_amount", currency_code + " " + jsonObject2.getString("total_payable_amount"));
-                                orderSummaryBundle.putString("total_order_amount",currency_code + " " + jsonObject2.getString("total_order_amount"));
+                                orderSummaryBundle.putString("total_payable_amount", currency_code + " " + orderObject.getString("total_payable_amount"));
+                                orderSummaryBundle.putString("total_order_amount",currency_code + " " + orderObject.getString("total_order_amount"));
                                 orderSummaryBundle.putString("currency_code", currency_code);
-                                orderSummaryBundle.putString("shipping_option_name", jsonObject2.getString("shipping_option_name"));
+                                orderSummaryBundle.putString("shipping_option_name", orderObject.getString("shipping_option_name"));
                                 // Float.parseFloat throws on a non-numeric string. The catch below
                                 // rethrows it as a RuntimeException.
-                                orderSummaryBundle.putFloat("total_discount", Float.parseFloat(jsonObject2.getString("total_discount")));
-                                orderSummaryBundle.putFloat("total_shipping", Float.parseFloat(jsonObject2.getString("total_shipping")));
-                                orderSummaryBundle.putFloat("total_tax", Float.parseFloat(jsonObject2.getString("total_tax")));
+                                orderSummaryBundle.putFloat("total_discount", Float.parseFloat(orderObject.getString("total_discount")));
+                                orderSummaryBundle.putFloat("total_shipping", Float.parseFloat(orderObject.getString("total_shipping")));
+                                orderSummaryBundle.putFloat("total_tax", Float.parseFloat(orderObject.getString("total_tax")));
 
                                 // The checkout flags and the address id come from the top-level
                                 // response, not from the "order" object.
-                                allowCheckout = jsonObject1.getString("allow_checkout");
+                                allowCheckout = responseObject.getString("allow_checkout");
 
-                                allowCheckout = jsonObject1.getString("allow_checkout");
-                                customerAddressId = jsonObject1.getString("customer_address_id");
+                                allowCheckout = responseObject.getString("allow_checkout");
+                                customerAddressId = responseObject.getString("customer_address_id");
 
-                                JSONArray addressResp = jsonObject1.getJSONArray("store_addresses");
+                                JSONArray addressResp = responseObject.getJSONArray("store_addresses");
                                 // With no stores, the adapter is left as it was and addressList
                                 // stays empty, so continue shows the not-serviceable warning.
                                 if (addressResp.length() > 0) {
@@ -213,7 +213,7 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
 
                                 //Shipping and billing address
 
-                                JSONObject shipping = jsonObject1.getJSONObject("Shipping");
+                                JSONObject shipping = responseObject.getJSONObject("Shipping");
                                 shipping_first_name = shipping.getString("shipping_first_name");
                                 shipping_last_name = shipping.getString("shipping_last_name");
                                 shipping_phone = shipping.getString("shipping_phone");
@@ -233,7 +233,7 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
                                 shipping_address_type_id = shipping.getString("shipping_address_type_id");
 
 
-                                JSONObject payment = jsonObject1.getJSONObject("Billing");
+                                JSONObject payment = responseObject.getJSONObject("Billing");
                                 payment_first_name = payment.getString("payment_first_name");
                                 payment_last_name = payment.getString("payment_last_name");
                                 payment_phone = payment.getString("payment_phone");
@@ -475,19 +475,19 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
                     (response, message) -> {
                         try {
                             if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
-                                JSONObject jsonObject1 = new JSONObject(response);
-                                JSONObject jsonObject2 = jsonObject1.getJSONObject("order");
-                                String currency_code = jsonObject2.getString("currency_code");
+                                JSONObject responseObject = new JSONObject(response);
+                                JSONObject orderObject = responseObject.getJSONObject("order");
+                                String currency_code = orderObject.getString("currency_code");
                                 // Same currency-and-amount format as the total shown on this
                                 // screen, taken from the updated order.
-                                String payAmount = currency_code + " " + jsonObject2.getString("total_payable_amount");
+                                String payAmount = currency_code + " " + orderObject.getString("total_payable_amount");
 
                                 // Re-serialised with Gson in the same form onCreate reads from the
                                 // product_list extra.
                                 String json = new Gson().toJson(productList);
-                                Intent backBtn = new Intent(mContext, CheckoutPaymentActivityUpdated.class).putExtra("product_list", json);
-                                backBtn.putExtra("payAmount", payAmount);
-                                startActivity(backBtn);
+                                Intent paymentIntent = new Intent(mContext, CheckoutPaymentActivityUpdated.class).putExtra("product_list", json);
+                                paymentIntent.putExtra("payAmount", payAmount);
+                                startActivity(paymentIntent);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
 
                             } else {

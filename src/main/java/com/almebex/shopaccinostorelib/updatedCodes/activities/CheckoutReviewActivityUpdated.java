@@ -236,14 +236,14 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
                     activityCheckoutReviewBinding.txtCustomerName1.setText(customerName+" "+customerLastNameString);
                     activityCheckoutReviewBinding.txtCustomerEmail.setText(customerEmailString);
                     activityCheckoutReviewBinding.txtCustomerPhone1.setText(customerPhoneString);
-                    String shippingAddress = Utility.updatedString(Utility.getStringValue(orderObj, "payment_address"));
-                    String shippingCity = Utility.updatedString(Utility.getStringValue(orderObj, "payment_city"));
-                    String shippingState = Utility.updatedString(Utility.getStringValue(orderObj, "payment_state"));
-                    String shippingCountry = Utility.updatedString(Utility.getStringValue(orderObj, "payment_country"));
-                    String shippingPincode = Utility.updatedString(Utility.getStringValue(orderObj, "payment_postal_code"));
+                    String billingAddress = Utility.updatedString(Utility.getStringValue(orderObj, "payment_address"));
+                    String billingCity = Utility.updatedString(Utility.getStringValue(orderObj, "payment_city"));
+                    String billingState = Utility.updatedString(Utility.getStringValue(orderObj, "payment_state"));
+                    String billingCountry = Utility.updatedString(Utility.getStringValue(orderObj, "payment_country"));
+                    String billingPincode = Utility.updatedString(Utility.getStringValue(orderObj, "payment_postal_code"));
                     // The format is "address, city, state, country - postcode", for example "12
                     // Main Rd, Pune, Maharashtra, India - 411001".
-                    activityCheckoutReviewBinding.txtShippingAddress.setText(shippingAddress+", "+shippingCity +", "+shippingState+", "+shippingCountry+" - "+shippingPincode);
+                    activityCheckoutReviewBinding.txtShippingAddress.setText(billingAddress+", "+billingCity +", "+billingState+", "+billingCountry+" - "+billingPincode);
                 } catch (Exception e) {
                     // Any exception while reading orderObj or styling the text is rethrown
                     // unchecked from the click handler.
@@ -373,15 +373,15 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
-        MenuItem item = menu.findItem(R.id.action_cart);
+        MenuItem cartItem = menu.findItem(R.id.action_cart);
         MenuItem wishlist = menu.findItem(R.id.action_wishlist);
         MenuItem qrCodeBtn = menu.findItem(R.id.action_scan_qr_code);
         MenuItem search_item = menu.findItem(R.id.action_search);
 
         StoreInfo storeInfo = AppController.session.getObject("store_info", StoreInfo.class);
-        item.setVisible(storeInfo.getIsEcommerce().equalsIgnoreCase("1"));
+        cartItem.setVisible(storeInfo.getIsEcommerce().equalsIgnoreCase("1"));
         search_item.setVisible(true);
-        item.setVisible(false);
+        cartItem.setVisible(false);
         if (AppController.session.isQRCodeEnabled()) {
             qrCodeBtn.setVisible(true);
         } else {
@@ -389,7 +389,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
         }
         // The cart and wishlist icons must be LayerDrawables, or these casts throw. Badges take
         // the session counts as they stand when the menu is created.
-        AppConfig.setBadgeCount(this, (LayerDrawable) item.getIcon(), AppController.session.getCartCount());
+        AppConfig.setBadgeCount(this, (LayerDrawable) cartItem.getIcon(), AppController.session.getCartCount());
         AppConfig.setWishlistBadgeCount(this,(LayerDrawable) wishlist.getIcon(),AppController.session.getWishlistCount());
         return true;
     }
@@ -401,14 +401,14 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
      */
     private void getPaymentMethodInfo() {
 
-        JSONObject loginObj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            loginObj = AppConfig.getDefaultJSONObject(mContext);
+            params = AppConfig.getDefaultJSONObject(mContext);
             // Fixed device fields are sent with each gateway request on top of the default body.
-            loginObj.put("device_id", "ANDROIDSH2");
-            loginObj.put("device_os", "ANDROID");
+            params.put("device_id", "ANDROIDSH2");
+            params.put("device_os", "ANDROID");
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.PAYMENT_GATEWAY, loginObj, (response, message) -> {
+            NetworkClass.createRequest1(progressDialog, this, AppConfig.PAYMENT_GATEWAY, params, (response, message) -> {
                 try {
                     // A body of "{}" counts as empty, just like a blank one, and the server
                     // message is shown as an error.
@@ -438,10 +438,9 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
                         if (paymentModeInfo.length() > 0) {
                             JSONObject proObj = paymentModeInfo.getJSONObject(0);
                             Intent intent = null;
-                            // This local copy holds the value from the review response, not
+                            // paymentModeId holds the value from the review response, not
                             // anything in this response. The switch dispatches on the mode shown
                             // to the user.
-                            String paymentModeId = this.paymentModeId;
                             // Any id not listed leaves intent null, so nothing is launched and the
                             // user stays here.
                             switch (paymentModeId) {
@@ -727,11 +726,11 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
      * dispatch all read these later, and until this callback runs orderObj is still null.
      */
     private void getOrdersDetails() {
-        JSONObject loginObj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            loginObj = AppConfig.getDefaultJSONObject(mContext);
+            params = AppConfig.getDefaultJSONObject(mContext);
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.CHECKOUT_REVIEW, loginObj, (response, message) -> {
+            NetworkClass.createRequest1(progressDialog, this, AppConfig.CHECKOUT_REVIEW, params, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         // The list is cleared first, so a repeated response replaces the products
@@ -847,8 +846,8 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
 
                         // When prices include tax, no separate tax row is shown, whatever
                         // total_tax holds.
-                        boolean taxCharge = AppController.session.getKeyIsTaxIncluded();
-                        if (!taxCharge) {
+                        boolean isTaxIncluded = AppController.session.getKeyIsTaxIncluded();
+                        if (!isTaxIncluded) {
                             if (Float.parseFloat(orderObj.getString("total_tax")) > 0.0f) {
                                 activityCheckoutReviewBinding.viewTax.setVisibility(View.VISIBLE);
                                 activityCheckoutReviewBinding.txtTax.setText(currencyCodeStr + " " + orderObj.getString("total_tax"));
@@ -901,13 +900,13 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
      * listening for the SMS; a blank one shows the server message.
      */
     private void sendOTPCode(String paymentModeId, String storePaymentModeId) {
-        JSONObject loginObj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            loginObj = AppConfig.getDefaultJSONObject(mContext);
-            loginObj.put("payment_mode_id", paymentModeId);
-            loginObj.put("store_payment_mode_id", storePaymentModeId);
+            params = AppConfig.getDefaultJSONObject(mContext);
+            params.put("payment_mode_id", paymentModeId);
+            params.put("store_payment_mode_id", storePaymentModeId);
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.SEND_OTP, loginObj, (response, message) -> {
+            NetworkClass.createRequest1(progressDialog, this, AppConfig.SEND_OTP, params, (response, message) -> {
                 if (!response.isBlank()) {
                     AppController.toastManager.showSuccessMessage(message);
                     startSmsReceiver();
@@ -1002,12 +1001,12 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
      * and a blank one marks it unverified.
      */
     private void verifyOTPCode() {
-        JSONObject loginObj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            loginObj = AppConfig.getDefaultJSONObject(mContext);
-            loginObj.put("otp_code", activityCheckoutReviewBinding.inputOtp.getText().toString().trim());
+            params = AppConfig.getDefaultJSONObject(mContext);
+            params.put("otp_code", activityCheckoutReviewBinding.inputOtp.getText().toString().trim());
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.VERIFY_OTP, loginObj, (response, message) -> {
+            NetworkClass.createRequest1(progressDialog, this, AppConfig.VERIFY_OTP, params, (response, message) -> {
                 try {
                     if (!response.isBlank()) {
                         isOTPVerified = true;

@@ -147,7 +147,7 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
         orderSummary = new OrderSummary();
         filePicker = new FilePicker(this, new FilePicker.FilePickerCallback() {
             @Override
-            public void onFilePickedWithName(Uri uri, String fileName, String mimeType, String originalPath) {
+            public void onFilePickedWithName(Uri uri, String path, String fileName, String mimeType) {
                 try {
                     // A file over the size limit is rejected with a toast and leaves the current
                     // attachment unchanged.
@@ -178,7 +178,7 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
             }
 
             @Override
-            public void onFilePicked(Uri uri, String s, String s1) {
+            public void onFilePicked(Uri uri, String path, String mimeType) {
 
             }
         });
@@ -227,7 +227,6 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
     }
 
     private void getPageData() {
-        JSONObject shippingRequest = new JSONObject();
         try {
             JSONObject jData = AppConfig.getDefaultJSONObject(mContext);
             NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_OPTIONS, jData, new NetworkClass.VolleyCallback() {
