@@ -485,16 +485,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     }
 
     /**
-     * Sets the cart line for the product and variant to qualityTobeAdded, which is a total, not an
+     * Sets the cart line for the product and variant to quantityToBeAdded, which is a total, not an
      * amount to add. On success txtQty takes that value. On a server failure the card goes back to
      * the add button with quantity 1. On a network error only a message shows and the card is left
      * as it is.
      */
-    public void addProductToCart(MyViewHolder holder, String qualityTobeAdded, String productId, String variantId) {
-        String REQUEST_URL;
-
-        REQUEST_URL = StoreConfig.getDomainUrl() + AppConfig.ADD_TO_CART;
-        final String requestUrl = REQUEST_URL;
+    public void addProductToCart(MyViewHolder holder, String quantityToBeAdded, String productId, String variantId) {
+        String requestUrl = StoreConfig.getDomainUrl() + AppConfig.ADD_TO_CART;
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 requestUrl, new Response.Listener<String>() {
 
@@ -514,7 +511,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         // same cart.
                         session.setCartOrderId(cartObj.getString("order_id"));
                         session.setCartCount(cartObj.getString("total_products"));
-                        holder.txtQty.setText(qualityTobeAdded);
+                        holder.txtQty.setText(quantityToBeAdded);
                     } else {
                         holder.layoutAddToCart.setVisibility(View.GONE);
                         holder.btnAddToCart.setVisibility(View.VISIBLE);
@@ -561,7 +558,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                     postparams = AppConfig.getDefaultJSONObject(mContext);
                     postparams.put("product_id", productId);
                     postparams.put("product_variant_id", variantId);
-                    postparams.put("quantity", qualityTobeAdded);
+                    postparams.put("quantity", quantityToBeAdded);
 
                     final String requestBody = postparams.toString();
                     Log.d(TAG, requestUrl);
@@ -704,29 +701,28 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            txtProductName = (TextView) view.findViewById(R.id.txtProductName);
-            txtNetPrice = (TextView) view.findViewById(R.id.txtNetPrice);
-            txtNetPrice = (TextView) view.findViewById(R.id.txtNetPrice);
-            txtProductPrice = (TextView) view.findViewById(R.id.txtProductPrice);
-            txtDiscount = (TextView) view.findViewById(R.id.txtDiscount);
-            txtLabel = (TextView) view.findViewById(R.id.txtLabel);
-            imgProduct = (ImageView) view.findViewById(R.id.imgProduct);
-            txtSummery = (TextView) view.findViewById(R.id.txtSummery);
-            horizontalPriceLayout = (LinearLayout) view.findViewById(R.id.horizontalPriceLayout);
-            layoutVariantOne = (LinearLayout) view.findViewById(R.id.layoutVariantOne);
-            txtVariantOneName = (TextView) view.findViewById(R.id.txtVariantOneName);
-            spinnerVariantOne = (EditText) view.findViewById(R.id.spinnerVariantOne);
-            layoutCart = (LinearLayout) view.findViewById(R.id.layoutCart);
-            btnAddToCart = (LinearLayout) view.findViewById(R.id.btnAddToCart);
-            layoutAddToCart = (LinearLayout) view.findViewById(R.id.layoutAddToCart);
-            imgRemove = (ImageView) view.findViewById(R.id.imgRemove);
-            imgAdd = (ImageView) view.findViewById(R.id.imgAdd);
-            txtQty = (TextView) view.findViewById(R.id.txtQty);
-            cardView = (CardView) view.findViewById(R.id.cardView);
-            btnWishlist = (ImageButton) view.findViewById(R.id.btnWishlist);
-            ratingReviewLayout = (LinearLayout) view.findViewById(R.id.ratingReviewLayout);
-            txtRatingCount = (TextView) view.findViewById(R.id.txtRatingCount);
-            txtReviewCount = (TextView) view.findViewById(R.id.txtReviewCount);
+            txtProductName = view.findViewById(R.id.txtProductName);
+            txtNetPrice = view.findViewById(R.id.txtNetPrice);
+            txtProductPrice = view.findViewById(R.id.txtProductPrice);
+            txtDiscount = view.findViewById(R.id.txtDiscount);
+            txtLabel = view.findViewById(R.id.txtLabel);
+            imgProduct = view.findViewById(R.id.imgProduct);
+            txtSummery = view.findViewById(R.id.txtSummery);
+            horizontalPriceLayout = view.findViewById(R.id.horizontalPriceLayout);
+            layoutVariantOne = view.findViewById(R.id.layoutVariantOne);
+            txtVariantOneName = view.findViewById(R.id.txtVariantOneName);
+            spinnerVariantOne = view.findViewById(R.id.spinnerVariantOne);
+            layoutCart = view.findViewById(R.id.layoutCart);
+            btnAddToCart = view.findViewById(R.id.btnAddToCart);
+            layoutAddToCart = view.findViewById(R.id.layoutAddToCart);
+            imgRemove = view.findViewById(R.id.imgRemove);
+            imgAdd = view.findViewById(R.id.imgAdd);
+            txtQty = view.findViewById(R.id.txtQty);
+            cardView = view.findViewById(R.id.cardView);
+            btnWishlist = view.findViewById(R.id.btnWishlist);
+            ratingReviewLayout = view.findViewById(R.id.ratingReviewLayout);
+            txtRatingCount = view.findViewById(R.id.txtRatingCount);
+            txtReviewCount = view.findViewById(R.id.txtReviewCount);
         }
     }
 
@@ -737,9 +733,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     private void displayQuantityDialog(MyViewHolder holder, NewProduct product) {
         LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_enter_quantity, null);
-        EditText inputQuantity = (EditText) view.findViewById(R.id.inputQuantity);
-        Button btnSave = (Button) view.findViewById(R.id.btnSave);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        EditText inputQuantity = view.findViewById(R.id.inputQuantity);
+        Button btnSave = view.findViewById(R.id.btnSave);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         DialogPlus dialog = DialogPlus.newDialog(mContext)
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(false)

@@ -94,7 +94,7 @@ public class NewCategoryFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_recycler_view, container, false); // passing the false argument
-        recyclerView = (RecyclerView) view.findViewById(R.id.productRecyclerView);
+        recyclerView = view.findViewById(R.id.productRecyclerView);
         recyclerView.setHasFixedSize(false);
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -153,14 +153,14 @@ public class NewCategoryFragment extends Fragment {
                 categoryList.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonObject1 =jsonObject.getJSONObject("response");
+                    JSONObject responseObject =jsonObject.getJSONObject("response");
                     // If success is false, nothing below changes the layout. The list stays
                     // cleared, and the adapter is still replaced with an empty list under the
                     // previous layout manager.
-                    boolean cartSuccess = jsonObject1.getBoolean("success");
+                    boolean success = responseObject.getBoolean("success");
                     // Category data fetched
-                    if (cartSuccess) {
-                        JSONObject data = jsonObject1.getJSONObject("data");
+                    if (success) {
+                        JSONObject data = responseObject.getJSONObject("data");
                         JSONObject item_config = data.getJSONObject("item_config");
                         // The layout fields keep their values between loads. A text-only linear
                         // load leaves elementsInRow, itemWidth and itemHeight as an earlier load
@@ -175,10 +175,10 @@ public class NewCategoryFragment extends Fragment {
                         // image_ratio is sent as a string and parsed here. A non-numeric value
                         // throws NumberFormatException, which the handler below catches.
                         imageRatio = Double.parseDouble(item_config.getString("image_ratio"));
-                        JSONArray category = data.getJSONArray("categories");
-                        if (category.length() > 0) {
-                            for (int i = 0; i < category.length(); i++) {
-                                JSONObject categoryObj = category.getJSONObject(i);
+                        JSONArray categoryArray = data.getJSONArray("categories");
+                        if (categoryArray.length() > 0) {
+                            for (int i = 0; i < categoryArray.length(); i++) {
+                                JSONObject categoryObj = categoryArray.getJSONObject(i);
                                 Category objCategory = new Category();
                                 objCategory.setName(categoryObj.getString("category_name"));
                                 objCategory.setId(categoryObj.getString("category_id"));

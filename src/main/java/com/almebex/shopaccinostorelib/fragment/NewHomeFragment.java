@@ -110,16 +110,16 @@ public class NewHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_home, container, false);
-        mainAppBarLayout = (AppBarLayout) view.findViewById(R.id.mainAppBarLayout);
+        mainAppBarLayout = view.findViewById(R.id.mainAppBarLayout);
 
-        topNavigationRecyclerView = (RecyclerView) view.findViewById(R.id.navigation_recycler_view);
+        topNavigationRecyclerView = view.findViewById(R.id.navigation_recycler_view);
 
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         topNavigationRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         topNavigationRecyclerView.setItemAnimator(new DefaultItemAnimator());
         topNavigationRecyclerView.setNestedScrollingEnabled(true);
 
-        parentRecyclerView = (RecyclerView) view.findViewById(R.id.parent_recycler_view);
+        parentRecyclerView = view.findViewById(R.id.parent_recycler_view);
         homePageAdapter = new HomePageAdapterUpdated2(mContext, homeElementList);
         // Section rows vary in height with the data, so the list is not declared fixed-size.
         parentRecyclerView.setHasFixedSize(false);
@@ -256,11 +256,11 @@ public class NewHomeFragment extends Fragment {
                                     ArrayList<Category> categorySeries = new ArrayList<>();
 
                                     for (int k = 0; k < itemsArray.length(); k++) {
-                                        JSONObject sliderItemsObject = itemsArray.getJSONObject(k);
+                                        JSONObject categoryItemObject = itemsArray.getJSONObject(k);
                                         Category category = new Category();
-                                        category.setName(sliderItemsObject.getString("category_name"));
-                                        category.setId(sliderItemsObject.getString("category_id"));
-                                        category.setImgUrl(sliderItemsObject.getString("thumb_image_path"));
+                                        category.setName(categoryItemObject.getString("category_name"));
+                                        category.setId(categoryItemObject.getString("category_id"));
+                                        category.setImgUrl(categoryItemObject.getString("thumb_image_path"));
                                         categorySeries.add(category);
                                     }
                                     homeElement.setCategoryList(categorySeries);
@@ -275,12 +275,12 @@ public class NewHomeFragment extends Fragment {
                                     // Only the first item is used, and items must not be empty or
                                     // getJSONObject throws. Its title replaces the heading_text
                                     // set from item_config.
-                                    JSONObject sliderItemsObject = itemsArray.getJSONObject(0);
-                                    homeElement.setHeading(sliderItemsObject.getString("title"));
-                                    homeElement.setImageUrl(sliderItemsObject.getString("medium_image_url"));
-                                    homeElement.setCategoryId(sliderItemsObject.getString("category_id"));
-                                    homeElement.setProductId(sliderItemsObject.getString("product_id"));
-                                    homeElement.setPageSlug(sliderItemsObject.getString("page_slug"));
+                                    JSONObject overlayItemObject = itemsArray.getJSONObject(0);
+                                    homeElement.setHeading(overlayItemObject.getString("title"));
+                                    homeElement.setImageUrl(overlayItemObject.getString("medium_image_url"));
+                                    homeElement.setCategoryId(overlayItemObject.getString("category_id"));
+                                    homeElement.setProductId(overlayItemObject.getString("product_id"));
+                                    homeElement.setPageSlug(overlayItemObject.getString("page_slug"));
 
                                     break;
                                 }
@@ -534,8 +534,8 @@ public class NewHomeFragment extends Fragment {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000,
-                1,
-                1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // With caching off, each resume goes to the network instead of reusing an earlier reply.
         strReq.setShouldCache(false);

@@ -32,10 +32,6 @@ public class SessionManager {
      */
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file is private to this app.
-     */
-    private int PRIVATE_MODE = 0;
     private static final String TAG = SessionManager.class.getSimpleName();
 
     /**
@@ -362,8 +358,8 @@ public class SessionManager {
         return preferences.getString(CART_JSON_ARRAY, "");
     }
 
-    public void setNotificationsJsonArray(String cartJsonArray) {
-        editor.putString(NOTIFICATIONS_JSON_ARRAY, cartJsonArray);
+    public void setNotificationsJsonArray(String notificationsJsonArray) {
+        editor.putString(NOTIFICATIONS_JSON_ARRAY, notificationsJsonArray);
         editor.commit();
     }
 
@@ -398,8 +394,8 @@ public class SessionManager {
         return preferences.getString(DELETED_NOTIFICATIONS_ID_JSON_ARRAY, "");
     }
 
-    public void setDummyData(String cartJsonArray) {
-        editor.putString(DUMMY_DATA, cartJsonArray);
+    public void setDummyData(String dummyData) {
+        editor.putString(DUMMY_DATA, dummyData);
         editor.commit();
     }
 
@@ -687,8 +683,8 @@ public class SessionManager {
         return preferences.getBoolean(KEY_IS_STORE_PICKUP, false);
     }
     
-    public void setServiceableArea(boolean isStorePickUp) {
-        editor.putBoolean(KEY_IS_SERVICEABLE_AREA, isStorePickUp);
+    public void setServiceableArea(boolean isServiceableArea) {
+        editor.putBoolean(KEY_IS_SERVICEABLE_AREA, isServiceableArea);
         editor.commit();
     }
     
@@ -748,8 +744,8 @@ public class SessionManager {
         return preferences.getString(KEY_FCM_TOKEN, "");
     }
 
-    public void setRecentSearchedTags(String cartJsonArray) {
-        editor.putString(RECENT_SEARCHED_TAGS, cartJsonArray);
+    public void setRecentSearchedTags(String recentSearchedTags) {
+        editor.putString(RECENT_SEARCHED_TAGS, recentSearchedTags);
         editor.commit();
     }
 
@@ -783,7 +779,7 @@ public class SessionManager {
      * The single editor made here is kept for the instance's whole life.
      */
     public SessionManager(Context context, String preference_name) {
-        preferences = context.getSharedPreferences(preference_name, PRIVATE_MODE);
+        preferences = context.getSharedPreferences(preference_name, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
     

@@ -145,12 +145,12 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     Log.e("Timeout", "API response timeout. Triggering fallback.");
                     String mMaxTime = getCurrentRequestDateTime();
-                    String mEthernetName = getLocalIpAddress(mContext);
+                    String mIpAddress = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
                     // 8000 / 1000 = "8" seconds, which is the delay this watchdog was posted with.
                     String mTimeSpent = String.valueOf(MAX_THRESHOLD_API_RESPONSE_TIME / 1000);
                     // Only a report is sent; the original request keeps running.
-                    reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                    reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
         };
@@ -354,10 +354,10 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     Log.e("Timeout", "API response timeout. Triggering fallback.");
                     String mMaxTime = getCurrentRequestDateTime();
-                    String mEthernetName = getLocalIpAddress(mContext);
+                    String mIpAddress = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
                     String mTimeSpent = String.valueOf(10000 / 1000);
-                    reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                    reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
         };
@@ -499,10 +499,10 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     Log.e("Timeout", "API response timeout. Triggering fallback.");
                     String mMaxTime = getCurrentRequestDateTime();
-                    String mEthernetName = getLocalIpAddress(mContext);
+                    String mIpAddress = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
                     String mTimeSpent = String.valueOf(10000 / 1000);
-                    reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                    reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
         };
@@ -618,10 +618,10 @@ public class NetworkClass {
 
                 Log.e("Timeout", "API response timeout. Triggering fallback.");
                 String mMaxTime = getCurrentRequestDateTime();
-                String mEthernetName = getLocalIpAddress(mContext);
+                String mIpAddress = getLocalIpAddress(mContext);
                 String mStoreID = StoreConfig.getStoreId();
                 String mTimeSpent = String.valueOf(10000 / 1000);
-                reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                reportSlowApi(mContext, API_URL, param.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
             }
         };
         // Set a timeout of 10000 milliseconds
@@ -879,10 +879,10 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     Log.e("Timeout", "API response timeout. Triggering fallback.");
                     String mMaxTime = getCurrentRequestDateTime();
-                    String mEthernetName = getLocalIpAddress(mContext);
+                    String mIpAddress = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
                     String mTimeSpent = String.valueOf(10000 / 1000);
-                    reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                    reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
         };
@@ -993,12 +993,12 @@ public class NetworkClass {
 
                 if (!(reviewImagesList == null || reviewImagesList.isEmpty())) {
 
-                    for (ReviewImageGridModel mReviewImagesList : reviewImagesList) {
+                    for (ReviewImageGridModel reviewImage : reviewImagesList) {
 
-                        byte[] data = StoreFrontImageUtils.getImageDataFromURI(mContext, mReviewImagesList.getImageURi(), mReviewImagesList.getAbsoluteFilePath());
+                        byte[] data = StoreFrontImageUtils.getImageDataFromURI(mContext, reviewImage.getImageURi(), reviewImage.getAbsoluteFilePath());
                         // This takes the file name after the last "/": "/storage/pics/a.png" gives
                         // "a.png". With no "/", lastIndexOf returns -1 and the whole path is kept.
-                        String uniqueFileName = mReviewImagesList.getAbsoluteFilePath().substring(mReviewImagesList.getAbsoluteFilePath().lastIndexOf("/") + 1);
+                        String uniqueFileName = reviewImage.getAbsoluteFilePath().substring(reviewImage.getAbsoluteFilePath().lastIndexOf("/") + 1);
 
                         // The suffix check is case-sensitive, so "IMG.JPG" becomes "IMG.JPG.jpg"
                         // and "IMG.heic" becomes "IMG.heic.jpg".
@@ -1133,7 +1133,7 @@ public class NetworkClass {
      * This works like createMultiPartRequest, but each FilesUploader names its own part key and
      * carries a MIME type.
      */
-    public static void createMultiPartFilesRequest(ProgressDialog progressDialog, Context mContext, String API_URL, Map<String, String> params, LinkedList<FilesUploader> reviewFilesList, final VolleyCallback callback) {
+    public static void createMultiPartFilesRequest(ProgressDialog progressDialog, Context mContext, String API_URL, Map<String, String> params, LinkedList<FilesUploader> filesList, final VolleyCallback callback) {
         Log.e("Params", params.toString());
         // Create an ImageView to display the store logo as a loader
         ImageView imageView = new ImageView(mContext);
@@ -1178,10 +1178,10 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     Log.e("Timeout", "API response timeout. Triggering fallback.");
                     String mMaxTime = getCurrentRequestDateTime();
-                    String mEthernetName = getLocalIpAddress(mContext);
+                    String mIpAddress = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
                     String mTimeSpent = String.valueOf(10000 / 1000);
-                    reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                    reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
         };
@@ -1288,12 +1288,12 @@ public class NetworkClass {
                 // This shadows the outer params; this map holds only the file parts.
                 Map<String, DataPart> params = new HashMap<>();
 
-                if (!(reviewFilesList == null || reviewFilesList.isEmpty())) {
+                if (!(filesList == null || filesList.isEmpty())) {
 
-                    for (FilesUploader FilesUploader : reviewFilesList) {
+                    for (FilesUploader fileUploader : filesList) {
 
-                        byte[] data = StoreFrontImageUtils.getImageDataFromURI(mContext, FilesUploader.getmFileURi(), FilesUploader.getAbsoluteFilePath());
-                        String uniqueFileName = FilesUploader.getAbsoluteFilePath().substring(FilesUploader.getAbsoluteFilePath().lastIndexOf("/") + 1);
+                        byte[] data = StoreFrontImageUtils.getImageDataFromURI(mContext, fileUploader.getmFileURi(), fileUploader.getAbsoluteFilePath());
+                        String uniqueFileName = fileUploader.getAbsoluteFilePath().substring(fileUploader.getAbsoluteFilePath().lastIndexOf("/") + 1);
                         // The MIME type is taken from the name before ".jpg" may be appended. For
                         // example, "scan.heic" is sent as "scan.heic.jpg" with type
                         // application/octet-stream.
@@ -1306,7 +1306,7 @@ public class NetworkClass {
                         }
                         // Keys come from getKeyName(). Two files with the same key share one
                         // HashMap entry, and only the last one is sent.
-                        params.put(FilesUploader.getKeyName(), new DataPart(uniqueFileName, data, mimeType));
+                        params.put(fileUploader.getKeyName(), new DataPart(uniqueFileName, data, mimeType));
                     }
                 }
                 return params;
@@ -1393,10 +1393,10 @@ public class NetworkClass {
                     frameLayout.removeView(imageView);
                     Log.e("Timeout", "API response timeout. Triggering fallback.");
                     String mMaxTime = getCurrentRequestDateTime();
-                    String mEthernetName = getLocalIpAddress(mContext);
+                    String mIpAddress = getLocalIpAddress(mContext);
                     String mStoreID = StoreConfig.getStoreId();
                     String mTimeSpent = String.valueOf(10000 / 1000);
-                    reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mEthernetName, mStoreID, mTimeSpent, "ANDROID");
+                    reportSlowApi(mContext, API_URL, params.toString(), mCurrentTime, mMaxTime, mIpAddress, mStoreID, mTimeSpent, "ANDROID");
                 }
             }
         };
@@ -1514,7 +1514,7 @@ public class NetworkClass {
      * message, or "".
      */
     public interface VolleyCallback {
-        void onSuccess(String result, String from);
+        void onSuccess(String result, String message);
     }
 
     public interface VolleyErrorCallback {
@@ -1557,7 +1557,7 @@ public class NetworkClass {
      * Builds and sends one JSON record of a call that outlived its watchdog. Both time values are
      * device-local strings from getCurrentRequestDateTime.
      */
-    private static void reportSlowApi(Context mContext, String mAPIURL, String mJsonBody, String mMinTime, String mMaxTime, String mEthernetName, String mStoreID, String mTimeSpent, String mFrom) {
+    private static void reportSlowApi(Context mContext, String mAPIURL, String mJsonBody, String mMinTime, String mMaxTime, String mIpAddress, String mStoreID, String mTimeSpent, String mFrom) {
         String mReportUrl = "https://logs.example/crm-api/slow-api-logs.php";
         // A report request is not itself reported as slow.
         if (mReportUrl.equals(mAPIURL)) {
@@ -1570,9 +1570,9 @@ public class NetworkClass {
             mBodyJson.put("store_id", mStoreID);
             mBodyJson.put("request_date_time", mMinTime);
             mBodyJson.put("response_date_time", mMaxTime);
-            // When no address was found, mEthernetName is null, and JSONObject.put with a null
+            // When no address was found, mIpAddress is null, and JSONObject.put with a null
             // value leaves ip_address out of the body.
-            mBodyJson.put("ip_address", mEthernetName);
+            mBodyJson.put("ip_address", mIpAddress);
             mBodyJson.put("duration", mTimeSpent);
             mBodyJson.put("device_type", mFrom);
 
@@ -1582,7 +1582,7 @@ public class NetworkClass {
             // Activity here even when the original call showed no loader.
             NetworkClass.createCustomURLRequestSlow(new ProgressDialog(mContext), mContext, mReportUrl, mBodyJson, new VolleyCallback() {
                 @Override
-                public void onSuccess(String result, String from) {
+                public void onSuccess(String result, String message) {
                     Log.e("ReportAPI", "Reported slow API successfully");
                 }
             });

@@ -153,12 +153,12 @@ public class Utility {
      * never left empty. The progress bar is hidden whether the load succeeds or fails.
      */
     public static void loadImage(ImageView imageView, ProgressBar bar, String imagePath) {
-        String imagePath1;
+        String urlToLoad;
 
         if (imagePath == null || imagePath.isBlank() || imagePath.equals("null")) {
-            imagePath1 = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
+            urlToLoad = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
         } else {
-            imagePath1=imagePath;
+            urlToLoad=imagePath;
         }
 
         // Makes the view square at its current width. Before the first layout the width is 0, and
@@ -171,7 +171,7 @@ public class Utility {
         }
 
         Picasso.get()
-                .load(imagePath1)
+                .load(urlToLoad)
                 .into(imageView, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
@@ -190,13 +190,7 @@ public class Utility {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
-        String hexColor = String.valueOf(color);
-
-        if (hexColor.contains("#0xff")) {
-            hexColor=hexColor.replace("#0xff","#");
-        }
-        int colorRes = color;
-        activity.getWindow().setStatusBarColor(colorRes);
+        activity.getWindow().setStatusBarColor(color);
     }
 
     /**
@@ -204,12 +198,12 @@ public class Utility {
      * when getWidth and getHeight return measured sizes rather than 0.
      */
     public static void loadCircleImage(ImageView imageView,ProgressBar bar, String imagePath) {
-        String imagePath1;
+        String urlToLoad;
 
         if (imagePath == null || imagePath.isBlank() || imagePath.equals("null")) {
-            imagePath1 = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
+            urlToLoad = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
         } else {
-            imagePath1 = imagePath;
+            urlToLoad = imagePath;
         }
 
         imageView.post(() -> {
@@ -219,7 +213,7 @@ public class Utility {
             // The image is decoded at 60% of the view size and centred inside it. Example: a 200 x
             // 200 px view gets a 120 x 120 px circle.
             Picasso.get()
-                    .load(imagePath1)
+                    .load(urlToLoad)
                     .transform(new CircleTransform())
                     .resize((int) (width * 0.6), (int) (height * 0.6))
                     .centerInside()
@@ -245,16 +239,16 @@ public class Utility {
      * not resize the view.
      */
     public static void loadImage(ImageView imageView, String imagePath) {
-        String imagePath1;
+        String urlToLoad;
 
         if (imagePath == null || imagePath.isBlank() || imagePath.equals("null")) {
-            imagePath1 = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
+            urlToLoad = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
         } else {
-            imagePath1=imagePath;
+            urlToLoad=imagePath;
         }
 
         Picasso.get()
-                .load(imagePath1)
+                .load(urlToLoad)
                 .into(imageView, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
@@ -276,15 +270,15 @@ public class Utility {
      * background is light grey. If both the image and the placeholder fail, it ends dark grey.
      */
     public static void loadImageAsBackground(ConstraintLayout layout, String imagePath, Context context) {
-        String imagePath1;
+        String urlToLoad;
         if (imagePath == null || imagePath.isBlank() || imagePath.equals("null")) {
-            imagePath1 = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
+            urlToLoad = "https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
         } else {
-            imagePath1 = imagePath;
+            urlToLoad = imagePath;
         }
 
         Picasso.get()
-                .load(imagePath1)
+                .load(urlToLoad)
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -335,16 +329,16 @@ public class Utility {
      * placeholder rules as loadImage.
      */
     public static void loadRoundedImage(ImageView imageView, String imagePath) {
-        String imagePath1;
+        String urlToLoad;
         if (imagePath == null || imagePath.isBlank() || imagePath.equals("null")) {
-            imagePath1="https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
+            urlToLoad="https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
         } else {
-            imagePath1=imagePath;
+            urlToLoad=imagePath;
         }
 
         Picasso.get()
 
-                .load(imagePath1)
+                .load(urlToLoad)
                 .transform(new RoundedTransformation(10, 0))
                 .into(imageView, new com.squareup.picasso.Callback() {
                     @Override
@@ -367,15 +361,15 @@ public class Utility {
      * shrinks the image to 60% first.
      */
     public static void loadCircleImage(ImageView imageView,String imagePath) {
-        String imagePath1;
+        String urlToLoad;
         if (imagePath == null || imagePath.isBlank() || imagePath.equals("null")) {
-            imagePath1="https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
+            urlToLoad="https://www.store-images.example/storesv4/uploads/no-image/no-image.png";
         } else {
-            imagePath1=imagePath;
+            urlToLoad=imagePath;
         }
 
         Picasso.get()
-                .load(imagePath1)
+                .load(urlToLoad)
                 .transform(new CircleTransform())
                 .into(imageView, new com.squareup.picasso.Callback() {
                     @Override
@@ -627,9 +621,7 @@ public class Utility {
         }
 
         String cleanedUrl = url.replaceAll("https?://(www\\.)?", "");
-        String name = cleanedUrl.replaceAll("\\.[a-z]+.*", "");
-
-        return name;
+        return cleanedUrl.replaceAll("\\.[a-z]+.*", "");
 
 
     }
@@ -719,12 +711,12 @@ public class Utility {
      * Unlike getJSONArray, a missing key returns null, so callers must check for it.
      */
     public static JSONObject getJSONObject(JSONObject json, String key) throws JSONException {
-        JSONObject array = null;
+        JSONObject object = null;
         if (!json.has(key)) {
         } else {
-            array = json.getJSONObject(key);
+            object = json.getJSONObject(key);
         }
-        return array;
+        return object;
     }
 
     /**
@@ -757,9 +749,9 @@ public class Utility {
     public static boolean isImageAvailable(JSONArray jsonArray) {
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject product = jsonArray.getJSONObject(i);
-                String availability = product.optString("video_code", "").trim();
-                if (availability.isBlank()) {
+                JSONObject item = jsonArray.getJSONObject(i);
+                String videoCode = item.optString("video_code", "").trim();
+                if (videoCode.isBlank()) {
                     return true;
                 }
             }
@@ -1020,7 +1012,7 @@ public class Utility {
         return !product.getVariantList().isEmpty();
     }
 
-    public static ArrayList<NewProduct> updatedProductListWithCartsd(JSONArray recommendedProductList) throws JSONException {
+    public static ArrayList<NewProduct> updatedProductListWithCartList(JSONArray recommendedProductList) throws JSONException {
         ArrayList<NewProduct> productArrayList = setProductList2(recommendedProductList);
         ArrayList<NewProduct> allProducts = new ArrayList<>();
         JSONArray cartArray = getCartList();
@@ -1057,8 +1049,8 @@ public class Utility {
         ArrayList<NewProduct> productArrayList = setProductList2(recommendedProductList);
 
         Gson gson = new Gson();
-        JSONObject jsonObject2 = AppConfig.getDefaultJSONObject(AppController.applicationContext);
-        NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, jsonObject2, (response, error) -> {
+        JSONObject requestBody = AppConfig.getDefaultJSONObject(AppController.applicationContext);
+        NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, requestBody, (response, error) -> {
             if (response != null && !response.isBlank() && !response.equalsIgnoreCase("{}")) {
                 try {
                     JSONArray cartArray = getCartArray(response);
@@ -1132,9 +1124,9 @@ public class Utility {
         ArrayList<NewProduct> productArrayList = setProductList2(recommendedProductList);
 
         Gson gson = new Gson();
-        JSONObject jsonObject2 = AppConfig.getDefaultJSONObject(AppController.applicationContext);
+        JSONObject requestBody = AppConfig.getDefaultJSONObject(AppController.applicationContext);
 
-        NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, jsonObject2, (response, error) -> {
+        NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, requestBody, (response, error) -> {
             if (response != null && !response.isBlank() && !response.equalsIgnoreCase("{}")) {
 
                 try {
@@ -1198,12 +1190,12 @@ public class Utility {
      * Single-product form of updatedProductListWithCart3. The callback runs for an empty response
      * and for a parsed one, but a JSONException is only logged and skips the callback.
      */
-    public static void updatedProductInfoWithCart(JSONObject recommendedProduct, UpdatedProductCallback1 callback) throws JSONException {
+    public static void updatedProductInfoWithCart(JSONObject recommendedProduct, UpdatedProductCallback callback) throws JSONException {
         NewProduct product = setProductInfo(recommendedProduct);
 
-        JSONObject jsonObject2 = AppConfig.getDefaultJSONObject(AppController.applicationContext);
+        JSONObject requestBody = AppConfig.getDefaultJSONObject(AppController.applicationContext);
 
-        NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, jsonObject2, (response, error) -> {
+        NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, requestBody, (response, error) -> {
             try {
                 if (!response.isBlank() && !response.equalsIgnoreCase("{}")){
                     JSONArray cartArray = getCartArray(response);
@@ -1257,8 +1249,8 @@ public class Utility {
      * "added_quantity". A missing "order_products" key throws JSONException.
      */
     private static JSONArray getCartArray(String response) throws JSONException {
-        JSONObject jsonObject1 = new JSONObject(response);
-        JSONArray orderProducts = jsonObject1.getJSONArray("order_products");
+        JSONObject responseObject = new JSONObject(response);
+        JSONArray orderProducts = responseObject.getJSONArray("order_products");
         JSONArray allGuestCarts = new JSONArray();
         if (orderProducts.length() > 0) {
             for (int i = 0; i < orderProducts.length(); i++) {
@@ -1582,7 +1574,7 @@ public class Utility {
      * malformed item fails the whole list.
      */
     public static ArrayList<ImageWithText> setImageWithTextList(JSONArray jsonArray) {
-        ArrayList<ImageWithText> mastersArrayList = new ArrayList<>();
+        ArrayList<ImageWithText> imageWithTextList = new ArrayList<>();
         try {
             for (int j = 0; j < jsonArray.length(); j++) {
                 ImageWithText imageWithText = new ImageWithText();
@@ -1600,12 +1592,12 @@ public class Utility {
                 imageWithText.setHeight(getIntValue(jsonObject,"image_height"));
                 imageWithText.setWidth(getIntValue(jsonObject,"image_width"));
                 imageWithText.setItemRatio(getFloatValue(jsonObject,"image_ratio"));
-                mastersArrayList.add(imageWithText);
+                imageWithTextList.add(imageWithText);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return mastersArrayList;
+        return imageWithTextList;
     }
 
     /**
@@ -1895,7 +1887,7 @@ public class Utility {
      * Called with the product after cart state is applied, or as parsed when the response is
      * empty.
      */
-    public interface UpdatedProductCallback1 {
+    public interface UpdatedProductCallback {
         void onProductInfoUpdated(NewProduct product);
     }
 
@@ -1911,7 +1903,7 @@ public class Utility {
      * margin. Returned without being shown, so the caller shows and dismisses it.
      */
     public static DialogPlus noInternetDialog(Activity activity) {
-        NoInternetDialogLayoutBinding updateBinding = NoInternetDialogLayoutBinding.inflate(activity.getLayoutInflater());
+        NoInternetDialogLayoutBinding noInternetBinding = NoInternetDialogLayoutBinding.inflate(activity.getLayoutInflater());
 
         int bottomNavigationHeight = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1927,12 +1919,12 @@ public class Utility {
                 .setMargin(0, 0, 0, bottomNavigationHeight)
                 .setCancelable(false)
                 .setBackgroundColorResId(0)
-                .setContentHolder(new ViewHolder(updateBinding.getRoot()))
+                .setContentHolder(new ViewHolder(noInternetBinding.getRoot()))
                 .setExpanded(false)
                 .create();
 
 
-        updateBinding.ivAppIcon.setImageDrawable(StoreConfig.getDialogDrawable());
+        noInternetBinding.ivAppIcon.setImageDrawable(StoreConfig.getDialogDrawable());
 
         return noInternetDialog;
     }
@@ -2061,16 +2053,16 @@ public class Utility {
     }
 
     public static JSONArray getCartList() {
-        JSONObject jsonObject2 = AppConfig.getDefaultJSONObject(AppController.applicationContext);
+        JSONObject requestBody = AppConfig.getDefaultJSONObject(AppController.applicationContext);
         AtomicReference<JSONArray> allGuestCarts = new AtomicReference<>(new JSONArray());
         try {
-            NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, jsonObject2, (response, error) -> {
+            NetworkClass.createRequestWithoutProgress(AppController.applicationContext, AppConfig.GET_CART_DETAILS, requestBody, (response, error) -> {
                 try {
                     if (response.isBlank() || response.equalsIgnoreCase("{}")) {
                        allGuestCarts.set(new JSONArray());
                     } else {
-                        JSONObject jsonObject1 = new JSONObject(response);
-                        JSONArray orderProducts = jsonObject1.getJSONArray("order_products");
+                        JSONObject responseObject = new JSONObject(response);
+                        JSONArray orderProducts = responseObject.getJSONArray("order_products");
                         if (orderProducts.length() > 0) {
                             for (int i = 0; i < orderProducts.length(); i++) {
                                 JSONObject orderProductObject = orderProducts.getJSONObject(i);
@@ -2270,8 +2262,7 @@ public class Utility {
             Masters masters = new Masters();
             masters.setId(Utility.getStringValue(jsonObject,"id"));
             masters.setName(Utility.getStringValue(jsonObject,"name"));
-            ArrayList<Masters> mastersArrayList1 = new ArrayList<>();
-            masters.setChildList(mastersArrayList1);
+            masters.setChildList(new ArrayList<>());
             mastersArrayList.add(masters);
         }
         return mastersArrayList;
@@ -2344,12 +2335,12 @@ public class Utility {
     /**
      * Same rule for ImageWithText items, including the exception on an empty list.
      */
-    public static int determineContentType1(ArrayList<ImageWithText> mastersArrayList) {
+    public static int determineContentType1(ArrayList<ImageWithText> imageWithTextList) {
         boolean hasVideo = false;
         boolean hasImage = false;
 
-        for (ImageWithText masters : mastersArrayList) {
-            if (!masters.getVideoCode().isBlank()) {
+        for (ImageWithText item : imageWithTextList) {
+            if (!item.getVideoCode().isBlank()) {
                 hasVideo = true;
             } else {
                 hasImage = true;
@@ -3137,8 +3128,8 @@ public class Utility {
                 if (response.isBlank() || response.equalsIgnoreCase("{}")) {
 
                 } else {
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    JSONArray couponArray = Utility.getJSONArray(jsonObject1, "store_coupons");
+                    JSONObject responseObject = new JSONObject(response);
+                    JSONArray couponArray = Utility.getJSONArray(responseObject, "store_coupons");
                     if (couponArray.length() > 0) {
                         AppController.session.setCouponListSize(couponArray.length());
                     } else {

@@ -301,15 +301,15 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
 
         filePicker = new FilePicker(this, new FilePicker.FilePickerCallback() {
             @Override
-            public void onFilePicked(Uri fileUri, String filePath, String extra) {
+            public void onFilePicked(Uri fileUri, String filePath, String mimeType) {
 
             }
 
             @Override
-            public void onFilePickedWithName(Uri fileUri, String filePath, String extra, String extra2) {
+            public void onFilePickedWithName(Uri fileUri, String filePath, String fileName, String mimeType) {
                 try {
 
-                    layoutProductCustomizerUploadBinding.tvUploadFileName.setText(extra);
+                    layoutProductCustomizerUploadBinding.tvUploadFileName.setText(fileName);
                     final String keyName = "form_field_" + Utility.getIntValue(filePickerJsonObj, "id");
 
                     if (!filesUploadersList.isEmpty()) {
@@ -795,9 +795,9 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.btnViewAllReview.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                final Intent addProductReviewActivity = new Intent(mContext, ProductReviewListActivityUpdated.class);
-                addProductReviewActivity.putExtra("productId", productId);
-                startActivity(addProductReviewActivity);
+                final Intent reviewListIntent = new Intent(mContext, ProductReviewListActivityUpdated.class);
+                reviewListIntent.putExtra("productId", productId);
+                startActivity(reviewListIntent);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
@@ -1062,12 +1062,12 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             @Override
             public void onSafeClick(View v) {
                 if (productUrl != null && !productUrl.isBlank()) {
-                    String ColoredText = "Copied Text";
+                    String clipLabel = "Copied Text";
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(
                             Context.CLIPBOARD_SERVICE);
                     // The clipboard gets the raw productUrl, while the shared text uses the
                     // cleaned URL.
-                    ClipData clip = ClipData.newPlainText(ColoredText, productUrl);
+                    ClipData clip = ClipData.newPlainText(clipLabel, productUrl);
                     clipboard.setPrimaryClip(clip);
                     String url = Utility.removeRfcParam(productUrl);
                     // "?product_id=" is appended as is. For example, url ".../item" with productId
@@ -1130,15 +1130,15 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     private void setAdapter() {
         upsellSwatchesAttributeAdapter = new UpsellSwatchesAttributeAdapter(
                 (attr_name, swatchesArrayList) -> {
-                    Intent upsellSwatchesInt = new Intent(mContext, UpsellSwatchesActivity.class);
-                    upsellSwatchesInt.putExtra("toolbar_title", attr_name);
+                    Intent upsellSwatchesIntent = new Intent(mContext, UpsellSwatchesActivity.class);
+                    upsellSwatchesIntent.putExtra("toolbar_title", attr_name);
                     // The swatch list goes through Gson as a JSON string, so the receiving screen
                     // has to parse it back into the same element type.
-                    upsellSwatchesInt.putExtra("swatches_list", new Gson().toJson(swatchesArrayList));
+                    upsellSwatchesIntent.putExtra("swatches_list", new Gson().toJson(swatchesArrayList));
                     // If UpsellSwatchesActivity is already in the task, the screens above it are
                     // cleared instead of stacking another copy.
-                    upsellSwatchesInt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(upsellSwatchesInt);
+                    upsellSwatchesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(upsellSwatchesIntent);
                     overridePendingTransition(android.R.anim.fade_in,
                             android.R.anim.fade_out);
                 });
@@ -1257,17 +1257,17 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
 
         productCustomizerAdapter = new ProductCustomizerAdapter(new ProductCustomizerAdapter.ProductCustomizerClickInterface() {
             @Override
-            public void productCustomizerSelectClick(JSONObject jsonObject, boolean is_attempted, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding) {
+            public void productCustomizerSelectClick(JSONObject jsonObject, boolean isWithImage, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding) {
 
                 ProductCustomizerDropdownTextWithImage dialog = new ProductCustomizerDropdownTextWithImage(
-                        jsonObject, text -> {
+                        jsonObject, option -> {
                     try {
                         // The chosen option's id is stored as a string under "form_field_" plus
                         // the field id. For example, field 12 with option 5 gives "form_field_12"
                         // = "5". is_attempted marks the field as answered.
-                        jsonObject.put("form_field_" + jsonObject.getInt("id"), String.valueOf(text.getInt("id")));
+                        jsonObject.put("form_field_" + jsonObject.getInt("id"), String.valueOf(option.getInt("id")));
                         jsonObject.put("is_attempted", true);
-                        productCustomizerDropdownBinding.layoutProductCustomizerDropdownEt.setText(text.getString("value_1"));
+                        productCustomizerDropdownBinding.layoutProductCustomizerDropdownEt.setText(option.getString("value_1"));
                         productCustomizerAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         // A malformed field or option object ends in an unchecked exception. The
@@ -1281,7 +1281,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             }
 
             @Override
-            public void productCustomizerSelectClick1(JSONArray jsonArray, JSONObject jsonObject, boolean is_attempted, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding) {
+            public void productCustomizerSelectClick1(JSONArray jsonArray, JSONObject jsonObject, boolean isWithImage, LayoutProductCustomizerDropdownBinding productCustomizerDropdownBinding) {
                 // Each option becomes a Masters item with "id" as its id and "value_1" as its
                 // name, in the same order as jsonArray. The selected position is then read back
                 // from this list.
@@ -1456,8 +1456,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             mobileNo = Utility.getStringValue(jsonObjectCustomerInfo,"phone");
                         }
                         rootProObj = Utility.getJSONObject(jsonObject,"product_info");
-                        boolean isNotifyWhenAvailable = Utility.getBooleanValue(rootProObj,"hide_notify_when_available");
-                        this.hideNotifyWhenAvailable = isNotifyWhenAvailable;
+                        hideNotifyWhenAvailable = Utility.getBooleanValue(rootProObj, "hide_notify_when_available");
                         // Titles longer than 20 characters are cut to the first 20 plus "...". For
                         // example, a 25-character name shows as 23 characters.
                         getSupportActionBar().setTitle(Utility.getStringValue(rootProObj, "product_name").length() > 20 ? Utility.getStringValue(rootProObj, "product_name").substring(0, 20) + "..." : Utility.getStringValue(rootProObj, "product_name"));
@@ -2266,8 +2265,8 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                         activityProductDetailsBinding.rvProductUpsell.setVisibility(View.GONE);
                     } else {
                         activityProductDetailsBinding.rvProductUpsell.setVisibility(View.VISIBLE);
-                        // Orientation 1 is vertical, not reversed.
-                        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+                        // Vertical, not reversed.
+                        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                         activityProductDetailsBinding.rvProductUpsell.setLayoutManager(manager);
                         activityProductDetailsBinding.rvProductUpsell.setItemAnimator(new DefaultItemAnimator());
                         ProductDetailsUpsellAdapter adapter = new ProductDetailsUpsellAdapter();
@@ -2286,7 +2285,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
      * rather than leaving a half-drawn screen.
      */
     private void getSingleProductVariant(JSONObject object) {
-        new JSONObject();
         try {
             JSONObject defaultJSONObject = AppConfig.getDefaultJSONObject(mContext);
             defaultJSONObject.put("product_id", productId);
@@ -2311,7 +2309,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             // productCustomizerOptionValueId as a string, and the customizer array
                             // is not empty. For example, an option value id of 12 matches only
                             // when variantOneId is "12".
-                            ArrayList list = new ArrayList<>();
+                            ArrayList<Masters> list = new ArrayList<>();
                             for (Masters masters : optionValueList1) {
                                 if (masters.isSelected()) {
                                     list.add(masters);
@@ -2319,7 +2317,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             }
                             activityProductDetailsBinding.layoutVariantOne.setVisibility(View.VISIBLE);
                             if (!list.isEmpty()) {
-                                if (((Masters) list.get(0)).isSelected()) {
+                                if (list.get(0).isSelected()) {
                                     if (variantOneId.equals(String.valueOf(productCustomizerOptionValueId))
                                             && productCustomizerJSONArray.length() > 0) {
                                         activityProductDetailsBinding.rvProductCustomizer.setVisibility(View.VISIBLE);
@@ -2356,7 +2354,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             // optionValueList1 was replaced with a new list above, so the adapter
                             // must be handed the new reference here; otherwise it keeps drawing
                             // the old list, which was cleared.
-                            singleVariantAdapterUpdated.setColorsList(optionValueList1);
+                            singleVariantAdapterUpdated.setOptionValueList(optionValueList1);
                             singleVariantAdapterUpdated.notifyDataSetChanged();
                             updatePricing(jsonObject, false);
                         }
@@ -2421,10 +2419,9 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                 String shareText = "Check this out " + activityProductDetailsBinding.txtProductName.getText().toString() + " "
                         + productUrl + " on " + StoreConfig.getAppName();
                 Intent intent = new Intent();
-                // These strings are the values of Intent.ACTION_SEND and Intent.EXTRA_TEXT. No
-                // chooser is wrapped around the intent.
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                // No chooser is wrapped around the intent.
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 intent.setType("text/plain");
                 startActivity(intent);
             }
@@ -2436,25 +2433,25 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
 
 
     /**
-     * jsonObject is either the whole product or one selected variant. isVarientPricing picks the
-     * source: when false, add_cart_visibility, the base minimum and the option values come from
+     * jsonObject is either the whole product or one selected variant. isWholeProduct says which
+     * one it is: when false, add_cart_visibility, the base minimum and the option values come from
      * rootProObj, so rootProObj must already be set. The result is stored in the quantity fields
      * and mirrored into the main, variant and bottom views.
      */
-    private void updatePricing(JSONObject jsonObject, boolean isVarientPricing) {
+    private void updatePricing(JSONObject jsonObject, boolean isWholeProduct) {
     try {
       String product_price = Utility.getStringValue(jsonObject, "product_price");
       String netPrice = Utility.getStringValue(jsonObject, "net_price");
       // Prices are compared as strings, so "100" and "100.00" count as different and the
       // struck-through list price is shown.
       if (!product_price.equals(netPrice)) {
-        activityProductDetailsBinding.txtProductPrice.setText("" + product_price);
+        activityProductDetailsBinding.txtProductPrice.setText(product_price);
         activityProductDetailsBinding.txtProductPrice.setPaintFlags(activityProductDetailsBinding.txtProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        activityProductDetailsBinding.txtProductPriceVariant.setText("" + product_price);
+        activityProductDetailsBinding.txtProductPriceVariant.setText(product_price);
         activityProductDetailsBinding.txtProductPriceVariant.setPaintFlags(activityProductDetailsBinding.txtProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        activityProductDetailsBinding.txtProductPriceBottom.setText("" + product_price);
+        activityProductDetailsBinding.txtProductPriceBottom.setText(product_price);
         activityProductDetailsBinding.txtProductPriceBottom.setPaintFlags(activityProductDetailsBinding.txtProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (Utility.getStringValue(jsonObject, "discount_percent").isBlank()) {
@@ -2509,7 +2506,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         activityProductDetailsBinding.rewardPointsLayout.setVisibility(View.VISIBLE);
       }
 
-      if (!isVarientPricing) {
+      if (!isWholeProduct) {
         isBtnAddCartDisplay = Utility.getBooleanValue(rootProObj, "add_cart_visibility");
       } else {
         isBtnAddCartDisplay = Utility.getBooleanValue(jsonObject, "add_cart_visibility");
@@ -2532,11 +2529,11 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
       }
 
       // For the base product (id "0"), stock and availability always come from jsonObject. Only
-      // the minimum order quantity follows isVarientPricing.
+      // the minimum order quantity follows isWholeProduct.
       if (p_variant_id.equals("0")) {
         isAvailable = Utility.getBooleanValue(jsonObject, "available");
         productQuantity = (long) Utility.getIntValue(jsonObject, "quantity");
-        if (!isVarientPricing) {
+        if (!isWholeProduct) {
           if (cartProArray.length() > 0) {
             JSONObject cartProObj = null;
 
@@ -2618,7 +2615,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         // For a variant, look up the option value whose id equals the variant id. If none matches,
         // stock and minimum fall back to jsonObject.
         JSONObject jsonObj = jsonObject;
-        if (!isVarientPricing) {
+        if (!isWholeProduct) {
           jsonObj = rootProObj;
         }
         if (jsonObj.has("product_option_values")) {
@@ -2809,14 +2806,14 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
    * order: blank, the literal "0", then more than productQuantity. Each failure shows an error and
    * keeps the sheet open.
    */
-  private void displayQuantityDialog(String title) {
+  private void displayQuantityDialog(String currentQuantity) {
     View parentView = getLayoutInflater().inflate(R.layout.dialog_enter_quantity, null);
 
     EditText inputQuantity = parentView.findViewById(R.id.inputQuantity);
     Button btnSave = parentView.findViewById(R.id.btnSave);
     Button btnCancel = parentView.findViewById(R.id.btnCancel);
 
-    inputQuantity.setText(title);
+    inputQuantity.setText(currentQuantity);
 
     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mContext);
     bottomSheetDialog.setContentView(parentView);
@@ -2937,18 +2934,18 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                         // A blank or "{}" reply changes nothing, so the lists and views keep their
                         // previous state.
                         if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
-                            JSONObject jsonObject10 = new JSONObject(response);
+                            JSONObject optionValuesResponse = new JSONObject(response);
                             // Option value 1
                             optionValueList1.clear();
                             // Only list 1 records the custom flag and which entry matches the
                             // current variantOneId. Lists 2 and 3 carry just id and name.
-                            JSONArray mastersJsonArray = Utility.getJSONArray(jsonObject10, "option_values_1");
-                            if (mastersJsonArray.length() > 0) {
-                                for (int i = 0; i < mastersJsonArray.length(); i++) {
-                                    JSONObject jsonObject11 = mastersJsonArray.getJSONObject(i);
+                            JSONArray optionValues1 = Utility.getJSONArray(optionValuesResponse, "option_values_1");
+                            if (optionValues1.length() > 0) {
+                                for (int i = 0; i < optionValues1.length(); i++) {
+                                    JSONObject optionValueObject = optionValues1.getJSONObject(i);
                                     Masters masters = new Masters();
-                                    masters.setId(Utility.getIdStringValue(jsonObject11, "id"));
-                                    masters.setName(Utility.updatedString(Utility.getStringValue(jsonObject11, "option_value_name")));
+                                    masters.setId(Utility.getIdStringValue(optionValueObject, "id"));
+                                    masters.setName(Utility.updatedString(Utility.getStringValue(optionValueObject, "option_value_name")));
                                     masters.setCustom(false);
                                     // The custom match ignores case and is done on the name after
                                     // Utility.updatedString.
@@ -2958,8 +2955,8 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                     optionValueList1.add(masters);
                                 }
                                 ArrayList<Masters> selectedOptionValueList1 = new ArrayList<>();
-                                for (Masters genericKey : optionValueList1) {
-                                    if (genericKey.isSelected()) selectedOptionValueList1.add(genericKey);
+                                for (Masters optionValue : optionValueList1) {
+                                    if (optionValue.isSelected()) selectedOptionValueList1.add(optionValue);
                                 }
                                 activityProductDetailsBinding.layoutVariantOne.setVisibility(View.VISIBLE);
                                 // The customizer list is shown only when option 1 has a match,
@@ -2985,13 +2982,13 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             }
                             // Option value 2
                             optionValueList2.clear();
-                            JSONArray mastersJsonArray1 = Utility.getJSONArray(jsonObject10, "option_values_2");
-                            if (mastersJsonArray1.length() > 0) {
-                                for (int i = 0; i < mastersJsonArray1.length(); i++) {
-                                    JSONObject jsonObject11 = mastersJsonArray1.getJSONObject(i);
+                            JSONArray optionValues2 = Utility.getJSONArray(optionValuesResponse, "option_values_2");
+                            if (optionValues2.length() > 0) {
+                                for (int i = 0; i < optionValues2.length(); i++) {
+                                    JSONObject optionValueObject = optionValues2.getJSONObject(i);
                                     Masters masters = new Masters();
-                                    masters.setId(Utility.getIdStringValue(jsonObject11, "id"));
-                                    masters.setName(Utility.updatedString(Utility.getStringValue(jsonObject11, "option_value_name")));
+                                    masters.setId(Utility.getIdStringValue(optionValueObject, "id"));
+                                    masters.setName(Utility.updatedString(Utility.getStringValue(optionValueObject, "option_value_name")));
                                     optionValueList2.add(masters);
                                 }
                                 activityProductDetailsBinding.layoutVariantTwo.setVisibility(View.VISIBLE);
@@ -3000,13 +2997,13 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             }
                             // Option value 3
                             optionValueList3.clear();
-                            JSONArray mastersJsonArray2 = Utility.getJSONArray(jsonObject10, "option_values_3");
-                            if (mastersJsonArray2.length() > 0) {
-                                for (int i = 0; i < mastersJsonArray2.length(); i++) {
-                                    JSONObject jsonObject11 = mastersJsonArray2.getJSONObject(i);
+                            JSONArray optionValues3 = Utility.getJSONArray(optionValuesResponse, "option_values_3");
+                            if (optionValues3.length() > 0) {
+                                for (int i = 0; i < optionValues3.length(); i++) {
+                                    JSONObject optionValueObject = optionValues3.getJSONObject(i);
                                     Masters masters = new Masters();
-                                    masters.setId(Utility.getIdStringValue(jsonObject11, "id"));
-                                    masters.setName(Utility.updatedString(Utility.getStringValue(jsonObject11, "option_value_name")));
+                                    masters.setId(Utility.getIdStringValue(optionValueObject, "id"));
+                                    masters.setName(Utility.updatedString(Utility.getStringValue(optionValueObject, "option_value_name")));
                                     optionValueList3.add(masters);
                                 }
                                 activityProductDetailsBinding.layoutVariantThree.setVisibility(View.VISIBLE);
@@ -3020,37 +3017,37 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                 activityProductDetailsBinding.multiVariantsLayout.setVisibility(View.GONE);
                                 activityProductDetailsBinding.singleVariantLayout.setVisibility(View.GONE);
                             } else {
-                                JSONObject jsonObject11 = Utility.getJSONObject(jsonObject10, "product_info");
-                                if (jsonObject11 != null) {
-                                    variantId = Utility.getIdStringValue(jsonObject11, "product_variant_id");
+                                JSONObject productInfo = Utility.getJSONObject(optionValuesResponse, "product_info");
+                                if (productInfo != null) {
+                                    variantId = Utility.getIdStringValue(productInfo, "product_variant_id");
                                     proObj.put("product_variant_id", variantId);
-                                    activityProductDetailsBinding.txtVariantOneName.setText(Utility.getStringValue(jsonObject11, "option_name_1"));
-                                    activityProductDetailsBinding.txtSingleVariantName.setText(Utility.getStringValue(jsonObject11, "option_name_1"));
-                                    activityProductDetailsBinding.txtVariantTwoName.setText(Utility.getStringValue(jsonObject11, "option_name_2"));
-                                    activityProductDetailsBinding.txtVariantThreeName.setText(Utility.getStringValue(jsonObject11, "option_name_3"));
+                                    activityProductDetailsBinding.txtVariantOneName.setText(Utility.getStringValue(productInfo, "option_name_1"));
+                                    activityProductDetailsBinding.txtSingleVariantName.setText(Utility.getStringValue(productInfo, "option_name_1"));
+                                    activityProductDetailsBinding.txtVariantTwoName.setText(Utility.getStringValue(productInfo, "option_name_2"));
+                                    activityProductDetailsBinding.txtVariantThreeName.setText(Utility.getStringValue(productInfo, "option_name_3"));
                                     // Only option 1 has values, so the single-variant list is
                                     // shown and fed optionValueList1. Otherwise the three pickers
                                     // are shown.
                                     if (optionValueList2.isEmpty() && optionValueList3.isEmpty()) {
                                         activityProductDetailsBinding.multiVariantsLayout.setVisibility(View.GONE);
                                         activityProductDetailsBinding.singleVariantLayout.setVisibility(View.VISIBLE);
-                                        singleVariantAdapterUpdated.setColorsList(optionValueList1);
+                                        singleVariantAdapterUpdated.setOptionValueList(optionValueList1);
                                         singleVariantAdapterUpdated.notifyDataSetChanged();
                                     } else {
-                                        activityProductDetailsBinding.txtVariantOneName.setText(Utility.getStringValue(jsonObject11, "option_name_1"));
+                                        activityProductDetailsBinding.txtVariantOneName.setText(Utility.getStringValue(productInfo, "option_name_1"));
                                         if (!spinnerVariantOneClicked) {
-                                            activityProductDetailsBinding.spinnerVariantOne.setText(Utility.getStringValue(jsonObject11, "option_name_1"));
+                                            activityProductDetailsBinding.spinnerVariantOne.setText(Utility.getStringValue(productInfo, "option_name_1"));
                                         }
                                         if (!spinnerVariantTwoClicked) {
-                                            activityProductDetailsBinding.spinnerVariantTwo.setText(Utility.getStringValue(jsonObject11, "option_name_2"));
+                                            activityProductDetailsBinding.spinnerVariantTwo.setText(Utility.getStringValue(productInfo, "option_name_2"));
                                         }
                                         if (!spinnerVariantThreeClicked) {
-                                            activityProductDetailsBinding.spinnerVariantThree.setText(Utility.getStringValue(jsonObject11, "option_name_3"));
+                                            activityProductDetailsBinding.spinnerVariantThree.setText(Utility.getStringValue(productInfo, "option_name_3"));
                                         }
                                         activityProductDetailsBinding.multiVariantsLayout.setVisibility(View.VISIBLE);
                                         activityProductDetailsBinding.singleVariantLayout.setVisibility(View.GONE);
                                     }
-                                    updatePricing(jsonObject11, false);
+                                    updatePricing(productInfo, false);
                                 }
                             }
                         }
@@ -3075,8 +3072,8 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         searchableListDialogHandler.setList(arrayList);
         searchableListDialogHandler.showSearchableListDialog("Select Option Value", new SearchableListDialogHandler.OnSearchableItemSelected() {
             @Override
-            public void onItemSelected(int i, String Id, SearchableListBottomSheet searchableListBottomSheet) {
-                // The picked entry is read from arrayList at index i. The Id argument is not used.
+            public void onItemSelected(int i, String itemName, SearchableListBottomSheet searchableListBottomSheet) {
+                // The picked entry is read from arrayList at index i. The itemName argument is not used.
                 inputValue.setText(arrayList.get(i).getName());
                 switch (type){
                     case 1:
@@ -3100,7 +3097,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
 
             // This overload does the same as the one above. The itemList argument is ignored.
             @Override
-            public void onItemSelected(int i, String Id, SearchableListBottomSheet searchableListBottomSheet, ArrayList<NewProduct> itemList) {
+            public void onItemSelected(int i, String itemName, SearchableListBottomSheet searchableListBottomSheet, ArrayList<NewProduct> itemList) {
                 inputValue.setText(arrayList.get(i).getName());
                 switch (type){
                     case 1:
@@ -3709,14 +3706,14 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         AppController.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, parameters);
         // The second analytics logger is optional, so the event is sent to it only when it exists.
         if (AppController.appEventsLogger != null) {
-            Bundle parameters1 = new Bundle();
-            parameters1.putString("fb_content", productName);
-            parameters1.putString("fb_content_id", productId);
-            parameters1.putString("fb_currency", AppController.session.getCurrencyCode());
+            Bundle facebookParams = new Bundle();
+            facebookParams.putString(AppEventsConstants.EVENT_PARAM_CONTENT, productName);
+            facebookParams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, productId);
+            facebookParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, AppController.session.getCurrencyCode());
             // The subtotal is quantity times the price with the session currency symbol stripped,
             // e.g. 2 × "$150" gives 300.0.
             double subTotal = Double.parseDouble(activityProductDetailsBinding.txtQty.getText().toString()) * Double.parseDouble(activityProductDetailsBinding.txtNetPrice.getText().toString().replace(AppController.session.getCurrencySymbol(), ""));
-            AppController.appEventsLogger.logEvent("fb_mobile_add_to_wishlist", subTotal, parameters1);
+            AppController.appEventsLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, subTotal, facebookParams);
         }
     }
 
@@ -3724,18 +3721,18 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
         final MenuItem menuItem = menu.findItem(R.id.action_cart);
-        MenuItem item2 = menu.findItem(R.id.action_wishlist);
-        MenuItem item3 = menu.findItem(R.id.action_scan_qr_code);
-        item3.setVisible(AppController.session.isQRCodeEnabled());
-        MenuItem item4 = menu.findItem(R.id.action_search);
-        item4.setVisible(true);
+        MenuItem wishlistItem = menu.findItem(R.id.action_wishlist);
+        MenuItem scanQrItem = menu.findItem(R.id.action_scan_qr_code);
+        scanQrItem.setVisible(AppController.session.isQRCodeEnabled());
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        searchItem.setVisible(true);
         // Both badge helpers need the cart and wishlist icons to be LayerDrawables, or the cast
         // fails.
         AppConfig.setBadgeCount(this, (LayerDrawable) menuItem.getIcon(), AppController.session.getCartCount());
         StoreInfo storeInfo = AppController.session.getObject("store_info", StoreInfo.class);
         // The cart action is shown only for stores whose is-ecommerce flag is "1".
         menuItem.setVisible(storeInfo.getIsEcommerce().equalsIgnoreCase("1"));
-        AppConfig.setWishlistBadgeCount(this, (LayerDrawable) item2.getIcon(), AppController.session.getWishlistCount());
+        AppConfig.setWishlistBadgeCount(this, (LayerDrawable) wishlistItem.getIcon(), AppController.session.getWishlistCount());
         return true;
     }
 
@@ -3819,15 +3816,15 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                         // For a variant, stock comes from the option value whose id matches. If
                         // there are no option values, or none matches, the product-level figures
                         // are used instead.
-                        JSONArray jsonArray1 = Utility.getJSONArray(proObj, "product_option_values");
-                        if (jsonArray1.length() == 0) {
+                        JSONArray optionValues = Utility.getJSONArray(proObj, "product_option_values");
+                        if (optionValues.length() == 0) {
                             isAvailable = Utility.getBooleanValue(proObj, "available");
                             productQuantity = (long) Utility.getIntValue(proObj, "quantity");
                         } else {
                             try {
                                 JSONObject jsonObject = null;
-                                for (int index = 0; index < jsonArray1.length(); index++) {
-                                    JSONObject object = jsonArray1.getJSONObject(index);
+                                for (int index = 0; index < optionValues.length(); index++) {
+                                    JSONObject object = optionValues.getJSONObject(index);
                                     if (Utility.getStringValue(object, "id").equals(product_variant_id)) {
                                         jsonObject = object;
                                         break;
@@ -3906,17 +3903,17 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                 productQuantity = (long) Utility.getIntValue(proObj, "quantity");
                             } else {
                                 try {
-                                    JSONObject jsonObject1 = null;
+                                    JSONObject selectedVariant = null;
                                     for (int index = 0; index < jsonArray.length(); index++) {
                                         JSONObject object = jsonArray.getJSONObject(index);
                                         if (Utility.getStringValue(object, "id").equals(product_variant_id)) {
-                                            jsonObject1 = object;
+                                            selectedVariant = object;
                                             break;
                                         }
                                     }
-                                    if (jsonObject1 != null) {
-                                        isAvailable = Utility.getBooleanValue(jsonObject1, "available");
-                                        productQuantity = (long) Utility.getIntValue(jsonObject1, "quantity");
+                                    if (selectedVariant != null) {
+                                        isAvailable = Utility.getBooleanValue(selectedVariant, "available");
+                                        productQuantity = (long) Utility.getIntValue(selectedVariant, "quantity");
                                     } else {
                                         isAvailable = Utility.getBooleanValue(proObj, "available");
                                         productQuantity = (long) Utility.getIntValue(proObj, "quantity");
@@ -3939,24 +3936,24 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             if (productCustomizerJSONArray.length() > 0) {
                                 updatedProductCustomizerArray = new JSONArray();
                                 for (int i = 0; i < productCustomizerJSONArray.length(); i++) {
-                                    JSONObject jsonObject1 = productCustomizerJSONArray.getJSONObject(i);
+                                    JSONObject question = productCustomizerJSONArray.getJSONObject(i);
                                     // Each answer key is emptied and each checkbox choice is
                                     // deselected, so the next submit starts with no answers.
-                                    jsonObject1.put("form_field_" + Utility.getIntValue(jsonObject1, "id"), "");
-                                    jsonObject1.put("is_attempted", false);
-                                    if (Utility.getStringValue(jsonObject1, "question_type").equals("checkbox")) {
-                                        JSONArray jsonArray1 = new JSONArray();
-                                        JSONArray answerValues = Utility.getJSONArray(jsonObject1, "answer_values");
+                                    question.put("form_field_" + Utility.getIntValue(question, "id"), "");
+                                    question.put("is_attempted", false);
+                                    if (Utility.getStringValue(question, "question_type").equals("checkbox")) {
+                                        JSONArray resetAnswers = new JSONArray();
+                                        JSONArray answerValues = Utility.getJSONArray(question, "answer_values");
                                         if (answerValues.length() > 0) {
                                             for (int x = 0; x < answerValues.length(); x++) {
-                                                JSONObject jsonObject2 = answerValues.getJSONObject(x);
-                                                jsonObject2.put("is_selected", false);
-                                                jsonArray1.put(jsonObject2);
+                                                JSONObject answer = answerValues.getJSONObject(x);
+                                                answer.put("is_selected", false);
+                                                resetAnswers.put(answer);
                                             }
-                                            jsonObject1.put("answer_values", jsonArray1);
+                                            question.put("answer_values", resetAnswers);
                                         }
                                     }
-                                    updatedProductCustomizerArray.put(jsonObject1);
+                                    updatedProductCustomizerArray.put(question);
                                 }
                                 productCustomizerAdapter.setProductCustomizerJsonArray(updatedProductCustomizerArray);
                                 productCustomizerAdapter.notifyDataSetChanged();
@@ -4020,22 +4017,22 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                             jsonArray = updatedJsonArray;
                         }
                     }
-                    JSONObject obj = new JSONObject();
+                    JSONObject matchedCartLine = new JSONObject();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         if (jsonArray.getJSONObject(i).getString("product_id").equals(pro_Id) &&
                                 jsonArray.getJSONObject(i).getString("product_variant_id").equals(pro_variant_Id)) {
 
-                            obj = jsonArray.getJSONObject(i);
+                            matchedCartLine = jsonArray.getJSONObject(i);
                             jsonArray.remove(i);
 
                             break;
                         }
                     }
 
-                    if (obj.has("added_quantity")) {
-                        Integer.parseInt(obj.getString("added_quantity"));
+                    if (matchedCartLine.has("added_quantity")) {
+                        Integer.parseInt(matchedCartLine.getString("added_quantity"));
                     }
                     AppController.session.setCartJsonArray(jsonArray.toString());
                 } catch (JSONException e) {
@@ -4305,7 +4302,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         Animation anim = AnimationUtils.loadAnimation(this, com.almebex.shopaccinostorelib.R.anim.fade_in);
         sizeChartDialogBinding.getRoot().startAnimation(anim);
         // The dialog is cancelable, so it can also close without going through the close button.
-        final DialogPlus logoutDialog = DialogPlus.newDialog(this)
+        final DialogPlus sizeChartDialog = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setCancelable(true)
                 .setContentHolder(new ViewHolder(sizeChartDialogBinding.getRoot()))
@@ -4320,13 +4317,13 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             public void onSafeClick(View v) {
                 // Guarded so a close tap after the dialog has already been cancelled does not
                 // dismiss it twice.
-                if (logoutDialog.isShowing()) {
-                    logoutDialog.dismiss();
+                if (sizeChartDialog.isShowing()) {
+                    sizeChartDialog.dismiss();
                 }
             }
         });
 
-        logoutDialog.show();
+        sizeChartDialog.show();
     }
 
     private ArrayList<ProductUpsellElement> parseProductUpsells(JSONArray upsellArray) throws JSONException {
@@ -4346,7 +4343,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             // With no attribute values, setUpsellProducts is never called and the element keeps
             // whatever list the model starts with.
             if (attrValues.length() > 0) {
-                ArrayList<NewProduct> productList = Utility.updatedProductListWithCartsd(attrValues);
+                ArrayList<NewProduct> productList = Utility.updatedProductListWithCartList(attrValues);
                 upsell.setUpsellProducts(productList);
             }
 
