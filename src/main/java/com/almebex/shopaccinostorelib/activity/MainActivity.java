@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
 
         ProgressDialog progressDialog = new ProgressDialog(mContext);
 
-        NetworkClass.createRequest1(progressDialog, this,
+        NetworkClass.createRequest(progressDialog, this,
                 AppConfig.GET_CURRENCY_LIST,
                 AppConfig.getDefaultJSONObject(mContext),
                 new NetworkClass.VolleyCallback() {
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
 
         ProgressDialog progressDialog = new ProgressDialog(mContext);
 
-        NetworkClass.createRequest1(progressDialog, this,
+        NetworkClass.createRequest(progressDialog, this,
                 AppConfig.GET_STORE_WAREHOUSES,
                 AppConfig.getDefaultJSONObject(mContext),
                 new NetworkClass.VolleyCallback() {
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
 
         ProgressDialog progressDialog = new ProgressDialog(mContext);
 
-        NetworkClass.createRequest1(progressDialog, this,
+        NetworkClass.createRequest(progressDialog, this,
                 AppConfig.GET_STORE_WAREHOUSE_INFO,
                 jsonObject,
                 new NetworkClass.VolleyCallback() {
@@ -886,7 +886,7 @@ public class MainActivity extends AppCompatActivity {
 
         ProgressDialog progressDialog = new ProgressDialog(mContext);
 
-        NetworkClass.createRequest1(progressDialog, this,
+        NetworkClass.createRequest(progressDialog, this,
                 AppConfig.UPDATE_CURRENCY,
                 jsonObject,
                 (response, from) -> {

@@ -1044,7 +1044,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             // request.
             jsonParams.put("app_token", StoreConfig.getAppToken());
 
-            NetworkClass.createRequest1(new ProgressDialog(RegisterActivity.this), RegisterActivity.this, AppConfig.LOGIN_URL, jsonParams, (result, msg) -> {
+            NetworkClass.createRequest(new ProgressDialog(RegisterActivity.this), RegisterActivity.this, AppConfig.LOGIN_URL, jsonParams, (result, msg) -> {
                 try {
                     // A blank result or "{}" counts as a failed login. The screen closes and shows
                     // the message.

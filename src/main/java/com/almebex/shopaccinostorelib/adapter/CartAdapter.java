@@ -74,7 +74,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartAdapterVH>
                 String key = keys.next();
                 parameters.put(key, extra.get(key));
             }
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, path, parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, path, parameters, (response, message) -> {
                 if (response.isBlank()) {
                     AppController.toastManager.showErrorMessage(message);
                 } else {

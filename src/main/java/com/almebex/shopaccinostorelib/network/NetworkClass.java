@@ -62,8 +62,8 @@ import org.json.JSONObject;
  */
 public class NetworkClass {
     /**
-     * This is the watchdog delay for createRequest1 and the whole Volley timeout for
-     * createCustomURLRequestSlow. The createRequest1 watchdog reports 8000 / 1000 = "8" as the
+     * This is the watchdog delay for createRequest and the whole Volley timeout for
+     * createCustomURLRequestSlow. The createRequest watchdog reports 8000 / 1000 = "8" as the
      * duration; the 10000 ms watchdogs report "10".
      */
     private static final int MAX_THRESHOLD_API_RESPONSE_TIME = 8000;
@@ -71,9 +71,9 @@ public class NetworkClass {
      * This is the per-attempt socket timeout given to DefaultRetryPolicy along with zero retries.
      * 600000 ms is 10 minutes, so Volley itself seldom times out before a watchdog fires.
      */
-    private static final int MAX_THRESHOLD_API_RESPONSE_TIME_1 = 600000; // In Milli seconds
+    private static final int SOCKET_TIMEOUT = 600000; // In Milli seconds
     /**
-     * This is written only by createRequest1, from the most recent envelope it parsed. It is
+     * This is written only by createRequest, from the most recent envelope it parsed. It is
      * shared by all calls and never reset, so it shows whichever response arrived last, and it
      * stays false until the first one.
      */
@@ -83,7 +83,7 @@ public class NetworkClass {
      * Displays the loader Image if the request is in progress.
      */
 
-    public static void createRequest1(ProgressDialog progressDialog, Context mContext, String API_URL, JSONObject param, final VolleyCallback callback) {
+    public static void createRequest(ProgressDialog progressDialog, Context mContext, String API_URL, JSONObject param, final VolleyCallback callback) {
 
         // mContext must be an Activity, because the loader is added to its android.R.id.content
         // FrameLayout and the cast below throws ClassCastException otherwise. param must be
@@ -293,7 +293,7 @@ public class NetworkClass {
         };
         // There is a single attempt (0 retries) with a 600000 ms socket timeout, so a failed POST
         // is never resent.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setShouldCache(true);
 
         // Add the request to the queue
@@ -302,7 +302,7 @@ public class NetworkClass {
 
 
     /**
-     * This works like createRequest1, with three differences. API_URL is a full URL used as is,
+     * This works like createRequest, with three differences. API_URL is a full URL used as is,
      * with no domain prefix. The watchdog waits 10000 ms. The raw body goes to the callback
      * unparsed, with "" as the message.
      */
@@ -345,7 +345,7 @@ public class NetworkClass {
         Runnable timeoutRunnable = new Runnable() {
             @Override
             public void run() {
-                // This follows the same rules as the createRequest1 watchdog, but it was posted
+                // This follows the same rules as the createRequest watchdog, but it was posted
                 // with a 10000 ms delay.
                 if (!isResponseReceived[0]) {
                     // Timeout occurred, trigger fallback
@@ -442,7 +442,7 @@ public class NetworkClass {
                 }
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setShouldCache(true);
 
         // Add the request to the queue
@@ -722,7 +722,7 @@ public class NetworkClass {
         };
 
         // Set timeout for the request
-        request.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(true);
 
         requestQueue.add(request);
@@ -735,7 +735,7 @@ public class NetworkClass {
      */
     public static void createRequestWithoutProgressPayment(Context mContext, String API_URL, JSONObject param, final VolleyCallback callback) {
         // API_URL is a full URL. There is no loader, no watchdog and no Authorization header. The
-        // response goes through the same envelope parsing and callback outcomes as createRequest1.
+        // response goes through the same envelope parsing and callback outcomes as createRequest.
         Log.e("Params", param.toString());
 
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -824,7 +824,7 @@ public class NetworkClass {
         };
 
         // Set timeout for the request
-        request.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(true);
 
         requestQueue.add(request);
@@ -1016,7 +1016,7 @@ public class NetworkClass {
 
         };
 
-        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         multipartRequest.setShouldCache(true);
         requestQueue.add(multipartRequest);
     }
@@ -1123,7 +1123,7 @@ public class NetworkClass {
                 }
             };
             request.setShouldCache(true);
-            request.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
 
         }
@@ -1313,7 +1313,7 @@ public class NetworkClass {
             }
 
         };
-        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         multipartRequest.setShouldCache(true);
         requestQueue.add(multipartRequest);
     }
@@ -1424,7 +1424,7 @@ public class NetworkClass {
                             String message = extractMessage(mResponseObject);
 
                             // The failure branch comes first, but the outcomes match
-                            // createRequest1.
+                            // createRequest.
                             if (!success) {
                                 callback.onSuccess("", message);
                             } else {
@@ -1503,7 +1503,7 @@ public class NetworkClass {
             }
         };
 
-        request.setRetryPolicy(new DefaultRetryPolicy(MAX_THRESHOLD_API_RESPONSE_TIME_1, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(true);
         requestQueue.add(request);
     }

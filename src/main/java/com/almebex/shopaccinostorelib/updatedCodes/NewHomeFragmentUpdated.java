@@ -155,7 +155,7 @@ public class NewHomeFragmentUpdated extends Fragment {
 
             // Both lists are cleared at the start of every response, so each call from onResume
             // rebuilds the page from scratch instead of adding to it.
-            NetworkClass.createRequest1(new ProgressDialog(mContext), requireContext(), AppConfig.HOME_URL, jsonObject, (feedback, errorMessage) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), requireContext(), AppConfig.HOME_URL, jsonObject, (feedback, errorMessage) -> {
                 // This stays 0 unless the response has a top_navigations entry, and 0 is what the
                 // adapter then receives.
                 float bannerRation = 0F;

@@ -52,7 +52,7 @@ public class NetworkClassTest extends StoreTest {
     public void dataObjectIsHandedToTheCallbackAndTheLoaderRemoved() throws Exception {
         JSONObject params = AppConfig.getDefaultJSONObject(activity);
         params.put("product_id", "101");
-        NetworkClass.createRequest1(new ProgressDialog(activity), activity, AppConfig.GET_PRODUCT_BY_ID, params, callback());
+        NetworkClass.createRequest(new ProgressDialog(activity), activity, AppConfig.GET_PRODUCT_BY_ID, params, callback());
         assertEquals("the spinning logo shows while the call runs", 1, content.getChildCount());
 
         await(() -> answer[0] != null);
@@ -75,7 +75,7 @@ public class NetworkClassTest extends StoreTest {
         JSONObject params = AppConfig.getDefaultJSONObject(activity);
         params.put("email", "asha@example.com");
         params.put("password", "wrong");
-        NetworkClass.createRequest1(new ProgressDialog(activity), activity, AppConfig.LOGIN_URL, params, callback());
+        NetworkClass.createRequest(new ProgressDialog(activity), activity, AppConfig.LOGIN_URL, params, callback());
         await(() -> answer[0] != null);
         assertEquals("", answer[0]);
         assertEquals("Invalid email or password", answer[1]);

@@ -359,7 +359,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
         JSONObject params = AppConfig.getDefaultJSONObject(this);
 
         try {
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new com.almebex.shopaccinostorelib.helper.ProgressDialog(this),
                     this, AppConfig.GET_COUNTRY_STATES,
                     params, (response, errorMessage) -> {
@@ -556,7 +556,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
             // shippingStateId at "0".
             params.put("shipping_state_name", activityAddAddressBinding.inputState.getText().toString().trim());
 
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new com.almebex.shopaccinostorelib.helper.ProgressDialog(this),
                     this, AppConfig.GET_SHIPPING_CITIES,
                     params, new NetworkClass.VolleyCallback() {
@@ -643,7 +643,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
             params.put("billing_state_id", billingStateId);
             params.put("billing_state_name", activityAddAddressBinding.inputState1.getText().toString().trim());
 
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new com.almebex.shopaccinostorelib.helper.ProgressDialog(this),
                     this, AppConfig.GET_BILLING_CITIES,
                     params, new NetworkClass.VolleyCallback() {
@@ -1080,7 +1080,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                 }
             }
 
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new com.almebex.shopaccinostorelib.helper.ProgressDialog(this),
                     this, AppConfig.ADD_ADDRESS,
                     params, new NetworkClass.VolleyCallback() {
@@ -1301,7 +1301,7 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
     private void getDefaultBillingAddressInfo(String addressId2) {
         JSONObject params = AppConfig.getDefaultJSONObject(this);
         try {
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new ProgressDialog(this),
                     this, AppConfig.CUSTOMER_ADDRESSES,
                     params, (response, errorMessage) -> {

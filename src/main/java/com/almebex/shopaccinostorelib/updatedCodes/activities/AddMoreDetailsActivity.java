@@ -194,7 +194,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
             parameters.put("longitude", longitude);
             parameters.put("referral_code", referralCode);
 
-            NetworkClass.createRequest1(new ProgressDialog(AddMoreDetailsActivity.this), AddMoreDetailsActivity.this, AppConfig.REGISTER_URL, parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(AddMoreDetailsActivity.this), AddMoreDetailsActivity.this, AppConfig.REGISTER_URL, parameters, (response, message) -> {
                 try {
                     // A blank body or an empty "{}" object counts as failure, and the server
                     // message is shown instead.
@@ -316,7 +316,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
             parameters.put("password", password);
             parameters.put("app_token", StoreConfig.getAppToken());
 
-            NetworkClass.createRequest1(new ProgressDialog(AddMoreDetailsActivity.this), AddMoreDetailsActivity.this, AppConfig.LOGIN_URL, parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(AddMoreDetailsActivity.this), AddMoreDetailsActivity.this, AppConfig.LOGIN_URL, parameters, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
 

@@ -175,7 +175,7 @@ public class BankAccountDetailsActivity extends AppCompatActivity {
             jsonObject.put("account_holder", binding.accountHolderField.getText().toString().trim());
             jsonObject.put("bank_ifsc", binding.bankIfscField.getText().toString().trim());
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.UPDATE_CUSTOMER_PROFILE, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.UPDATE_CUSTOMER_PROFILE, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String data) {
                     // A blank response counts as failure, and the server's data is shown as an

@@ -118,7 +118,7 @@ public class BankTransferActivityUpdated extends AppCompatActivity {
             JSONObject parameters = AppConfig.getDefaultJSONObject(this);
             ProgressDialog pdialog = new ProgressDialog(BankTransferActivityUpdated.this);
 
-            NetworkClass.createRequest1(pdialog, BankTransferActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
+            NetworkClass.createRequest(pdialog, BankTransferActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
                 try {
                     // A blank or "{}" body counts as failure and only the server message is shown.
                     // Continue then stays hidden, because only the success branch makes it

@@ -158,7 +158,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         AtomicBoolean hasProduct1 = new AtomicBoolean(false);
         JSONObject parameters = AppConfig.getDefaultJSONObject(mContext);
         try {
-            NetworkClass.createRequest1(new ProgressDialog(mContext),mContext, AppConfig.GET_CART_DETAILS,parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext),mContext, AppConfig.GET_CART_DETAILS,parameters, (response, message) -> {
                 try {
                     if(!response.isBlank()
                             && !response.equalsIgnoreCase("{}")) {
@@ -225,7 +225,7 @@ public class CartActivityUpdated extends AppCompatActivity {
                     parameters.put("product_id",productId);
                     parameters.put("product_variant_id",variantId);
                     parameters.put("quantity",quantity);
-                    NetworkClass.createRequest1(new ProgressDialog(mContext),mContext, AppConfig.ADD_TO_CART,parameters, new NetworkClass.VolleyCallback() {
+                    NetworkClass.createRequest(new ProgressDialog(mContext),mContext, AppConfig.ADD_TO_CART,parameters, new NetworkClass.VolleyCallback() {
                         @Override
                         public void onSuccess(String response, String message) {
                             try {
@@ -451,7 +451,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         JSONObject parameters = AppConfig.getDefaultJSONObject(mContext);
         try {
             parameters.put("product_id",productId);
-            NetworkClass.createRequest1(new ProgressDialog(mContext),mContext, AppConfig.ADD_WISHLIST,parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext),mContext, AppConfig.ADD_WISHLIST,parameters, (response, message) -> {
                 try {
                     if(!response.isBlank()
                             && !response.equalsIgnoreCase("{}")) {
@@ -510,7 +510,7 @@ public class CartActivityUpdated extends AppCompatActivity {
         try {
             parameters.put("product_id",productId);
             parameters.put("product_variant_id",variantId);
-            NetworkClass.createRequest1(new ProgressDialog(mContext),mContext, AppConfig.DELETE_FROM_CART,parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext),mContext, AppConfig.DELETE_FROM_CART,parameters, (response, message) -> {
                 try {
                     if (!response.isBlank()
                             && !response.equalsIgnoreCase("{}")) {
@@ -655,7 +655,7 @@ public class CartActivityUpdated extends AppCompatActivity {
     private void getCartList() {
         JSONObject parameters = AppConfig.getDefaultJSONObject(mContext);
         try {
-            NetworkClass.createRequest1(new ProgressDialog(mContext),mContext, AppConfig.GET_CART_DETAILS,parameters, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext),mContext, AppConfig.GET_CART_DETAILS,parameters, (response, message) -> {
                 try {
                     // A blank or "{}" reply is shown as an empty cart with the server message.
                     if(response.isBlank()

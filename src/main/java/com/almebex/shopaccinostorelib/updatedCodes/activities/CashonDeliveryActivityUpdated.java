@@ -88,7 +88,7 @@ public class CashonDeliveryActivityUpdated extends AppCompatActivity {
             JSONObject parameters = AppConfig.getDefaultJSONObject(this);
             ProgressDialog pdialog = new ProgressDialog(CashonDeliveryActivityUpdated.this);
 
-            NetworkClass.createRequest1(pdialog, CashonDeliveryActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
+            NetworkClass.createRequest(pdialog, CashonDeliveryActivityUpdated.this, AppConfig.BANK_TRANSFER, parameters, (successResponse, message) -> {
                 try {
                     // A blank or "{}" body counts as failure and only the server message is shown.
                     // Continue stays hidden because only the success branch makes it visible.

@@ -179,7 +179,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             // A non-blank result counts as success: show msg and close the screen. A blank result
             // shows msg as an error and keeps the form open so the user can retry.
-            NetworkClass.createRequest1(new ProgressDialog(this),
+            NetworkClass.createRequest(new ProgressDialog(this),
                     this, AppConfig.UPDATE_CUSTOMER_PASSWORD, jPost, (result, msg) -> {
                         if (!result.isBlank()) {
                             AppController.toastManager.showSuccessMessage(msg);

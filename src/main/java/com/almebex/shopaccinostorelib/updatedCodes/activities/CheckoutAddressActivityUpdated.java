@@ -191,7 +191,7 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
         try {
             jsonObject = AppConfig.getDefaultJSONObject(mContext);
             jsonObject.put("store_delivery_mode_id", deliveryModeId);
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.DELIVERY_ADDRESS, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.DELIVERY_ADDRESS, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String message) {
                     try {
@@ -559,7 +559,7 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
             jsonObject = AppConfig.getDefaultJSONObject(mContext);
             jsonObject.put("shipping_postal_code", addressList.get(addressPosition).getShipping_zip());
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.PINCODE_CHECK, jsonObject, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.PINCODE_CHECK, jsonObject, (response, message) -> {
                 try {
                     if (!response.isBlank()) {
                         updateCheckoutDetails();
@@ -644,7 +644,7 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
 
             jsonObject.put("StoreOrder", checkoutObject);
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.CHECKOUT_UPDATE_DATA, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.CHECKOUT_UPDATE_DATA, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String message) {
                     try {
@@ -814,7 +814,7 @@ public class CheckoutAddressActivityUpdated extends AppCompatActivity {
             jsonObject.put("shipping_state_name", addressList.get(addressPosition).getShipping_state_name());
             jsonObject.put("shipping_city_name", addressList.get(addressPosition).getShipping_city_name());
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SERVICEABLE_AREAS, jsonObject, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_SERVICEABLE_AREAS, jsonObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
 

@@ -230,7 +230,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
         try {
             paramObject = AppConfig.getDefaultJSONObject(mContext);
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.GET_PAYMENT_OPTIONS, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.GET_PAYMENT_OPTIONS, paramObject, (response, message) -> {
                 try {
                     // A blank body or a literal "{}" is treated as failure and only shows the
                     // message. Any missing required key in a valid body makes
@@ -937,7 +937,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("is_pos", "0");
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_PAYMENT, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_PAYMENT, paramObject, (response, message) -> {
                 try {
                     // Any non-blank body counts as success here, including "{}", unlike the other
                     // calls in this class, which also reject "{}".
@@ -964,7 +964,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("coupon_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_COUPON, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_COUPON, paramObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         // Only the views are switched here. appliedCoupon is refreshed by the
@@ -997,7 +997,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("coupon_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.COUPON_CHECK, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.COUPON_CHECK, paramObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject mainObject = new JSONObject(response);
@@ -1040,7 +1040,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("gift_voucher_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_GIFT, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REMOVE_GIFT, paramObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject mainObject = new JSONObject(response);
@@ -1086,7 +1086,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("gift_voucher_code", code);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_GIFT, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.APPLY_GIFT, paramObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject mainObject = new JSONObject(response);
@@ -1131,7 +1131,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject = AppConfig.getDefaultJSONObject(mContext);
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.DELETE_POINTS, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.DELETE_POINTS, paramObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject mainObject = new JSONObject(response);
@@ -1175,7 +1175,7 @@ public class CheckoutPaymentActivityUpdated extends AppCompatActivity {
             paramObject.put("total_spended_reward_points", activityCheckoutPaymentBinding.inputPoints.getText().toString().trim());
 
             ProgressDialog progressDialog = new ProgressDialog(CheckoutPaymentActivityUpdated.this);
-            NetworkClass.createRequest1(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REDEEM_POINTS, paramObject, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, CheckoutPaymentActivityUpdated.this, AppConfig.REDEEM_POINTS, paramObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject mainObject = new JSONObject(response);

@@ -146,7 +146,7 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
         try{
             jsonObject = AppConfig.getDefaultJSONObject(mContext);
             jsonObject.put("store_delivery_mode_id",deliveryModeId);
-            NetworkClass.createRequest1(new ProgressDialog(CheckoutPickupActivityUpdated.this),
+            NetworkClass.createRequest(new ProgressDialog(CheckoutPickupActivityUpdated.this),
                     CheckoutPickupActivityUpdated.this,
                     AppConfig.DELIVERY_ADDRESS,
                     jsonObject,
@@ -468,7 +468,7 @@ public class CheckoutPickupActivityUpdated extends AppCompatActivity {
             storeOrderJson.put("default_address_id", "1");
             jsonObject.put("StoreOrder", storeOrderJson);
 
-            NetworkClass.createRequest1(new ProgressDialog(CheckoutPickupActivityUpdated.this),
+            NetworkClass.createRequest(new ProgressDialog(CheckoutPickupActivityUpdated.this),
                     CheckoutPickupActivityUpdated.this,
                     AppConfig.CHECKOUT_UPDATE_DATA,
                     jsonObject,

@@ -408,7 +408,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
             params.put("device_id", "ANDROIDSH2");
             params.put("device_os", "ANDROID");
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.PAYMENT_GATEWAY, params, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, this, AppConfig.PAYMENT_GATEWAY, params, (response, message) -> {
                 try {
                     // A body of "{}" counts as empty, just like a blank one, and the server
                     // message is shown as an error.
@@ -730,7 +730,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
         try {
             params = AppConfig.getDefaultJSONObject(mContext);
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.CHECKOUT_REVIEW, params, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, this, AppConfig.CHECKOUT_REVIEW, params, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         // The list is cleared first, so a repeated response replaces the products
@@ -906,7 +906,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
             params.put("payment_mode_id", paymentModeId);
             params.put("store_payment_mode_id", storePaymentModeId);
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.SEND_OTP, params, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, this, AppConfig.SEND_OTP, params, (response, message) -> {
                 if (!response.isBlank()) {
                     AppController.toastManager.showSuccessMessage(message);
                     startSmsReceiver();
@@ -1006,7 +1006,7 @@ public class CheckoutReviewActivityUpdated extends AppCompatActivity {
             params = AppConfig.getDefaultJSONObject(mContext);
             params.put("otp_code", activityCheckoutReviewBinding.inputOtp.getText().toString().trim());
             ProgressDialog progressDialog = new ProgressDialog(this);
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.VERIFY_OTP, params, (response, message) -> {
+            NetworkClass.createRequest(progressDialog, this, AppConfig.VERIFY_OTP, params, (response, message) -> {
                 try {
                     if (!response.isBlank()) {
                         isOTPVerified = true;

@@ -229,7 +229,7 @@ public class CheckoutShippingActivityUpdated extends AppCompatActivity implement
     private void getPageData() {
         try {
             JSONObject jData = AppConfig.getDefaultJSONObject(mContext);
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_OPTIONS, jData, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_OPTIONS, jData, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String jsonResponse, String message) {
                     try {

@@ -233,7 +233,7 @@ public class CheckoutTypeActivityUpdated extends AppCompatActivity {
         try {
             jsonObject = AppConfig.getDefaultJSONObject(mContext);
 
-            NetworkClass.createRequest1(new ProgressDialog(CheckoutTypeActivityUpdated.this), CheckoutTypeActivityUpdated.this,
+            NetworkClass.createRequest(new ProgressDialog(CheckoutTypeActivityUpdated.this), CheckoutTypeActivityUpdated.this,
                     AppConfig.DELIVERY_TYPE, jsonObject, new NetworkClass.VolleyCallback() {
                         @Override
                         public void onSuccess(String result, String msg) {

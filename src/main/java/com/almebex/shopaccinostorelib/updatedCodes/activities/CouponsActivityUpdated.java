@@ -150,7 +150,7 @@ public class CouponsActivityUpdated extends AppCompatActivity {
 
     private void callCouponsApi() {
         JSONObject jsonObject = AppConfig.getDefaultJSONObject(this);
-        NetworkClass.createRequest1(new ProgressDialog(this),this, AppConfig.GET_COUPONS, jsonObject, (responseJson, message) -> {
+        NetworkClass.createRequest(new ProgressDialog(this),this, AppConfig.GET_COUPONS, jsonObject, (responseJson, message) -> {
             try {
                 // A fresh array is made for every response, so a repeated call never adds its
                 // coupons on top of the earlier ones.

@@ -183,7 +183,7 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
             jsonObject.put("bank_ifsc", ifsc);
             CustomerAccountActivityUpdated activity = CustomerAccountActivityUpdated.this;
 
-            NetworkClass.createRequest1(new ProgressDialog(this),this, AppConfig.UPDATE_CUSTOMER_PROFILE, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this),this, AppConfig.UPDATE_CUSTOMER_PROFILE, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String message) {
                     // Any non-blank result counts as success. The message is shown as a success
@@ -293,7 +293,7 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
 
     private void getDeleteAccountReason() {
         try {
-            NetworkClass.createRequest1(new ProgressDialog(this),this, AppConfig.TERMINATE_ACCOUNT_REASONS, jsonObject, (result, error) -> {
+            NetworkClass.createRequest(new ProgressDialog(this),this, AppConfig.TERMINATE_ACCOUNT_REASONS, jsonObject, (result, error) -> {
 
                 // A blank or "{}" response keeps the previous reasons. The list is cleared only
                 // when a usable response arrives, so repeated reloads do not duplicate entries.
@@ -326,7 +326,7 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
 
     private void getCustomerData() {
         try {
-            NetworkClass.createRequest1(new ProgressDialog(this),this, AppConfig.GET_CUSTOMER_PROFILE, jsonObject, (response, error) -> {
+            NetworkClass.createRequest(new ProgressDialog(this),this, AppConfig.GET_CUSTOMER_PROFILE, jsonObject, (response, error) -> {
                 if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                     try {
                         JSONObject mainResponse = new JSONObject(response);
@@ -467,7 +467,7 @@ public class CustomerAccountActivityUpdated extends AppCompatActivity {
             jsonObject.put("message", msg);
             CustomerAccountActivityUpdated activity = CustomerAccountActivityUpdated.this;
 
-            NetworkClass.createRequest1(new ProgressDialog(this),this, AppConfig.TERMINATE_ACCOUNT, jsonObject, (result, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this),this, AppConfig.TERMINATE_ACCOUNT, jsonObject, (result, message) -> {
 
                 if (!result.isBlank()) {
 

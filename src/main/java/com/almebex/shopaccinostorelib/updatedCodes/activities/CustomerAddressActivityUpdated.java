@@ -112,7 +112,7 @@ public class CustomerAddressActivityUpdated extends AppCompatActivity {
     private void getPageData() {
         JSONObject data = AppConfig.getDefaultJSONObject(CustomerAddressActivityUpdated.this);
         try {
-            NetworkClass.createRequest1(new ProgressDialog(this), CustomerAddressActivityUpdated.this, AppConfig.CUSTOMER_ADDRESSES, data, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), CustomerAddressActivityUpdated.this, AppConfig.CUSTOMER_ADDRESSES, data, (response, message) -> {
                 try {
                     if (response.isBlank() || response.equalsIgnoreCase("{}")) {
                         AppController.toastManager.showErrorMessage(message);

@@ -117,7 +117,7 @@ public class CustomerListActivity extends AppCompatActivity {
         try {
             JSONObject params = AppConfig.getDefaultJSONObject(this);
             params.put("store_user_id", AppController.session.getManagerId());
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_MANAGER_CUSTOMERS, params, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_MANAGER_CUSTOMERS, params, (response, message) -> {
                 try {
                     customerList.clear();
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
@@ -171,7 +171,7 @@ public class CustomerListActivity extends AppCompatActivity {
             params.put("store_user_id", AppController.session.getManagerId());
             params.put("customer_id", customer.getId());
             params.put("app_token", StoreConfig.getAppToken());
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.MANAGER_CUSTOMER_LOGIN, params, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.MANAGER_CUSTOMER_LOGIN, params, (response, message) -> {
                 try {
                     if (response.isBlank() || response.equalsIgnoreCase("{}")) {
                         AppController.toastManager.showErrorMessage(message);

@@ -276,7 +276,7 @@ public class EnquiryFormActivity extends AppCompatActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.ADD_ENQUIRY, params, (response, message) -> {
+        NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.ADD_ENQUIRY, params, (response, message) -> {
             if (!response.isBlank()) {
                 toastManager.showSuccessMessage(message);
                 finish();
@@ -355,7 +355,7 @@ public class EnquiryFormActivity extends AppCompatActivity {
     private void getCountryStates() {
         JSONObject jsonObject = AppConfig.getDefaultJSONObject(this);
         try {
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_COUNTRY_STATES, jsonObject, (response, errorMessage) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_COUNTRY_STATES, jsonObject, (response, errorMessage) -> {
                 try {
                     // An empty body or "{}" counts as failure, and the error message is shown
                     // instead.
@@ -419,7 +419,7 @@ public class EnquiryFormActivity extends AppCompatActivity {
             params.put("shipping_state_id", shippingStateId);
             params.put("shipping_state_name", activityEnquiryFormBinding.inputState.getText().toString().trim());
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_CITIES, params, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_CITIES, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String errorMessage) {
                     try {
@@ -785,7 +785,7 @@ public class EnquiryFormActivity extends AppCompatActivity {
 
     private void getCustomerData() {
         try {
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_CUSTOMER_PROFILE, jsonObject, (response, errorMessage) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_CUSTOMER_PROFILE, jsonObject, (response, errorMessage) -> {
                 if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);

@@ -88,7 +88,7 @@ public class ForgotPasswordActivityUpdated extends AppCompatActivity {
             JSONObject params = AppConfig.getDefaultJSONObject(this);
             params.put("email", email);
             params.put("app_token", StoreConfig.getAppToken());
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.FORGOT_PASSWORD, params, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.FORGOT_PASSWORD, params, (response, message) -> {
                 if (!response.isBlank()) {
                     AppController.toastManager.showSuccessMessage(message);
                     finish();

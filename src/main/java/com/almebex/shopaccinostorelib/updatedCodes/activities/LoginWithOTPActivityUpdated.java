@@ -304,7 +304,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                 url=AppConfig.LOGIN_VERIFY_OTP;
             }
 
-            NetworkClass.createRequest1(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
+            NetworkClass.createRequest(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
                     url, jsonObject, (response, message) -> {
                         try {
                             if (response.isBlank() || response.equalsIgnoreCase("{}")) {
@@ -357,7 +357,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
                                     AppController.mFirebaseAnalytics.setUserId(customer_id);
                                     logFirebaseEvent();
                                     AppController.toastManager.showSuccessMessage(message);
-                                    NetworkClass.createRequest1(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
+                                    NetworkClass.createRequest(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
                                             "stores/rest_reset_cart_address_id.json", AppConfig.getDefaultJSONObject(this),
                                             (resetResponse, resetMessage) -> {
                                                 try {
@@ -437,7 +437,7 @@ public class LoginWithOTPActivityUpdated extends AppCompatActivity {
             }else {
                 url=AppConfig.LOGIN_SEND_OTP;
             }
-            NetworkClass.createRequest1(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
+            NetworkClass.createRequest(new ProgressDialog(LoginWithOTPActivityUpdated.this), this,
                     url, jsonObject, (response, message) -> {
                         try {
                             if (response.isBlank() || response.equalsIgnoreCase("{}")) {

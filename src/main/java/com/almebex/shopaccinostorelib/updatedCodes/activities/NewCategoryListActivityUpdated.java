@@ -168,7 +168,7 @@ public class NewCategoryListActivityUpdated extends AppCompatActivity {
             // If catId is null, put removes category_id from params instead of sending a value.
             params.put("category_id", catId);
 
-            NetworkClass.createRequest1(new ProgressDialog(NewCategoryListActivityUpdated.this),
+            NetworkClass.createRequest(new ProgressDialog(NewCategoryListActivityUpdated.this),
                     NewCategoryListActivityUpdated.this, AppConfig.GET_ALL_CATEGORIES,
                     params, (response, error) -> {
                         try {

@@ -160,7 +160,7 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                                             logFirebaseEvent();
                                             String method = "stores/rest_reset_cart_address_id.json";
                                             JSONObject params = AppConfig.getDefaultJSONObject(mContext);
-                                            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, params, (response1, message1) -> {
+                                            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, method, params, (response1, message1) -> {
                                                 try {
                                                     if (!response1.isBlank()) {
                                                         AppController.toastManager.showSuccessMessage(message);
@@ -232,7 +232,7 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                                         logFirebaseEvent();
                                         String method = "stores/rest_reset_cart_address_id.json";
                                         JSONObject params = AppConfig.getDefaultJSONObject(mContext);
-                                        NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, params, (response1, message1) -> {
+                                        NetworkClass.createRequest(new ProgressDialog(mContext), mContext, method, params, (response1, message1) -> {
                                             try {
                                                 if (!response1.isBlank()) {
                                                     AppController.toastManager.showSuccessMessage(message);
@@ -372,7 +372,7 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
             } else {
                 url = AppConfig.LOGIN_URL;
             }
-            NetworkClass.createRequest1(new ProgressDialog(NewLoginActivityUpdated.this), NewLoginActivityUpdated.this, url, params, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(NewLoginActivityUpdated.this), NewLoginActivityUpdated.this, url, params, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject object = new JSONObject(response);
@@ -419,7 +419,7 @@ public class NewLoginActivityUpdated extends AppCompatActivity {
                             }
                             String method = "stores/rest_reset_cart_address_id.json";
                             JSONObject jsonParam = AppConfig.getDefaultJSONObject(mContext);
-                            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, method, jsonParam, (response1, message1) -> {
+                            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, method, jsonParam, (response1, message1) -> {
                                 try {
                                     if (!response1.isBlank()) {
                                         AppController.toastManager.showSuccessMessage(message);

@@ -207,7 +207,7 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
         try {
             params = AppConfig.getDefaultJSONObject(mContext);
             params.put("order_id", orderId);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.ORDER_DETAIL_URL, params, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.ORDER_DETAIL_URL, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String error) {
                     try {
@@ -532,7 +532,7 @@ public class OrderDetailsActivityUpdated extends AppCompatActivity {
             // The update type and status id are sent as fixed values with every cancel.
             params.put("delivery_status_id", "17");
             params.put("update_type", "cancel");
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.CANCEL_ORDER, params, (result, error) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.CANCEL_ORDER, params, (result, error) -> {
                 // Any non-blank reply is treated as success and triggers a full reload. The cancel
                 // button's visibility comes only from the launch extra, so the reload leaves it as
                 // it is.

@@ -105,7 +105,7 @@ public class OrderListActivityUpdated extends AppCompatActivity {
         try {
             params = AppConfig.getDefaultJSONObject(this);
             ProgressDialog pdLoading = new ProgressDialog(this);
-            NetworkClass.createRequest1(pdLoading, this, AppConfig.ORDER_LIST, params, (output, error) -> {
+            NetworkClass.createRequest(pdLoading, this, AppConfig.ORDER_LIST, params, (output, error) -> {
                 try {
                     // A blank reply or a bare "{}" counts as failure and shows the error passed
                     // with it instead of touching the list.
@@ -207,7 +207,7 @@ public class OrderListActivityUpdated extends AppCompatActivity {
             params.put("delivery_status_id", "17");
             params.put("update_type", "cancel");
             ProgressDialog pdLoading = new ProgressDialog(this);
-            NetworkClass.createRequest1(pdLoading, this, AppConfig.CANCEL_ORDER, params, (output, error) -> {
+            NetworkClass.createRequest(pdLoading, this, AppConfig.CANCEL_ORDER, params, (output, error) -> {
               // Any non-blank reply reloads the whole list from the server, so the cancelled order
               // shows its new status.
               if(!output.isBlank()){

@@ -233,7 +233,7 @@ public class OutstandingActivity extends AppCompatActivity {
     private void getVendorData() {
         try {
             JSONObject defaultJSONObject = AppConfig.getDefaultJSONObject(mContext);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_VENDORS, defaultJSONObject, (response, errorMessage) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_VENDORS, defaultJSONObject, (response, errorMessage) -> {
                 try {
                     // A blank body or a bare "{}" counts as failure and shows the error message
                     // instead.
@@ -307,7 +307,7 @@ public class OutstandingActivity extends AppCompatActivity {
         try {
             JSONObject defaultJSONObject = AppConfig.getDefaultJSONObject(mContext);
             defaultJSONObject.put("branch_name", branchName);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_CUSTOMER_OUTSTANDING, defaultJSONObject, (response, errorMessage) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_CUSTOMER_OUTSTANDING, defaultJSONObject, (response, errorMessage) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JSONObject jsonObject = new JSONObject(response);

@@ -118,7 +118,7 @@ public class PaymentGatewayResponseActivityUpdated extends AppCompatActivity {
             ProgressDialog progressDialog = new ProgressDialog(PaymentGatewayResponseActivityUpdated.this);
             // A blank response counts as failure. Either way the server message is shown as a
             // toast.
-            NetworkClass.createRequest1(progressDialog, this, AppConfig.PAYMENT_RESPONSE, paymentResponseObj, (response, msg) -> {
+            NetworkClass.createRequest(progressDialog, this, AppConfig.PAYMENT_RESPONSE, paymentResponseObj, (response, msg) -> {
                 try {
                     if (!response.isBlank()) {
                         AppController.session.setCartSessionId("");

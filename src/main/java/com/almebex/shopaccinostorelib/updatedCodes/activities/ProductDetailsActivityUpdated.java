@@ -1400,7 +1400,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             // The callback is the only place the screen is filled. Every exception raised inside
             // it, including parse errors, is caught below, the add-to-cart buttons are set, and
             // the exception is rethrown unchecked. The outer catch of this method never sees it.
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_PRODUCT_BY_ID, requestObject, (result, status) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_PRODUCT_BY_ID, requestObject, (result, status) -> {
                 try {
                 // A blank body or a literal "{}" skips everything. The lists and views then keep
                 // whatever the previous load put there.
@@ -3127,7 +3127,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         try {
             requestObject = AppConfig.getDefaultJSONObject(mContext);
             requestObject.put("shipping_pincode", activityProductDetailsBinding.inputPincode.getText().toString());
-            NetworkClass.createRequest1(new ProgressDialog(ProductDetailsActivityUpdated.this), ProductDetailsActivityUpdated.this, AppConfig.CHECK_DELIVERY, requestObject, (response, errorMessage) -> {
+            NetworkClass.createRequest(new ProgressDialog(ProductDetailsActivityUpdated.this), ProductDetailsActivityUpdated.this, AppConfig.CHECK_DELIVERY, requestObject, (response, errorMessage) -> {
                 try {
                     // On a blank or "{}" reply, the result view keeps whatever it showed before.
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
@@ -3306,7 +3306,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
             data.put("product_variant_id", variantId);
             data.put("quantity", quantity);
             if (!cartNoteAnswer.isBlank()) data.put("form_answer_id", cartNoteAnswer);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), this, AppConfig.ADD_TO_CART, data, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), this, AppConfig.ADD_TO_CART, data, (response, message) -> {
                 try {
                     // An empty body or "{}" is ignored: the session is not updated and no dialog
                     // is shown.
@@ -3360,7 +3360,7 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
         try {
             data = AppConfig.getDefaultJSONObject(mContext);
             data.put("product_id", productId);
-            NetworkClass.createRequest1(new ProgressDialog(ProductDetailsActivityUpdated.this), this, AppConfig.GET_PRODUCT_SECTION, data, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(ProductDetailsActivityUpdated.this), this, AppConfig.GET_PRODUCT_SECTION, data, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String response, String message) {
                     try {

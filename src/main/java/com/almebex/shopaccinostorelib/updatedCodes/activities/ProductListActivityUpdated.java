@@ -8,7 +8,7 @@ import static com.almebex.shopaccinostorelib.app.AppConfig.getDefaultJSONObject;
 import static com.almebex.shopaccinostorelib.app.AppConfig.setBadgeCount;
 import static com.almebex.shopaccinostorelib.app.AppConfig.setWishlistBadgeCount;
 import static com.almebex.shopaccinostorelib.app.AppController.toastManager;
-import static com.almebex.shopaccinostorelib.network.NetworkClass.createRequest1;
+import static com.almebex.shopaccinostorelib.network.NetworkClass.createRequest;
 import static com.almebex.shopaccinostorelib.network.NetworkClass.createRequestWithoutProgress;
 import static com.almebex.shopaccinostorelib.utils.Utility.getBooleanValue;
 import static com.almebex.shopaccinostorelib.utils.Utility.getIntValue;
@@ -423,7 +423,7 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
             params = getDefaultJSONObject(mContext);
             params.put("category_id", catId);
 
-            createRequest1(new ProgressDialog(ProductListActivityUpdated.this), ProductListActivityUpdated.this, GET_SUB_CATEGORIES_CATEGORY_WISE, params, (result, response) -> {
+            createRequest(new ProgressDialog(ProductListActivityUpdated.this), ProductListActivityUpdated.this, GET_SUB_CATEGORIES_CATEGORY_WISE, params, (result, response) -> {
                 try {
                     if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
                         JSONObject res = new JSONObject(result);
@@ -534,7 +534,7 @@ public class ProductListActivityUpdated  extends AppCompatActivity {
             // silent one shortens the title. An empty items array shows the empty layout here but
             // leaves the grid untouched in the silent branch.
             if (showProgressBar) {
-                createRequest1(new ProgressDialog(mContext), mContext, GET_PRODUCTS_CATEGORY_WISE, params, (result, response) -> {
+                createRequest(new ProgressDialog(mContext), mContext, GET_PRODUCTS_CATEGORY_WISE, params, (result, response) -> {
                     apiResponse = result;
                     activityProductListBinding.progress.setVisibility(View.GONE);
 

@@ -101,7 +101,7 @@ public class ProductReviewListActivityUpdated extends AppCompatActivity {
             reviewJson = AppConfig.getDefaultJSONObject(mContext);
             reviewJson.put("product_id", productId);
 
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_PRODUCT_REVIEWS, reviewJson, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_PRODUCT_REVIEWS, reviewJson, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String message) {
                     try {

@@ -216,7 +216,7 @@ public class QRScannerActivity extends AppCompatActivity {
             return;
         }
 
-        NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_PRODUCT_BY_SKU, jsonObject, (response, error) -> {
+        NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_PRODUCT_BY_SKU, jsonObject, (response, error) -> {
             try {
                 // An empty or "{}" reply means nothing was found. The user goes back with no
                 // message.

@@ -174,7 +174,7 @@ public class ReOrderActivity extends AppCompatActivity {
         try {
             jsonObject = AppConfig.getDefaultJSONObject(this);
             jsonObject.put("page",pageNumber);
-            NetworkClass.createRequest1(new ProgressDialog(this), this,  AppConfig.GET_REORDER_PRODUCTS_LIST, jsonObject, (jsonResult, error) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this,  AppConfig.GET_REORDER_PRODUCTS_LIST, jsonObject, (jsonResult, error) -> {
                 try {
                     // A blank reply or a literal "{}" means no products. The empty layout is
                     // shown, and paging state is left unchanged.

@@ -211,7 +211,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
     private void applyForReferral(){
         try {
             JSONObject postJsonObject = AppConfig.getDefaultJSONObject(this.mContext);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, "customers/rest_affiliate_register.json", postJsonObject, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, "customers/rest_affiliate_register.json", postJsonObject, (response, message) -> {
                 if (! response.isBlank()) {
                     try {
 
@@ -238,7 +238,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
     private void getReferralDetails(){
         try {
             JSONObject postJsonObject = AppConfig.getDefaultJSONObject(this.mContext);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, "customers/rest_affiliate_info.json", postJsonObject, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, "customers/rest_affiliate_info.json", postJsonObject, (response, message) -> {
                 if (! response.isBlank() && ! response.equalsIgnoreCase("{}")) {
                     try {
 

@@ -757,7 +757,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                 }
             };
 
-            NetworkClass.createRequest1(progressDialog, mContext, AppConfig.REGISTER_URL, json, volleyCallback);
+            NetworkClass.createRequest(progressDialog, mContext, AppConfig.REGISTER_URL, json, volleyCallback);
 
         } catch (Exception ex) {
             throw new RuntimeException(ex);
@@ -1092,7 +1092,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                 }
             };
 
-            NetworkClass.createRequest1(progressDialog, RegisterActivityUpdated.this, AppConfig.GET_SHIPPING_CITIES, json, volleyCallback);
+            NetworkClass.createRequest(progressDialog, RegisterActivityUpdated.this, AppConfig.GET_SHIPPING_CITIES, json, volleyCallback);
 
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -1238,7 +1238,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                 }
             };
 
-            NetworkClass.createRequest1(progressDialog, mContext, AppConfig.GET_COUNTRY_STATES, json, volleyCallback);
+            NetworkClass.createRequest(progressDialog, mContext, AppConfig.GET_COUNTRY_STATES, json, volleyCallback);
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }
@@ -1382,7 +1382,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
 
                         // After login the cart address is reset on the server. The main screen
                         // opens only after that call returns a non-blank reply.
-                        NetworkClass.createRequest1(progressDialog1,
+                        NetworkClass.createRequest(progressDialog1,
                                 RegisterActivityUpdated.this,
                                 "stores/rest_reset_cart_address_id.json",
                                 AppConfig.getDefaultJSONObject(RegisterActivityUpdated.this), volleyCallback1);
@@ -1398,7 +1398,7 @@ public class RegisterActivityUpdated extends AppCompatActivity implements Number
                 }
             };
 
-            NetworkClass.createRequest1(progressDialog, RegisterActivityUpdated.this, AppConfig.LOGIN_URL, json, volleyCallback);
+            NetworkClass.createRequest(progressDialog, RegisterActivityUpdated.this, AppConfig.LOGIN_URL, json, volleyCallback);
 
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -160,7 +160,7 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
             jsonObject.put("reason_id", reasonId);
             jsonObject.put("quantity", quantity);
             jsonObject.put("comment", activityReturnItemStage1Binding.inputComments.getText().toString().trim());
-            NetworkClass.createRequest1(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.SUBMIT_RETURN, jsonObject, (result, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.SUBMIT_RETURN, jsonObject, (result, message) -> {
                 try {
                     // Any non-blank response counts as success. The screen then closes with the
                     // slide-down animation and shows message. On a blank response message is
@@ -187,7 +187,7 @@ public class ReturnItemStage1ActivityUpdated extends AppCompatActivity {
             jsonObject = AppConfig.getDefaultJSONObject(ReturnItemStage1ActivityUpdated.this);
             jsonObject.put("order_id", orderId);
             jsonObject.put("store_product_id", orderProductId);
-            NetworkClass.createRequest1(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.GET_PRODUCT_RETURN_DATA, jsonObject, (result, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(ReturnItemStage1ActivityUpdated.this), ReturnItemStage1ActivityUpdated.this, AppConfig.GET_PRODUCT_RETURN_DATA, jsonObject, (result, message) -> {
                 try {
                     // A blank response or "{}" leaves the screen unchanged and reasonList empty.
                     if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {

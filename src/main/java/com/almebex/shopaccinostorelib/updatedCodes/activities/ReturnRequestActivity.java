@@ -104,7 +104,7 @@ public class ReturnRequestActivity extends AppCompatActivity   {
         JSONObject object = new JSONObject();
         try {
             object = AppConfig.getDefaultJSONObject(this);
-            NetworkClass.createRequest1(new ProgressDialog(this), this, "customers/rest_get_return_request.json",object,
+            NetworkClass.createRequest(new ProgressDialog(this), this, "customers/rest_get_return_request.json",object,
                     (response, errorMessage) -> {
                 try{
                     if (response.isBlank() || response.equalsIgnoreCase("{}")) {

@@ -215,7 +215,7 @@ public class RewardPointsLedgerActivity extends AppCompatActivity {
     private void getRewardPointsList() {
         try {
             JSONObject object = AppConfig.getDefaultJSONObject(mContext);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_REWARD_POINTS_LEDGER, object,
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_REWARD_POINTS_LEDGER, object,
                     (response, errorMessage) -> {
                         if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                             try {

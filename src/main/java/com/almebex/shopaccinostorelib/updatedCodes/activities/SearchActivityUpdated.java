@@ -576,7 +576,7 @@ public class SearchActivityUpdated extends AppCompatActivity {
 
             ProgressDialog dialog = new ProgressDialog(this);
 
-            NetworkClass.createRequest1(dialog, this, AppConfig.SEARCH_RESULT, jsonObject, (result, error) -> {
+            NetworkClass.createRequest(dialog, this, AppConfig.SEARCH_RESULT, jsonObject, (result, error) -> {
                 try {
                     if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
                         productList.clear();

@@ -268,7 +268,7 @@ public class TallyLedgersActivity extends AppCompatActivity {
             jsonObject.put("from_date", Utility.convertTimestamp(activityTallyLedgersBinding.inputFromDate.getText().toString(), displayFormat, downloadFormat));
             jsonObject.put("to_date", Utility.convertTimestamp(activityTallyLedgersBinding.inputToDate.getText().toString(), displayFormat, downloadFormat));
             jsonObject.put("branch_name", branchName);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_CUSTOMER_LEDGER, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_CUSTOMER_LEDGER, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String msg) {
                     try {
@@ -303,7 +303,7 @@ public class TallyLedgersActivity extends AppCompatActivity {
     private void getVendorData(boolean firstTime, String from, String to) {
         try {
             JSONObject jsonObject = AppConfig.getDefaultJSONObject(mContext);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_VENDORS, jsonObject, (result, msg) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_VENDORS, jsonObject, (result, msg) -> {
                 try {
                     if (result.isBlank() || result.equalsIgnoreCase("{}")) {
                         AppController.toastManager.showErrorMessage(msg);

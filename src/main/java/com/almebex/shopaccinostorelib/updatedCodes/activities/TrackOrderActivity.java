@@ -188,7 +188,7 @@ public class TrackOrderActivity extends AppCompatActivity {
             // local user record.
             jsonObject.put("order_no", orderNo);
             jsonObject.put("email", AppController.db.getUserDetails().get("customerEmail"));
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.TRACK_ORDER, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.TRACK_ORDER, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String message) {
                     try {

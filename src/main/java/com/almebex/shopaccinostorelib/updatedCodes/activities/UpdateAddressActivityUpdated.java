@@ -427,7 +427,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
     private void getCountryStates() {
         JSONObject params = AppConfig.getDefaultJSONObject(UpdateAddressActivityUpdated.this);
         try {
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_COUNTRY_STATES, params, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_COUNTRY_STATES, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result,String message)  {
                     try {
@@ -546,7 +546,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             params.put("shipping_state_id", shippingStateId);
             params.put("shipping_state_name", activityAddAddressBinding.inputState.getText().toString().trim());
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_CITIES, params, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.GET_SHIPPING_CITIES, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result,String message)  {
                     try {
@@ -1034,7 +1034,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             }
         }
 
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.UPDATE_ADDRESS, params, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.UPDATE_ADDRESS, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String message) {
                     // The screen closes only on a non-blank response. Otherwise it stays open with
@@ -1070,7 +1070,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             JSONObject params = AppConfig.getDefaultJSONObject(mContext);
             params.put("customer_address_id", addressId);
 
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_CUSTOMER_ADDRESS_INFO, params, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_CUSTOMER_ADDRESS_INFO, params, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String message) {
                     try {
@@ -1245,7 +1245,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
         JSONObject params = AppConfig.getDefaultJSONObject(this);
         try {
             // Loads all customer addresses so the default one can be found.
-            NetworkClass.createRequest1(new ProgressDialog(this), this, AppConfig.CUSTOMER_ADDRESSES, params, (result, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(this), this, AppConfig.CUSTOMER_ADDRESSES, params, (result, message) -> {
                 try {
                     if (!result.isBlank() && !result.equalsIgnoreCase("{}")) {
                         JSONObject jsonData = new JSONObject(result);

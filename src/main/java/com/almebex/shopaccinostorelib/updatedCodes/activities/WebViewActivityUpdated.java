@@ -106,7 +106,7 @@ public class WebViewActivityUpdated extends AppCompatActivity {
         JSONObject jsonObject = AppConfig.getDefaultJSONObject(mContext);
         try {
             jsonObject.put("slug", pageSlug);
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.PAGE, jsonObject, new NetworkClass.VolleyCallback() {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.PAGE, jsonObject, new NetworkClass.VolleyCallback() {
                 @Override
                 public void onSuccess(String result, String status) {
                     try {

@@ -167,7 +167,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ProgressDialog progressDialog1 = new ProgressDialog(mContext);
         JSONObject data = AppConfig.getDefaultJSONObject(mContext);
 
-        NetworkClass.createRequest1(progressDialog1, mContext,
+        NetworkClass.createRequest(progressDialog1, mContext,
                 AppConfig.LOG_OUT, data, new NetworkClass.VolleyCallback() {
                     @Override
                     public void onSuccess(String result, String source) {

@@ -135,7 +135,7 @@ public class AccountFragmentUpdated extends Fragment {
 
     private void getCurrencyList() {
         JSONObject jsonObject = AppConfig.getDefaultJSONObject(requireContext());
-        NetworkClass.createRequest1(new ProgressDialog(requireContext()), requireContext(), AppConfig.GET_CURRENCY_LIST, jsonObject, (response, message) -> {
+        NetworkClass.createRequest(new ProgressDialog(requireContext()), requireContext(), AppConfig.GET_CURRENCY_LIST, jsonObject, (response, message) -> {
             // Cleared first so that repeated calls do not append duplicates.
             currencyList.clear();
             try {
@@ -194,7 +194,7 @@ public class AccountFragmentUpdated extends Fragment {
             // The old id is read from the session before the response overwrites it, so the server
             // receives the previous and the new currency together.
             jsonObject.put("old_currency_id", AppController.session.getCurrencyId());
-            NetworkClass.createRequest1(new ProgressDialog(requireContext()), requireContext(), AppConfig.UPDATE_CURRENCY, jsonObject, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(requireContext()), requireContext(), AppConfig.UPDATE_CURRENCY, jsonObject, (response, message) -> {
                 try {
                     if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                         JsonObject respObject = JsonParser.parseString(response).getAsJsonObject();
@@ -426,7 +426,7 @@ public class AccountFragmentUpdated extends Fragment {
 
     private void logoutApi() {
         JSONObject jsonObject = AppConfig.getDefaultJSONObject(requireContext());
-        NetworkClass.createRequest1(new ProgressDialog(requireContext()), requireContext(), AppConfig.LOG_OUT, jsonObject, new NetworkClass.VolleyCallback() {
+        NetworkClass.createRequest(new ProgressDialog(requireContext()), requireContext(), AppConfig.LOG_OUT, jsonObject, new NetworkClass.VolleyCallback() {
             @Override
             public void onSuccess(String response, String message) {
                 if (!response.isBlank()) {
@@ -482,7 +482,7 @@ public class AccountFragmentUpdated extends Fragment {
     private void getCustomerData() {
         try {
             JSONObject jsonObject = AppConfig.getDefaultJSONObject(requireContext());
-            NetworkClass.createRequest1(new ProgressDialog(requireContext()), requireContext(), AppConfig.GET_CUSTOMER_PROFILE, jsonObject, (response, message) -> {
+            NetworkClass.createRequest(new ProgressDialog(requireContext()), requireContext(), AppConfig.GET_CUSTOMER_PROFILE, jsonObject, (response, message) -> {
                 if (!response.isBlank() && !response.equalsIgnoreCase("{}")) {
                     try {
                         JSONObject resultObject = new JSONObject(response);

@@ -206,7 +206,7 @@ public class LuxeCategoryFragment extends Fragment {
             reqBody.put("category_id", "74263");
             // Failures inside this callback are swallowed by the empty catch, so a bad response
             // leaves the category row unchanged.
-            NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_SUB_CATEGORIES_CATEGORY_WISE, reqBody, (result, err) -> {
+            NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_SUB_CATEGORIES_CATEGORY_WISE, reqBody, (result, err) -> {
                 try {
                     if (!result.isBlank()) {
                         JSONObject jsonObject = new JSONObject(result);
@@ -390,7 +390,7 @@ public class LuxeCategoryFragment extends Fragment {
             // Only onResume asks for the blocking progress dialog. Sort, filter and paging reloads
             // use the silent request.
             if (showProgress) {
-                NetworkClass.createRequest1(new ProgressDialog(mContext), mContext, AppConfig.GET_PRODUCTS_CATEGORY_WISE, reqBody, (result, err) -> {
+                NetworkClass.createRequest(new ProgressDialog(mContext), mContext, AppConfig.GET_PRODUCTS_CATEGORY_WISE, reqBody, (result, err) -> {
                     apiResponse = result;
                     fragmentLuxeCategoryBinding.progress.setVisibility(View.GONE);
                     try {

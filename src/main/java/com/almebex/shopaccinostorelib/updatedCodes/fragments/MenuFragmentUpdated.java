@@ -116,7 +116,7 @@ public class MenuFragmentUpdated extends Fragment {
         JSONObject requestObj = new JSONObject();
         try {
             requestObj = AppConfig.getDefaultJSONObject(mContext);
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new ProgressDialog(requireContext()),
                     requireContext(),
                     AppConfig.GET_PAGES_POLICIES,

@@ -105,7 +105,7 @@ public class NewCategoryFragmentUpdated extends Fragment {
                 requestObj.put("category_id", "0");
             }
 
-            NetworkClass.createRequest1(
+            NetworkClass.createRequest(
                     new ProgressDialog(requireContext()),
                     requireContext(),
                     AppConfig.GET_ALL_CATEGORIES,

@@ -118,7 +118,7 @@ public class ReferralAndPointsTest extends ShopperTest {
             params.put(fields[i], fields[i + 1]);
         }
         String[] answer = new String[1];
-        NetworkClass.createRequest1(new ProgressDialog(screen), screen, path, params, (result, message) -> answer[0] = result);
+        NetworkClass.createRequest(new ProgressDialog(screen), screen, path, params, (result, message) -> answer[0] = result);
         await(() -> answer[0] != null);
         assertTrue(path, !answer[0].isEmpty());
     }

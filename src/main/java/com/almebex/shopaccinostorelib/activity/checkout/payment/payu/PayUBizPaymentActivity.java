@@ -154,7 +154,7 @@ public class PayUBizPaymentActivity extends AppCompatActivity {
 
     private void getPayUBizDataFromRemote() throws JSONException {
         JSONObject map = AppConfig.getDefaultJSONObject(mContext);
-        NetworkClass.createRequest1(new ProgressDialog(mContext),mContext, "payment/payu/rest_payment_request.json", map, new NetworkClass.VolleyCallback() {
+        NetworkClass.createRequest(new ProgressDialog(mContext),mContext, "payment/payu/rest_payment_request.json", map, new NetworkClass.VolleyCallback() {
             @Override
             public void onSuccess(String response, String errorCode) {
                 // A blank or "{}" response shows the failure dialog with the errorCode from
