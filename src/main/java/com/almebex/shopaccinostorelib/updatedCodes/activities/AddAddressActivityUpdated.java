@@ -1370,8 +1370,8 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
 
                                         // The default address's id is compared with addressId to
                                         // decide whether the hidden default checkbox ends up
-                                        // checked. defaultAddressId stays "" when no address has is_default
-                                        // "1".
+                                        // checked. defaultAddressId stays "" when no address has
+                                        // is_default "1".
                                         String isDefault = addressId2.equalsIgnoreCase(defaultAddressId) ? "1" : "0";
                                         setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,isDefault);
 

@@ -122,8 +122,8 @@ public class GridCategoryAdapterUpdated extends RecyclerView.Adapter<GridCategor
 
         public void updateUI(ArrayList<Category> categoryList, Category category, int imageStyle,
                              Activity activityContext, String viewType, int spanCount, float imageRatio, boolean isCategoryFromProductListPage, int isTopNavigation) {
-            // Height is always 0 here. 0f / imageRatio gives 0, or NaN when imageRatio is 0, and NaN cast to
-            // int is also 0.
+            // Height is always 0 here. 0f / imageRatio gives 0, or NaN when imageRatio is 0, and NaN
+            // cast to int is also 0.
             float decodeImageRatio = 0;
             int height = (int) (decodeImageRatio / imageRatio);
             int width = 0;
