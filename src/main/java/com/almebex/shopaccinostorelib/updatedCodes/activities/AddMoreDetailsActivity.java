@@ -183,7 +183,7 @@ public class AddMoreDetailsActivity extends AppCompatActivity {
             parameters.put("country_name", countryToRegister);
             parameters.put("city_name", cityToRegister);
             parameters.put("city_id", cityIdToRegister);
-            parameters.put("zip", postalCodeToRegister);
+            parameters.put("zip", binding.inputTower.getText().toString().trim());
             // "agree" is always sent as "1"; the value read from the intent is not used in the
             // request.
             parameters.put("agree", "1");

@@ -129,12 +129,14 @@ public class RegisterTest extends ScreenTest {
                 String.valueOf(((TextInputLayout) details.findViewById(R.id.input_layout_building_name)).getError()));
         type(details, R.id.input_office_building_name, "Lakeview Apartments");
         type(details, R.id.input_floor, "3");
+        type(details, R.id.input_tower, "560034");
         picture(details, "more-details");
         click(details, R.id.btnRegister);
         await(() -> AppController.session.isLoggedIn() && next(details) != null);
         JsonObject address = server.store().customers.get(AppController.db.getUserDetails().get("customerId"))
                 .getAsJsonArray("addresses").get(0).getAsJsonObject();
-        assertEquals("Lakeview Apartments 3 560025 Residency Road, Bengaluru, Karnataka 560025, India", address.get("shipping_address").getAsString());
+        assertEquals("Lakeview Apartments 3 560034 Residency Road, Bengaluru, Karnataka 560025, India", address.get("shipping_address").getAsString());
+        assertEquals("560034", address.get("shipping_postal_code").getAsString());
         assertEquals("12.9716", address.get("latitude").getAsString());
         assertEquals("Karnataka", address.get("shipping_state").getAsString());
     }
