@@ -45,7 +45,7 @@ public class CashFreePaymentActivity extends AppCompatActivity implements CFChec
     private DialogPlus paymentFailedDialog;
 
     String paymentSessionID = "TOKEN";
-    private CFSession.Environment cfEnvironment = CFSession.Environment.SANDBOX;
+    private CFSession.Environment cfEnvironment = CFSession.Environment.PRODUCTION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
