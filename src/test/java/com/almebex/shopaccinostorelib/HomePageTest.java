@@ -30,6 +30,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductDetailsActi
 import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductListActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.WebViewActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.viewholders.HomeCategoryViewHolderUpdated;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,17 @@ public class HomePageTest extends StoreTest {
         activity.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(template.getShowHomepagePopupAfter()));
         assertEquals(1, promos());
+    }
+
+    @Test
+    public void anOverlayWithoutAPictureShowsEvenOnAColourThePhoneCannotRead() {
+        JsonObject overlay = server.store().seed().getAsJsonObject("home_page").getAsJsonArray("elements").get(3).getAsJsonObject();
+        overlay.getAsJsonObject("item_config").addProperty("background_color", "#fff");
+        overlay.getAsJsonArray("items").get(0).getAsJsonObject().remove("medium_image_url");
+        MainActivity activity = startApp();
+        RecyclerView home = activity.findViewById(R.id.parent_recycler_view);
+        await(() -> home.getAdapter().getItemCount() == ROWS.length);
+        assertTrue(AppStartTest.texts(row(home, 5)).contains("The home edit"));
     }
 
     @Test

@@ -681,10 +681,14 @@ public class HomeImageWithTextOverlayHolderUpdated extends RecyclerView.ViewHold
         if (homeElement.getImageUrl() != null && !homeElement.getImageUrl().isBlank() && !homeElement.getImageUrl().contains("no-image.png")) {
             Utility.setBackgroundFromUrl(activityContext, homeImageTextOverlayLayoutBinding.rootView, homeElement.getImageUrl());
         } else if (homeElement.getBackgroundColor() != null && !homeElement.getBackgroundColor().isBlank()) {
-            // The colour must be a string Color.parseColor accepts, such as "#RRGGBB". The overlay
-            // opacity is applied as Drawable alpha, from 0 (clear) to 255 (opaque).
-            homeImageTextOverlayLayoutBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
-            homeImageTextOverlayLayoutBinding.rootView.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            // The overlay opacity is applied as Drawable alpha, from 0 (clear) to 255 (opaque). A
+            // colour that Color.parseColor can't read falls back to white, as no colour does.
+            try {
+                homeImageTextOverlayLayoutBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+                homeImageTextOverlayLayoutBinding.rootView.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            } catch (Exception e) {
+                homeImageTextOverlayLayoutBinding.rootView.setBackgroundColor(Color.WHITE);
+            }
         } else {
             // With neither an image nor a colour, the row falls back to white.
             homeImageTextOverlayLayoutBinding.rootView.setBackgroundColor(Color.WHITE);
