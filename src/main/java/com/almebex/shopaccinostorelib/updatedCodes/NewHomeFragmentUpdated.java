@@ -55,11 +55,8 @@ public class NewHomeFragmentUpdated extends Fragment {
     private ProductAdapterUpdated productAdapterUpdated;
 
     private HomePageAdapterUpdated2 homePageAdapter;
-    /**
-     * Static, so this holds the binding of whichever instance inflated last. The response callback
-     * writes the title into it.
-     */
-    private static FragmentNewHomeBinding fragmentNewHomeBinding;
+    /** This instance's views; the response callback writes the title into them. */
+    private FragmentNewHomeBinding fragmentNewHomeBinding;
 
     /**
      * Static and replaced on every successful home response. It is an empty array until the first
