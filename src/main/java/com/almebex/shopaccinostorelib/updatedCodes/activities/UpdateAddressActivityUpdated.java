@@ -91,8 +91,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
     private boolean isFromButtonClick = false, isFromButtonClick1 = false,isPinClicked = false;
 
     /**
-     * Set only from a confirmed map screen result. These are sent only after the map screen was
-     * opened.
+     * Set only from a confirmed map screen result, and sent only then.
      */
     private String updatedLatitude = "",updatedLongitude = "";
 
@@ -244,9 +243,6 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
         activityAddAddressBinding.tvUpdateYourMapLocation.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // From here on, saving sends the coordinates returned by the map screen instead of
-                // the loaded ones.
-                isPinClicked = true;
                 Intent intent = new Intent(mContext, UpdateAddressLocationActivity.class);
                 intent.putExtra("isDefault", isDefault);
                 intent.putExtra("isFrom", "update_address");
@@ -415,6 +411,8 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             double updatedLong = data.getDoubleExtra("longitude", 0.0);
             updatedLatitude = String.valueOf(updatedLat);
             updatedLongitude = String.valueOf(updatedLong);
+            // From here on, saving sends these coordinates instead of the loaded ones.
+            isPinClicked = true;
         }
     }
 
@@ -967,10 +965,8 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
             } else {
                 params.put("is_default", "0");
             }
-            // Once the map screen has been opened, the coordinates it returned are sent. This
-            // holds even if it returned nothing: then they are still the empty strings they
-            // started as. Otherwise the coordinates loaded with the address are sent back
-            // unchanged.
+            // Once the map screen has returned a point, that point is sent. Otherwise the
+            // coordinates loaded with the address are sent back unchanged.
             if (isPinClicked) {
                 params.put("latitude", updatedLatitude);
                 params.put("longitude", updatedLongitude);
@@ -1211,7 +1207,7 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver stored by the latest onResume.
+        // Unregisters the receiver registered by the first onResume.
         unregisterReceiver(networkChangeReceiver);
     }
 
@@ -1223,10 +1219,13 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new receiver is created and registered on each resume.
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, intentFilter);
+        // The receiver is registered on the first resume only, and kept until onDestroy: a new
+        // registration would be told at once that the device is connected, and reload the form.
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, intentFilter);
+        }
         // Each time the receiver reports a connection, the address is fetched again and every
         // field is refilled from the server. Unsaved edits are overwritten whenever connectivity
         // comes back.

@@ -100,6 +100,11 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
 
         currentLatitude = getIntent().getStringExtra("current_latitude");
         currentLongitude = getIntent().getStringExtra("current_longitude");
+        // The map starts on the point passed in, when there is one.
+        if (currentLatitude != null && !currentLatitude.isEmpty() && currentLongitude != null && !currentLongitude.isEmpty()) {
+            finalLatitude = Double.parseDouble(currentLatitude);
+            finalLongitude = Double.parseDouble(currentLongitude);
+        }
         // Only the registration flow copies the form fields. In other flows they keep their
         // defaults of "" or "0". A missing extra sets the field to null.
         if(getIntent().hasExtra("isFrom") &&
@@ -276,7 +281,7 @@ public class UpdateAddressLocationActivity extends AppCompatActivity implements 
             gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             gMap.setMyLocationEnabled(false);
 
-            // With no place name, no geocoder match or a geocoder error, this is still 0.0, 0.0.
+            // With no point passed in and no place found for the name, this is still 0.0, 0.0.
             LatLng position = new LatLng(finalLatitude, finalLongitude);
             placeMarker(position);
         } else {

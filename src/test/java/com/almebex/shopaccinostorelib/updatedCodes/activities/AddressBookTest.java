@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.location.Address;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.almebex.shopaccinostorelib.R;
 import com.almebex.shopaccinostorelib.ScreenTest;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 /** The address book: the saved addresses, deleting, adding (on the form or the map) and editing one. */
@@ -222,6 +227,42 @@ public class AddressBookTest extends ScreenTest {
         assertEquals("14 MG Road, 2nd floor", saved.get("payment_address").getAsString());
         assertEquals("12.9758", saved.get("latitude").getAsString());
         assertEquals("1", saved.get("is_default").getAsString());
+    }
+
+    @Test
+    public void theEditMapStartsAtTheAddressAndACancelledMapOrAReturnKeepsWhatWasThere() {
+        CustomerAddressActivityUpdated book = openAddressBook("asha@example.com", "asha1234");
+        mapAddresses();
+        RecyclerView list = book.findViewById(R.id.addressRecyclerView);
+        await(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0).findViewById(R.id.iv_edit_address));
+        UpdateAddressActivityUpdated edit = open(next(book));
+        await(() -> text(edit, R.id.input_address).equals("12 MG Road"));
+        click(edit, R.id.tv_update_your_map_location);
+        UpdateAddressLocationActivity map = open(next(edit));
+        map.onMapReady(deviceMap());
+        click(map, R.id.btn_add_more_details);
+        assertEquals(12.9716, shadowOf(map).getResultIntent().getDoubleExtra("latitude", 0), 0);
+
+        // The map closed without a point; back on the form, only a receiver registered now hears
+        // Android's sticky connectivity broadcast.
+        type(edit, R.id.input_address, "14 MG Road");
+        click(edit, R.id.tv_update_your_map_location);
+        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_CANCELED, null);
+        Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        List<BroadcastReceiver> before = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit);
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity)) {
+            if (!before.contains(receiver)) receiver.onReceive(edit, connectivity);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before.size(), shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).size());
+        assertEquals("14 MG Road", text(edit, R.id.input_address));
+        click(edit, R.id.btnSaveAddress);
+        await(edit::isFinishing);
+        assertEquals("14 MG Road", address("1", 0).get("shipping_address").getAsString());
+        assertEquals("12.9716", address("1", 0).get("latitude").getAsString());
     }
 
     /** The plain form from the address book, the shipping part filled in. */
