@@ -1268,11 +1268,13 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        // The receiver is registered anew on every resume and fires on connectivity broadcasts to
-        // drive the listener below.
-        IntentFilter networkIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, networkIntentFilter);
+        // The receiver is registered on the first resume, kept until onDestroy, and fires on
+        // connectivity broadcasts to drive the listener below.
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter networkIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, networkIntentFilter);
+        }
 
         // On reconnect the no-network dialog closes. When payment details may not be edited, the
         // default address is reloaded into the read-only billing block; on disconnect the dialog

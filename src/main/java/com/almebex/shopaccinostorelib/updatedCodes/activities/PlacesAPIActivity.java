@@ -289,9 +289,11 @@ public class PlacesAPIActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        networkChangeReceiver = new NetworkChangeReceiverUpdated();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkChangeReceiver, filter);
+        if (networkChangeReceiver == null) {
+            networkChangeReceiver = new NetworkChangeReceiverUpdated();
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(networkChangeReceiver, filter);
+        }
 
         // The listener is set through a static method on the receiver class, not on the instance
         // registered above.
