@@ -134,6 +134,8 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     private final ArrayList<Masters> colorsList = new ArrayList<>();
     private final ArrayList<Masters> imagesList = new ArrayList<>();
     private final ArrayList<String> galleryList = new ArrayList<>();
+    /** The deal's countdown: one per page, so a reload restarts it, and it stops at onDestroy. */
+    private final TimerUtil timerUtil = new TimerUtil();
     /**
      * An empty list is how the add-to-cart handler tells a product without variants from one with
      * variants. This field is not final, unlike the other two lists, so it can be replaced as a
@@ -1636,8 +1638,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                         if (Utility.getIntValue(proObj, "is_on_deal") == 1) {
                             String dealStartDate = Utility.getStringValue(proObj, "start_date");
                             String dealEndDate = Utility.getStringValue(proObj, "expiry_date");
-
-                            TimerUtil timerUtil = new TimerUtil();
 
                             if (!dealStartDate.isBlank() && !dealEndDate.isBlank()){
                                 activityProductDetailsBinding.timerLayout.setVisibility(View.VISIBLE);
@@ -4047,13 +4047,14 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     }
 
     /**
-     * The receiver from onResume is released here, and the summary and description views are told
-     * the screen is gone.
+     * The receiver from onResume and the deal's countdown are released here, and the summary and
+     * description views are told the screen is gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkChangeReceiver);
+        timerUtil.cancel();
 
         activityProductDetailsBinding.txtSummery.onDestroy();
         activityProductDetailsBinding.txtDescription.onDestroy();

@@ -59,6 +59,13 @@ public class TimerUtil {
         }.start();
     }
 
+    /** Stops the countdown, if one runs. */
+    public void cancel() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private static long parse(String date, boolean endOfDay) throws ParseException {
         String text = date.trim();
         if (text.length() > 10) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.almebex.shopaccinostorelib.R;
@@ -31,6 +32,7 @@ import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
 import com.almebex.shopaccinostorelib.updatedCodes.bottomsheets.SearchableListBottomSheet;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,8 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import storeserver.Store;
 
@@ -134,6 +139,21 @@ public class ProductPageTest extends ShopperTest {
         ProductDetailsActivityUpdated linen = next(page, ProductDetailsActivityUpdated.class);
         await(() -> withText(linen.findViewById(R.id.recent_products_recycler_view), "Cotton Kurta") != null);
         snap(linen.findViewById(R.id.main_layout_one), "1-recently-viewed");
+    }
+
+    @Test
+    public void aClosedDealPageDoesNotReloadWhenItsDealEnds() {
+        for (JsonElement product : server.store().seed().getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("id").getAsString().equals("109")) {
+                product.getAsJsonObject().getAsJsonObject("deal").addProperty("expiry_date",
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 60_000)));
+            }
+        }
+        ProductDetailsActivityUpdated lamp = product("109", "Limited time deal");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(lamp);
+        product("102", "Similar products");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("102", AppController.db.getProductIds("").get(0));
     }
 
     @Test
