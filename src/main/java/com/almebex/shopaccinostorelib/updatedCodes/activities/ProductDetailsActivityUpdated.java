@@ -3987,9 +3987,9 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
     }
 
     /**
-     * Rebuilds the cart from the server into a flat list of product, variant and quantity entries.
-     * The first entry matching this product and variant is then removed before the list is saved
-     * to the session.
+     * Rebuilds the cart from the server into a flat list of product, variant and quantity entries,
+     * and saves the whole list to the session, where the next load of this page finds its own
+     * line.
      */
     private void getCartList(String pro_Id, String pro_variant_Id, ActivityProductDetailsBinding productDetailsBinding) {
 
@@ -4025,7 +4025,6 @@ public class ProductDetailsActivityUpdated extends AppCompatActivity implements 
                                 jsonArray.getJSONObject(i).getString("product_variant_id").equals(pro_variant_Id)) {
 
                             matchedCartLine = jsonArray.getJSONObject(i);
-                            jsonArray.remove(i);
 
                             break;
                         }

@@ -142,6 +142,17 @@ public class ProductPageTest extends ShopperTest {
     }
 
     @Test
+    public void aReloadedPageStillShowsTheQuantityInTheCart() {
+        ProductDetailsActivityUpdated page = product("102", "Similar products");
+        enterQuantity(page, "3");
+        tap(page.findViewById(R.id.btnAddToCart));
+        await(() -> cartLine("102") != null);
+        online();
+        await(() -> quantity(page).equals("3"));
+        assertEquals("3", quantity(page));
+    }
+
+    @Test
     public void aClosedDealPageDoesNotReloadWhenItsDealEnds() {
         for (JsonElement product : server.store().seed().getAsJsonArray("products")) {
             if (product.getAsJsonObject().get("id").getAsString().equals("109")) {
