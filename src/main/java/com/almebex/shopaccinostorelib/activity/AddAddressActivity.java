@@ -11,15 +11,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -61,8 +61,8 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
 
     private Context mContext;
     private Toolbar mToolbar;
-    private Button btnSaveAddress;
-    public Button btnSetLocation;
+    private TextView btnSaveAddress;
+    public TextView btnSetLocation;
     public CheckBox checkDefault, checkBilling;
 
     private ProgressDialog pDialog;
@@ -75,8 +75,8 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
 
     public EditText inputFname, inputLname, inputCompanyName, inputGSTIN, inputMobile, inputAddress, inputCountry, inputState, inputCity, inputPostalCode, inputAddressType,
             inputFname1, inputLname1, inputMobile1, inputAddress1, inputCountry1, inputState1, inputCity1, inputPostalCode1;
-    public LinearLayout layoutCompanyGSTIN;
-    private LinearLayout layoutBillingDetails;
+    public ConstraintLayout layoutCompanyGSTIN;
+    private ConstraintLayout layoutBillingDetails;
 
     public ArrayList<Masters> addressTypeList = new ArrayList<Masters>();
 
@@ -193,6 +193,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
         checkDefault = findViewById(R.id.checkDefault);
         checkBilling = findViewById(R.id.checkBilling);
         layoutBillingDetails = findViewById(R.id.layoutBillingDetails);
+        layoutCompanyGSTIN = findViewById(R.id.cl_shipping_company_gst_in);
         inputLayoutFname = findViewById(R.id.input_layout_fname);
         inputLayoutLname = findViewById(R.id.input_layout_lname);
         inputLayoutCompanyName = findViewById(R.id.input_layout_company);

@@ -19,10 +19,10 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
@@ -67,8 +67,8 @@ public class CustomerAccountActivity extends AppCompatActivity {
     private ProgressDialog pDialog;
     private SQLiteHandler db;
     private SessionManager session;
-    private AppCompatButton btnChangePassword;
-    private AppCompatButton btnDeleteAccount;
+    private View btnChangePassword;
+    private TextView btnDeleteAccount;
 
     private Toolbar mToolbar;
     public TextInputLayout inputLayoutFName, inputLayoutLName, inputLayoutMobile, inputLayoutDateOfBirth, inputLayoutGender, inputLayoutBankName, inputLayoutBankAccount, inputLayoutAccountHolder, inputLayoutBankIFSC;
@@ -139,13 +139,20 @@ public class CustomerAccountActivity extends AppCompatActivity {
         inputBankAccount = findViewById(R.id.bank_account_field);
         inputAccountHolder = findViewById(R.id.account_holder_field);
         inputBankIFSC = findViewById(R.id.bank_ifsc_field);
+        mBankDetailsContainer = findViewById(R.id.bank_details_container);
 
 
         inputLayoutFName = findViewById(R.id.input_layout_fname);
         inputLayoutLName = findViewById(R.id.input_layout_lname);
         inputLayoutMobile = findViewById(R.id.input_layout_mobile);
+        inputLayoutGender = findViewById(R.id.input_layout_gender);
+        inputLayoutDateOfBirth = findViewById(R.id.input_layout_date_of_birth);
+        inputLayoutBankName = findViewById(R.id.input_layout_bank_name);
+        inputLayoutBankAccount = findViewById(R.id.input_layout_bank_account);
+        inputLayoutAccountHolder = findViewById(R.id.input_layout_account_holder);
+        inputLayoutBankIFSC = findViewById(R.id.input_layout_bank_ifsc);
 
-        Button btnUpdateProfile = findViewById(R.id.btnUpdateProfile);
+        TextView btnUpdateProfile = findViewById(R.id.btnUpdateProfile);
         btnDeleteAccount = findViewById(R.id.btnDeleteAccount);
         btnChangePassword = findViewById(R.id.btnChangePassword);
         btnUpdateProfile.setOnClickListener(new View.OnClickListener() {

@@ -10,15 +10,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -66,9 +66,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     public TextInputLayout inputLayoutEmail, inputLayoutFname, inputLayoutLname, inputLayoutMobile, inputLayoutGender, inputLayoutAddress, inputLayoutCountry, inputLayoutState, inputLayoutCity, inputLayoutPostalCode;
     public EditText inputCompanyName, inputGSTIN;
     public TextInputLayout inputLayoutCompanyName, inputLayoutGSTIN;
-    public Group layoutCompanyGSTIN;
+    public ConstraintLayout layoutCompanyGSTIN;
     public Toolbar mToolbar;
-    private Button btnRegister;
+    private TextView btnRegister;
     public ProgressDialog pDialog;
     public SessionManager session;
     public SQLiteHandler db;
@@ -138,12 +138,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         inputLayoutLname = findViewById(R.id.input_layout_lname);
         inputLayoutCompanyName = findViewById(R.id.input_layout_company);
         inputLayoutMobile = findViewById(R.id.input_layout_mobile);
+        inputLayoutGender = findViewById(R.id.input_layout_gender);
+        inputLayoutPassword = findViewById(R.id.input_layout_password);
         inputLayoutAddress = findViewById(R.id.input_layout_address);
         inputLayoutCountry = findViewById(R.id.input_layout_country);
         inputLayoutState = findViewById(R.id.input_layout_state);
         inputLayoutCity = findViewById(R.id.input_layout_city);
         inputLayoutPostalCode = findViewById(R.id.input_layout_postcode);
         inputEmail = findViewById(R.id.input_email);
+        inputPassword = findViewById(R.id.inputPassword1);
         inputFname = findViewById(R.id.input_fname);
         inputLname = findViewById(R.id.input_lname);
         inputCompanyName = findViewById(R.id.input_company);

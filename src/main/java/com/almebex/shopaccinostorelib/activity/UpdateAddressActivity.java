@@ -13,15 +13,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -59,16 +59,16 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
     private Context mContext;
     private Toolbar mToolbar;
 
-    private Button btnSaveAddress;
+    private TextView btnSaveAddress;
 
     public TextInputLayout inputLayoutFname, inputLayoutLname, inputLayoutCompanyName, inputLayoutMobile, inputLayoutAddressType, inputLayoutAddress, inputLayoutCountry, inputLayoutState, inputLayoutCity, inputLayoutPostalCode, inputLayoutCity1,
             inputLayoutFname1, inputLayoutLname1, inputLayoutMobile1, inputLayoutAddress1, inputLayoutCountry1, inputLayoutState1, inputLayoutPostalCode1;
     public EditText inputFname, inputLname, inputCompanyName, inputGSTIN, inputMobile, inputAddressType, inputAddress, inputCountry, inputState, inputCity, inputPostalCode;
     public EditText inputFname1, inputLname1, inputMobile1, inputAddress1, inputCountry1, inputState1, inputCity1, inputPostalCode1;
-    public LinearLayout layoutCompanyGSTIN;
+    public ConstraintLayout layoutCompanyGSTIN;
     public CheckBox checkDefault, checkBilling;
-    private LinearLayout layoutBillingDetails;
-    public Button btnSetLocation;
+    private ConstraintLayout layoutBillingDetails;
+    public TextView btnSetLocation;
 
     private String customerId, customerEmail;
 
@@ -207,6 +207,7 @@ public class UpdateAddressActivity extends AppCompatActivity implements View.OnC
         checkBilling = findViewById(R.id.checkBilling);
 
         layoutBillingDetails = findViewById(R.id.layoutBillingDetails);
+        layoutCompanyGSTIN = findViewById(R.id.cl_shipping_company_gst_in);
 
         inputLayoutFname = findViewById(R.id.input_layout_fname);
         inputLayoutLname = findViewById(R.id.input_layout_lname);

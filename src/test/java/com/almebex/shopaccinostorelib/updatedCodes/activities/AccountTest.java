@@ -24,6 +24,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.fragments.AccountFragmentUpda
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
+import com.almebex.shopaccinostorelib.activity.CustomerAccountActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -192,6 +193,15 @@ public class AccountTest extends ScreenTest {
         click(login, R.id.btnLogin);
         await(login::isFinishing);
         assertEquals("vikram@example.com", loggedInEmail());
+    }
+
+    @Test
+    public void theFirstProfileScreenShowsTheProfileWithItsBankDetails() {
+        SignInTest.logIn("asha@example.com", "asha1234");
+        CustomerAccountActivity profile = open(new Intent(RuntimeEnvironment.getApplication(), CustomerAccountActivity.class));
+        await(() -> text(profile, R.id.input_fname).equals("Asha"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.bank_details_container).getVisibility());
+        assertEquals("Asha", text(profile, R.id.input_fname));
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.almebex.shopaccinostorelib.activity.AddAddressActivity;
+import com.almebex.shopaccinostorelib.activity.UpdateAddressActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -263,6 +265,16 @@ public class AddressBookTest extends ScreenTest {
         await(edit::isFinishing);
         assertEquals("14 MG Road", address("1", 0).get("shipping_address").getAsString());
         assertEquals("12.9716", address("1", 0).get("latitude").getAsString());
+    }
+
+    @Test
+    public void theFirstAddressFormsShowTheCompanyAndGstinWhereTheStoreAsks() {
+        AppController.session.setShowGstin(true);
+        AddAddressActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.cl_shipping_company_gst_in).getVisibility());
+        AppController.session.setShowGstin(false);
+        UpdateAddressActivity update = open(new Intent(RuntimeEnvironment.getApplication(), UpdateAddressActivity.class).putExtra("addressId", "1"));
+        assertEquals(View.GONE, update.findViewById(R.id.cl_shipping_company_gst_in).getVisibility());
     }
 
     /** The plain form from the address book, the shipping part filled in. */

@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.almebex.shopaccinostorelib.activity.RegisterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -139,6 +140,20 @@ public class RegisterTest extends ScreenTest {
         assertEquals("560034", address.get("shipping_postal_code").getAsString());
         assertEquals("12.9716", address.get("latitude").getAsString());
         assertEquals("Karnataka", address.get("shipping_state").getAsString());
+    }
+
+    @Test
+    public void theFirstRegisterFormMarksThePasswordAndTheGenderLeftEmpty() {
+        RegisterActivity form = open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        type(form, R.id.input_email, "meera@example.com");
+        click(form, R.id.btnRegister);
+        assertEquals(form.getString(R.string.err_msg_rpass), String.valueOf(((TextInputLayout) form.findViewById(R.id.input_layout_password)).getError()));
+        type(form, R.id.inputPassword1, "meera1234");
+        type(form, R.id.input_fname, "Meera");
+        type(form, R.id.input_lname, "Iyer");
+        type(form, R.id.input_mobile, "9988776655");
+        click(form, R.id.btnRegister);
+        assertEquals(form.getString(R.string.err_msg_gender), String.valueOf(((TextInputLayout) form.findViewById(R.id.input_layout_gender)).getError()));
     }
 
     @Test
