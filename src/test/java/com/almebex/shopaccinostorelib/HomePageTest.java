@@ -30,7 +30,7 @@ import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductDetailsActi
 import com.almebex.shopaccinostorelib.updatedCodes.activities.ProductListActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.activities.WebViewActivityUpdated;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.viewholders.HomeCategoryViewHolderUpdated;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,14 +97,22 @@ public class HomePageTest extends StoreTest {
     }
 
     @Test
-    public void anOverlayWithoutAPictureShowsEvenOnAColourThePhoneCannotRead() {
-        JsonObject overlay = server.store().seed().getAsJsonObject("home_page").getAsJsonArray("elements").get(3).getAsJsonObject();
-        overlay.getAsJsonObject("item_config").addProperty("background_color", "#fff");
-        overlay.getAsJsonArray("items").get(0).getAsJsonObject().remove("medium_image_url");
+    public void everyRowShowsEvenOnABackgroundColourThePhoneCannotRead() {
+        for (JsonElement element : server.store().seed().getAsJsonObject("home_page").getAsJsonArray("elements")) {
+            if (element.getAsJsonObject().has("item_config")) {
+                element.getAsJsonObject().getAsJsonObject("item_config").addProperty("background_color", "#fff");
+            }
+        }
+        // The overlay row takes its colour only without its picture.
+        server.store().seed().getAsJsonObject("home_page").getAsJsonArray("elements").get(3).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().remove("medium_image_url");
         MainActivity activity = startApp();
         RecyclerView home = activity.findViewById(R.id.parent_recycler_view);
         await(() -> home.getAdapter().getItemCount() == ROWS.length);
-        assertTrue(AppStartTest.texts(row(home, 5)).contains("The home edit"));
+        for (int i = 0; i < ROWS.length; i++) {
+            List<String> shown = AppStartTest.texts(row(home, i));
+            assertTrue(i + ": " + shown, ROWS[i].isEmpty() || shown.contains(ROWS[i]));
+        }
     }
 
     @Test

@@ -255,12 +255,15 @@ public class HomeGalleryViewHolderUpdated extends RecyclerView.ViewHolder {
         if (homeElement.getBackgroundImageUrl() != null && !homeElement.getBackgroundImageUrl().isBlank() && !homeElement.getBackgroundImageUrl().contains("no-image.png")) {
             Utility.setBackgroundFromUrl(activity, homeGalleryLayoutUpdatedBinding.myrootview, homeElement.getBackgroundImageUrl());
         } else if (homeElement.getBackgroundColor() != null && !homeElement.getBackgroundColor().isBlank()) {
-            // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
-            // as a missing '#'.
-            homeGalleryLayoutUpdatedBinding.myrootview.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
-            // getBackground() is the ColorDrawable set just above, so the opacity (0 transparent
-            // to 255 opaque) applies to the color alone.
-            homeGalleryLayoutUpdatedBinding.myrootview.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            // A string Color.parseColor can't read, such as one without '#', falls back to white,
+            // as no colour does. getBackground() is the ColorDrawable set just above, so the
+            // opacity (0 transparent to 255 opaque) applies to the color alone.
+            try {
+                homeGalleryLayoutUpdatedBinding.myrootview.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+                homeGalleryLayoutUpdatedBinding.myrootview.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            } catch (Exception e) {
+                homeGalleryLayoutUpdatedBinding.myrootview.setBackgroundColor(Color.WHITE);
+            }
         }else{
             homeGalleryLayoutUpdatedBinding.myrootview.setBackgroundColor(Color.WHITE);
         }

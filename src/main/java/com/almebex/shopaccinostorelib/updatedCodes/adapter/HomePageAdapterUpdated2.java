@@ -338,7 +338,8 @@ public class HomePageAdapterUpdated2 extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * A row's background as the other home rows set it: the element's image (unless it is the
-     * store's no-image picture), else its colour, else white.
+     * store's no-image picture), else its colour (white if Color.parseColor can't read it), else
+     * white.
      */
     public static void setBackground(View view, HomeElement homeElement, Activity activity) {
         String imageUrl = homeElement.getBackgroundImageUrl();
@@ -346,7 +347,11 @@ public class HomePageAdapterUpdated2 extends RecyclerView.Adapter<RecyclerView.V
         if (imageUrl != null && !imageUrl.isBlank() && !imageUrl.contains("no-image.png")) {
             Utility.setBackgroundFromUrl(activity, view, imageUrl);
         } else if (color != null && !color.isBlank()) {
-            view.setBackgroundColor(Color.parseColor(color));
+            try {
+                view.setBackgroundColor(Color.parseColor(color));
+            } catch (Exception e) {
+                view.setBackgroundColor(Color.WHITE);
+            }
         } else {
             view.setBackgroundColor(Color.WHITE);
         }

@@ -464,11 +464,16 @@ public class HomeCategoryViewHolderUpdated extends RecyclerView.ViewHolder {
         } else if (homeElement.getBackgroundColor() != null && !homeElement.getBackgroundColor().isBlank()) {
             homeCategoryLayoutBinding.mainCardView.setBackground(null);
             homeCategoryLayoutBinding.childRecyclerView.setBackground(null);
-            // Color.parseColor throws IllegalArgumentException for strings it cannot read, so the
-            // colour must be "#RRGGBB", "#AARRGGBB" or a known colour name.
-            homeCategoryLayoutBinding.mainCardView.setCardBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
-            homeCategoryLayoutBinding.childRecyclerView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
-            homeCategoryLayoutBinding.rootLayout.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+            // The colour must be "#RRGGBB", "#AARRGGBB" or a known colour name; one that
+            // Color.parseColor can't read leaves them white, as no colour does.
+            try {
+                homeCategoryLayoutBinding.mainCardView.setCardBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+                homeCategoryLayoutBinding.childRecyclerView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+                homeCategoryLayoutBinding.rootLayout.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+            } catch (Exception e) {
+                homeCategoryLayoutBinding.mainCardView.setCardBackgroundColor(Color.WHITE);
+                homeCategoryLayoutBinding.rootLayout.setBackgroundColor(Color.WHITE);
+            }
             // The list area ends up white, and only the card and the root take the configured
             // colour.
             homeCategoryLayoutBinding.childRecyclerView.setBackgroundColor(Color.WHITE);

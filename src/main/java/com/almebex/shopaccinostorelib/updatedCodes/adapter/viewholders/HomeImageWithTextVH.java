@@ -88,11 +88,15 @@ public class HomeImageWithTextVH extends RecyclerView.ViewHolder {
         if (homeElement.getBackgroundImageUrl() != null && !homeElement.getBackgroundImageUrl().isBlank() && !homeElement.getBackgroundImageUrl().contains("no-image.png")) {
             Utility.setBackgroundFromUrl(context, homeImageWithTextBinding.rootView, homeElement.getBackgroundImageUrl());
         } else if (homeElement.getBackgroundColor() != null && !homeElement.getBackgroundColor().isBlank()) {
-            // parseColor throws IllegalArgumentException for a string it cannot parse.
-            homeImageWithTextBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
-            // Alpha is applied to the drawable created by setBackgroundColor. Drawable.setAlpha
-            // expects 0–255.
-            homeImageWithTextBinding.rootView.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            // A string parseColor can't read falls back to white, as no colour does. Alpha is
+            // applied to the drawable created by setBackgroundColor. Drawable.setAlpha expects
+            // 0–255.
+            try {
+                homeImageWithTextBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+                homeImageWithTextBinding.rootView.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            } catch (Exception e) {
+                homeImageWithTextBinding.rootView.setBackgroundColor(Color.WHITE);
+            }
         } else {
             homeImageWithTextBinding.rootView.setBackgroundColor(Color.WHITE);
         }

@@ -246,8 +246,13 @@ public class HomeLogosVH extends RecyclerView.ViewHolder {
         if (homeElement.getBackgroundImageUrl() != null && !homeElement.getBackgroundImageUrl().isBlank() && !homeElement.getBackgroundImageUrl().contains("no-image.png")) {
             Utility.setBackgroundFromUrl(context, homeLogosBinding.rootView, homeElement.getBackgroundImageUrl());
         } else if (homeElement.getBackgroundColor() != null && !homeElement.getBackgroundColor().isBlank()) {
-            homeLogosBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
-            homeLogosBinding.rootView.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            // A colour Color.parseColor can't read falls back to white, as no colour does.
+            try {
+                homeLogosBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+                homeLogosBinding.rootView.getBackground().setAlpha(homeElement.getOverlayOpacity());
+            } catch (Exception e) {
+                homeLogosBinding.rootView.setBackgroundColor(Color.WHITE);
+            }
         } else {
             homeLogosBinding.rootView.setBackgroundColor(Color.WHITE);
         }

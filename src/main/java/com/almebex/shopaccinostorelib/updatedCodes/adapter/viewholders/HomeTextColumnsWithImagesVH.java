@@ -113,7 +113,12 @@ public class HomeTextColumnsWithImagesVH extends RecyclerView.ViewHolder {
         if (homeElement.getBackgroundImageUrl() != null && !homeElement.getBackgroundImageUrl().isBlank() && !homeElement.getBackgroundImageUrl().contains("no-image.png")) {
             Utility.setBackgroundFromUrl(context, homeTextColumnsWithImagesBinding.rootView, homeElement.getBackgroundImageUrl());
         } else if (homeElement.getBackgroundColor() != null && !homeElement.getBackgroundColor().isBlank()) {
-            homeTextColumnsWithImagesBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+            // A colour Color.parseColor can't read falls back to white, as no colour does.
+            try {
+                homeTextColumnsWithImagesBinding.rootView.setBackgroundColor(Color.parseColor(homeElement.getBackgroundColor()));
+            } catch (Exception e) {
+                homeTextColumnsWithImagesBinding.rootView.setBackgroundColor(Color.WHITE);
+            }
         } else {
             homeTextColumnsWithImagesBinding.rootView.setBackgroundColor(Color.WHITE);
         }
