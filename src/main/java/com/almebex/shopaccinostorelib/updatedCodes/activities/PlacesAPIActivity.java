@@ -250,7 +250,7 @@ public class PlacesAPIActivity extends AppCompatActivity {
 
     /**
      * The geocoder lookup is a blocking call and asks for at most one result. With no result or an
-     * IOException, nothing is started and the screen stays open.
+     * IOException, nothing is started (fetchPlaceLatLng closes this screen all the same).
      */
     private void getAddressFromLocation(double latitude, double longitude) {
 
