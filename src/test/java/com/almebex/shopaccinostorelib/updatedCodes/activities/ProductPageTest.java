@@ -146,7 +146,7 @@ public class ProductPageTest extends ShopperTest {
         ProductDetailsActivityUpdated page = product("102", "Similar products");
         enterQuantity(page, "3");
         tap(page.findViewById(R.id.btnAddToCart));
-        await(() -> cartLine("102") != null);
+        await(() -> AppController.session.getCartJSONArray().contains("\"102\""));
         online();
         await(() -> quantity(page).equals("3"));
         assertEquals("3", quantity(page));
@@ -161,6 +161,7 @@ public class ProductPageTest extends ShopperTest {
             }
         }
         ProductDetailsActivityUpdated lamp = product("109", "Limited time deal");
+        await(() -> !((TextView) lamp.findViewById(R.id.tv_secs)).getText().toString().isEmpty());
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(lamp);
         product("102", "Similar products");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
