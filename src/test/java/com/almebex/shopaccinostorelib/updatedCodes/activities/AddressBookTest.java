@@ -198,8 +198,8 @@ public class AddressBookTest extends ScreenTest {
         assertEquals("2", saved.get("shipping_address_type_id").getAsString());
     }
 
-    @Test
-    public void theCustomerEditsAnAddressAndMovesItsPin() {
+    /** The edit form of the customer's one address, from the address book, once loaded. */
+    static UpdateAddressActivityUpdated openEditForm() {
         CustomerAddressActivityUpdated book = openAddressBook("asha@example.com", "asha1234");
         mapAddresses();
         RecyclerView list = book.findViewById(R.id.addressRecyclerView);
@@ -207,6 +207,12 @@ public class AddressBookTest extends ScreenTest {
         click(list.getChildAt(0).findViewById(R.id.iv_edit_address));
         UpdateAddressActivityUpdated edit = open(next(book));
         await(() -> text(edit, R.id.input_address).equals("12 MG Road"));
+        return edit;
+    }
+
+    @Test
+    public void theCustomerEditsAnAddressAndMovesItsPin() {
+        UpdateAddressActivityUpdated edit = openEditForm();
         type(edit, R.id.input_address, "");
         click(edit, R.id.btnSaveAddress);
         assertEquals(edit.getString(R.string.err_msg_address), error(edit, R.id.input_address));
@@ -233,13 +239,7 @@ public class AddressBookTest extends ScreenTest {
 
     @Test
     public void theEditMapStartsAtTheAddressAndACancelledMapOrAReturnKeepsWhatWasThere() {
-        CustomerAddressActivityUpdated book = openAddressBook("asha@example.com", "asha1234");
-        mapAddresses();
-        RecyclerView list = book.findViewById(R.id.addressRecyclerView);
-        await(() -> list.getChildCount() == 1);
-        click(list.getChildAt(0).findViewById(R.id.iv_edit_address));
-        UpdateAddressActivityUpdated edit = open(next(book));
-        await(() -> text(edit, R.id.input_address).equals("12 MG Road"));
+        UpdateAddressActivityUpdated edit = openEditForm();
         click(edit, R.id.tv_update_your_map_location);
         UpdateAddressLocationActivity map = open(next(edit));
         map.onMapReady(deviceMap());
