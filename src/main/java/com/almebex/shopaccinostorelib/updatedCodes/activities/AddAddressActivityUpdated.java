@@ -1373,9 +1373,12 @@ public class AddAddressActivityUpdated extends AppCompatActivity {
                                         // The default address's id is compared with addressId to
                                         // decide whether the hidden default checkbox ends up
                                         // checked. defaultAddressId stays "" when no address has
-                                        // is_default "1".
+                                        // is_default "1", and then the billing block is not locked,
+                                        // as for a customer with no address.
                                         String isDefault = addressId2.equalsIgnoreCase(defaultAddressId) ? "1" : "0";
-                                        setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,isDefault);
+                                        if (defaultBillingShippingAddress != null) {
+                                            setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,isDefault);
+                                        }
 
                                     } catch (Exception e2) {
                                         throw new RuntimeException(e2);

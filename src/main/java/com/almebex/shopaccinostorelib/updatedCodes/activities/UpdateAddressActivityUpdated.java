@@ -1303,9 +1303,12 @@ public class UpdateAddressActivityUpdated extends AppCompatActivity {
                                     }
                                 }
                                 // The flag is "1" only when the edited address is the one the server
-                                // marks as default.
+                                // marks as default. With no default address there is nothing to lock
+                                // the billing block to, so it stays as the form set it.
                                 String defaultFlag = editedAddressId.equalsIgnoreCase(address_id) ? "1" : "0";
-                                setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,defaultFlag);
+                                if (defaultBillingShippingAddress != null) {
+                                    setValueInFieldsAndMakeItDisable(defaultBillingShippingAddress,defaultFlag);
+                                }
 
                             } catch (Exception e) {
                                 throw new RuntimeException(e);

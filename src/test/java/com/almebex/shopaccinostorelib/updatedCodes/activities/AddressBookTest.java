@@ -13,6 +13,7 @@ import android.location.Address;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -360,6 +361,21 @@ public class AddressBookTest extends ScreenTest {
         assertEquals("12 MG Road", saved.get("payment_address").getAsString());
         assertEquals("0", saved.get("is_payment_shipping_same").getAsString());
         assertEquals("8 Church Street", saved.get("shipping_address").getAsString());
+    }
+
+    @Test
+    public void whereTheStoreLocksPaymentDetailsButNoAddressIsDefaultTheBillingStaysOpen() {
+        server.store().customers.get("1").addProperty("is_payment_detail_update_allowed", "0");
+        address("1", 0).addProperty("is_default", "0");
+        UpdateAddressActivityUpdated edit = openEditForm();
+        AddAddressActivityUpdated form = open(new Intent(edit, AddAddressActivityUpdated.class).putExtra("isFrom", "customeraddress"));
+        for (Activity screen : new Activity[]{edit, form}) {
+            // Each form's loader leaves the screen once the customer's addresses have answered.
+            ViewGroup content = screen.findViewById(android.R.id.content);
+            await(() -> content.getChildCount() == 1);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.checkBilling).getVisibility());
+            assertTrue(screen.findViewById(R.id.input_fname1).isEnabled());
+        }
     }
 
     @Test
