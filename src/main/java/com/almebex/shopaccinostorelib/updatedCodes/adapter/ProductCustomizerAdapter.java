@@ -77,7 +77,7 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
         try {
 
             // A missing question_type or an unknown value ends in the catch below, which returns
-            // null. An unknown value raises IllegalStateException first.
+            // an empty row that nothing binds. An unknown value raises IllegalStateException first.
             switch (productCustomizerJsonArray.getJSONObject(viewType).getString("question_type")) {
                 // "text" and "textarea" questions share the same text area layout and holder.
                 case "text":
@@ -107,7 +107,7 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
 
 
@@ -195,23 +195,22 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Needs layoutInflater and viewGroup, which are set only in onCreateViewHolder. Calling this
-     * before any row has been created passes a null inflater to inflate. The bindings made here
-     * are new and are not the ones held by existing view holders.
+     * Clears the upload, select and text answers in the rows' objects and binds the rows again,
+     * since each holder shows its row's answer, so those fields show empty. Radio and checkbox
+     * answers are kept.
      */
     public void resetFields(){
-        layoutProductCustomizerTextAreaBinding = LayoutProductCustomizerTextAreaBinding.inflate(layoutInflater, viewGroup, false);
-        layoutProductCustomizerRadioBinding = LayoutProductCustomizerRadioBinding.inflate(layoutInflater, viewGroup, false);
-        layoutProductCustomizerDropdownBinding = LayoutProductCustomizerDropdownBinding.inflate(layoutInflater, viewGroup, false);
-        layoutProductCustomizerCheckboxBinding = LayoutProductCustomizerCheckboxBinding.inflate(layoutInflater, viewGroup, false);
-        layoutProductCustomizerUploadBinding = LayoutProductCustomizerUploadBinding.inflate(layoutInflater, viewGroup, false);
-
-        layoutProductCustomizerUploadBinding.tvUploadFileName.setText("");
-
-        layoutProductCustomizerDropdownBinding.layoutProductCustomizerDropdownEt.setText("");
-
-        layoutProductCustomizerTextAreaBinding.inputProductCustomizerTiet.setText("");
-
+        try {
+            for (int i = 0; i < productCustomizerJsonArray.length(); i++) {
+                JSONObject row = productCustomizerJsonArray.getJSONObject(i);
+                if (!row.getString("question_type").matches("radio|checkbox")) {
+                    row.put("form_field_" + row.getInt("id"), "");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        notifyDataSetChanged();
     }
 
     /**

@@ -31,7 +31,9 @@ import com.almebex.shopaccinostorelib.activity.MainActivity;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.almebex.shopaccinostorelib.helper.StoreConfig;
 import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
+import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductCustomizerAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.bottomsheets.SearchableListBottomSheet;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -51,6 +53,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 import storeserver.Store;
 
@@ -269,6 +272,33 @@ public class ProductPageTest extends ShopperTest {
         assertEquals("2", ((TextView) card(home, "Knit Top").findViewById(R.id.txtQty)).getText().toString());
         tap(card(home, "Knit Top").findViewById(R.id.imgRemove));
         await(() -> cartLine("106") == null);
+    }
+
+    @Test
+    public void theFormSkipsAQuestionKindItCannotShowAndClearsWhatWasTyped() {
+        for (JsonElement product : server.store().seed().getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("id").getAsString().equals("110")) {
+                JsonObject size = new JsonObject();
+                size.addProperty("id", "43");
+                size.addProperty("title", "Cushion size");
+                size.addProperty("type", "range");
+                size.addProperty("required", "0");
+                JsonObject customizer = product.getAsJsonObject().getAsJsonObject("customizer");
+                JsonArray questions = new JsonArray();
+                questions.add(size);
+                questions.addAll(customizer.getAsJsonArray("questions"));
+                customizer.add("questions", questions);
+            }
+        }
+        ProductDetailsActivityUpdated cushion = product("110", "30 in stock");
+        RecyclerView form = cushion.findViewById(R.id.rv_product_customizer);
+        await(() -> form.getChildCount() == 3);
+        assertEquals(3, form.getChildCount());
+        Supplier<EditText> name = () -> cushion.findViewById(R.id.input_product_customizer_tiet);
+        name.get().setText("Asha");
+        ((ProductCustomizerAdapter) form.getAdapter()).resetFields();
+        await(() -> name.get().length() == 0);
+        assertEquals("", name.get().getText().toString());
     }
 
     @Test
