@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,14 +43,24 @@ public class NotificationsTest extends StoreTest {
         Robolectric.buildService(StoreMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
     }
 
-    @Test
-    public void aPushShowsInTheTabATapOpensItsProductOrCategoryASwipeAndClearAllDelete() throws Exception {
-        AppController.session.setLogin(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity main = startApp();
+    /** The notifications tab, opened from the app's bar. */
+    private static View notificationsTab(MainActivity main) {
         main.findViewById(R.id.action_notification).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_NOTIFICATIONS) != null);
-        View tab = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_NOTIFICATIONS).requireView();
+        return main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_NOTIFICATIONS).requireView();
+    }
+
+    /** The app, started signed in with notifications allowed. */
+    private static MainActivity startSignedIn() {
+        AppController.session.setLogin(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        return startApp();
+    }
+
+    @Test
+    public void aPushShowsInTheTabATapOpensItsProductOrCategoryASwipeAndClearAllDelete() throws Exception {
+        MainActivity main = startSignedIn();
+        View tab = notificationsTab(main);
         RecyclerView list = tab.findViewById(R.id.rv_notifications);
         assertTrue(AppStartTest.texts(tab).contains("No Notifications"));
 
@@ -72,5 +84,17 @@ public class NotificationsTest extends StoreTest {
         Shopper.tap(main.getWindow().getDecorView(), "Yes");
         assertEquals(0, AppController.notificationDatabaseHelper.getAllNotifications().length());
         assertTrue(AppStartTest.texts(tab).contains("No Notifications"));
+    }
+
+    @Test
+    public void aPushWhileTheTabShowsKeepsTheReadOnesRead() {
+        push("Skillet back in stock", "Cast iron, seasoned and ready", "107", "0");
+        MainActivity main = startSignedIn();
+        RecyclerView list = notificationsTab(main).findViewById(R.id.rv_notifications);
+        await(() -> list.getChildCount() == 1);
+        Shopper.tap(list.getChildAt(0), "Skillet back in stock");
+        push("Decor sale", "20% off lamps and cushions", "0", "6");
+        await(() -> list.getChildCount() == 2);
+        assertEquals(Color.WHITE, ((ColorDrawable) list.getLayoutManager().findViewByPosition(1).getBackground()).getColor());
     }
 }

@@ -159,12 +159,9 @@ public class NotificationsFragment extends Fragment {
                 fragmentNotificationsBinding.emptyLayout.getRoot().setVisibility(View.GONE);
 
 
-                // A broadcast on this action reloads all stored rows. They are reversed so the
-                // last stored notification appears at the top.
-                JSONArray jsonArray = AppController.notificationDatabaseHelper.getAllNotifications();
-                jsonArray = Utility.reverseJSONArray(jsonArray);
-                notificationsAdapter.setNotificationsJSONArray(jsonArray);
-                notificationsAdapter.notifyDataSetChanged();
+                // A broadcast on this action reloads all stored rows with their read ids, the last
+                // stored notification at the top.
+                getNotifications(page, PAGE_SIZE);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
