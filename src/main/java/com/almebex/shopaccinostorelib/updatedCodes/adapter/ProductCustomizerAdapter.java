@@ -195,8 +195,8 @@ public class ProductCustomizerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Clears the upload, select and text answers in the rows' objects and binds the rows again,
-     * since each holder shows its row's answer, so those fields show empty. Radio and checkbox
+     * Clears the upload, select and text answers held in the rows' objects, then binds the rows
+     * again; each holder shows its row's answer, so those fields show empty. Radio and checkbox
      * answers are kept.
      */
     public void resetFields(){
