@@ -294,7 +294,7 @@ public class Store {
 
     // ---- Catalogue ------------------------------------------------------------------------
 
-    JsonObject product(String id) {
+    public JsonObject product(String id) {
         for (JsonElement p : seed.getAsJsonArray("products")) {
             if (str(p.getAsJsonObject(), "id").equals(id)) return p.getAsJsonObject();
         }

@@ -155,12 +155,8 @@ public class NotificationsFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                fragmentNotificationsBinding.notificationGroup.setVisibility(View.VISIBLE);
-                fragmentNotificationsBinding.emptyLayout.getRoot().setVisibility(View.GONE);
-
-
                 // A broadcast on this action reloads all stored rows with their read ids, the last
-                // stored notification at the top.
+                // stored notification at the top, and shows the list or the empty state.
                 getNotifications(page, PAGE_SIZE);
             } catch (Exception e) {
                 throw new RuntimeException(e);

@@ -21,7 +21,6 @@ import com.almebex.shopaccinostorelib.activity.checkout.payment.BankTransferActi
 import com.almebex.shopaccinostorelib.app.AppConfig;
 import com.almebex.shopaccinostorelib.app.AppController;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -157,9 +156,7 @@ public class CheckoutJobsTest extends CheckoutTest {
 
     @Test
     public void theShopperChoosesShippingSlotNotesAndUploadsAPrescription() throws Exception {
-        for (JsonElement p : server.store().seed().getAsJsonArray("products")) {
-            if (p.getAsJsonObject().get("id").getAsString().equals("102")) p.getAsJsonObject().addProperty("needs_document", true);
-        }
+        server.store().product("102").addProperty("needs_document", true);
         CheckoutShippingActivityUpdated shipping = shipping("102", 1);
         assertTrue(texts(shipping).containsAll(List.of("Standard delivery", "Express delivery 149.00", "09:00 - 13:00", "Upload prescription", "INR 1599.0")));
 

@@ -34,7 +34,6 @@ import com.almebex.shopaccinostorelib.model.TemplateSettingInfo;
 import com.almebex.shopaccinostorelib.updatedCodes.adapter.ProductCustomizerAdapter;
 import com.almebex.shopaccinostorelib.updatedCodes.bottomsheets.SearchableListBottomSheet;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -157,12 +156,8 @@ public class ProductPageTest extends ShopperTest {
 
     @Test
     public void aClosedDealPageDoesNotReloadWhenItsDealEnds() {
-        for (JsonElement product : server.store().seed().getAsJsonArray("products")) {
-            if (product.getAsJsonObject().get("id").getAsString().equals("109")) {
-                product.getAsJsonObject().getAsJsonObject("deal").addProperty("expiry_date",
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 60_000)));
-            }
-        }
+        server.store().product("109").getAsJsonObject("deal").addProperty("expiry_date",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 60_000)));
         ProductDetailsActivityUpdated lamp = product("109", "Limited time deal");
         await(() -> !((TextView) lamp.findViewById(R.id.tv_secs)).getText().toString().isEmpty());
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(lamp);
@@ -276,20 +271,16 @@ public class ProductPageTest extends ShopperTest {
 
     @Test
     public void theFormSkipsAQuestionKindItCannotShowAndClearsWhatWasTyped() {
-        for (JsonElement product : server.store().seed().getAsJsonArray("products")) {
-            if (product.getAsJsonObject().get("id").getAsString().equals("110")) {
-                JsonObject size = new JsonObject();
-                size.addProperty("id", "43");
-                size.addProperty("title", "Cushion size");
-                size.addProperty("type", "range");
-                size.addProperty("required", "0");
-                JsonObject customizer = product.getAsJsonObject().getAsJsonObject("customizer");
-                JsonArray questions = new JsonArray();
-                questions.add(size);
-                questions.addAll(customizer.getAsJsonArray("questions"));
-                customizer.add("questions", questions);
-            }
-        }
+        JsonObject size = new JsonObject();
+        size.addProperty("id", "43");
+        size.addProperty("title", "Cushion size");
+        size.addProperty("type", "range");
+        size.addProperty("required", "0");
+        JsonObject customizer = server.store().product("110").getAsJsonObject("customizer");
+        JsonArray questions = new JsonArray();
+        questions.add(size);
+        questions.addAll(customizer.getAsJsonArray("questions"));
+        customizer.add("questions", questions);
         ProductDetailsActivityUpdated cushion = product("110", "30 in stock");
         RecyclerView form = cushion.findViewById(R.id.rv_product_customizer);
         await(() -> form.getChildCount() == 3);
